@@ -1,0 +1,179 @@
+package about;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import analytics.AnalyticsProvider;
+import app.mvp.MvpFragment;
+import app.runner.Dependencies;
+import billing.BillingDependencies;
+import component.DaggerAboutComponent;
+import core.logging.Logger2;
+import databinding.FragmentAboutBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import resources.R;
+
+import java.util.Arrays;
+
+public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> implements AboutView {
+
+    @Nullable
+    private Toolbar toolbar;
+    
+    @Nullable
+    private FragmentAboutBinding binding;
+
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window binding is null and
+     * checkNotNull throws.
+     */
+    @NonNull
+    private FragmentAboutBinding getBinding() {
+        FragmentAboutBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        return binding;
+    }
+
+    @Override
+    protected void setupViews() {
+        // Both dependencies are looked up from the host, then the built component injects this
+        // fragment.
+        DaggerAboutComponent.factory().create(
+                (AnalyticsProvider) Dependencies.from(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
+                (BillingDependencies) Dependencies.from(this).get(Reflection.getOrCreateKotlinClass(BillingDependencies.class)))
+                .inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Inflates with the fragment's own inflater and no container; the inflater parameter is
+        // only null-checked.
+        this.binding = FragmentAboutBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void close() {
+        requireActivity().onBackPressed();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the destroyed view hierarchy is not kept alive by the fragment; getBinding
+        // throws from here on.
+        binding = null;
+    }
+
+    @Override
+    public void openUrl(@NonNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        // Throws ActivityNotFoundException when no app handles the URL, and nothing here catches
+        // it.
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
+    public void showVersion(boolean isPro) {
+        String format = isPro ? "ver. %s PRO" : "ver. %s";
+        String version;
+        try {
+            // Flag 0 requests no extra package data, since only versionName is read. A null
+            // versionName is formatted as "null".
+            version = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger2.error(e);
+            // Substitute the version if an exception occurs
+            version = "2.0";
+        }
+        TextView textView = getBinding().versionText;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+        // Example: version "2.0" with isPro true gives "ver. 2.0 PRO". Formatting uses the default
+        // locale.
+        String format2 = String.format(format, Arrays.copyOf(new Object[]{version}, 1));
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+        textView.setText(format2);
+    }
+
+    private void setupViews2() {
+        // Each letter is wrapped in its own font color; the title text comes from this markup, not
+        // from a resource.
+        getBinding().titleText.setText(Html.fromHtml("<font color='#f44336'>P</font><font color='#ff9800'>a</font><font color='#fdd835'>n</font><font color='#4caf50'>o</font><font color='#03a9f4'>r</font><font color='#3f51b5'>a</font><font color='#9c27b0'>m</font><font color='#f44336'>a</font>"));
+        getBinding().facebookButton.setOnClickListener(view -> {
+            onFacebookClick(AboutFragment.this, view);
+        });
+        getBinding().twitterButton.setOnClickListener(view2 -> {
+            onTwitterClick(AboutFragment.this, view2);
+        });
+        getBinding().telegramButton.setOnClickListener(view3 -> {
+            onTelegramClick(AboutFragment.this, view3);
+        });
+        getBinding().vkButton.setOnClickListener(view4 -> {
+            onVkClick(AboutFragment.this, view4);
+        });
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The toolbar is optional in the layout; without it, no title or back navigation is set
+        // up.
+        toolbar = view.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.toolbar;
+        if (toolbar != null) {
+            toolbar.setTitle(R.string.about_title);
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_back));
+            toolbar.setNavigationOnClickListener(
+                    view2 -> {
+                        onCloseClick(AboutFragment.this, view2);
+                    });
+        }
+        // Runs after onCreateView has set the binding, so getBinding does not throw here.
+        setupViews2();
+    }
+
+    /**
+     * The click handlers route to the presenter, which logs and then opens the link. The View
+     * argument is unused.
+     */
+    private static void onFacebookClick(AboutFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getPresenter().openLink(LinkType.FACEBOOK);
+    }
+
+    private static void onTwitterClick(AboutFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getPresenter().openLink(LinkType.TWITTER);
+    }
+
+    private static void onTelegramClick(AboutFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getPresenter().openLink(LinkType.TELEGRAM);
+    }
+
+    private static void onVkClick(AboutFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getPresenter().openLink(LinkType.VK);
+    }
+
+    private static void onCloseClick(AboutFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getPresenter().close();
+    }
+}

@@ -1,0 +1,14 @@
+package app.alarm.api;
+
+import java.util.Date;
+
+public interface DateHelper {
+
+	long currentMillis();
+
+	Date now();
+
+	Date startOfDay(Date date);
+
+	Date pickEarlier(Date a, Date b);
+}

@@ -1,0 +1,21 @@
+package app.alarm.receiver;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.os.Build;
+
+public final class AlarmCompat {
+    public static final void setExactCompat(AlarmManager alarmManager, long triggerTime, PendingIntent pendingIntent) {
+        setExactAlarm(alarmManager, triggerTime, pendingIntent);
+    }
+
+    private static final void setExactAlarm(AlarmManager alarmManager, long triggerTime, PendingIntent pendingIntent) {
+        // setExactAndAllowWhileIdle exists from API 23 onward; older releases fall back to
+        // setExact.
+        if (Build.VERSION.SDK_INT >= 23) {
+            alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
+        } else {
+            alarmManager.setExact(0, triggerTime, pendingIntent);
+        }
+    }
+}

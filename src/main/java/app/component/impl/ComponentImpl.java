@@ -1,0 +1,245 @@
+package app.component.impl;
+
+import app.alarm.api.AppEnvironment;
+import app.alarm.scheduling.ReminderDependencies;
+import app.alarm.scheduling.ReminderScheduler;
+import app.analytics.AnalyticsModule;
+import app.billing.BillingCallbacks;
+import app.billing.api.BillingDependencies;
+import app.callbacks.LifecycleCallbacks;
+import app.component.api.ComponentApi;
+import app.component.api.ComponentHolder;
+import app.dashboard.DashboardAnalytics;
+import app.dashboard.DashboardAnalyticsFactory;
+import app.dashboard.DashboardItemMapper;
+import app.dashboard.DashboardPresenter;
+import app.dashboard.DashboardPresenterFactory;
+import app.dashboard.DashboardPresenterImpl;
+import app.dashboard.ReminderFragment;
+import app.di.analytics.AnalyticsProvider;
+import app.mvp.FragmentPresenterBinder;
+import app.navigation.api.TransitionProvider;
+import app.navigation.cicerone.ViewCommands;
+import app.notes.NoteStore;
+import app.notes.api.NoteStoreModule;
+import app.resources.ResourceManager;
+import di.support.DoubleCheck;
+import di.support.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Component implementation that wires the dashboard presenter from the component dependencies.
+ */
+public final class ComponentImpl implements InjectableComponent {
+
+    private Provider<DashboardPresenterImpl> dashboardPresenterImplProvider;
+
+    private Provider<DashboardPresenter> dashboardPresenterProvider;
+
+    private Provider<ResourceManager> resourceManagerProvider;
+
+    private Provider<ViewCommands> viewCommandsProvider;
+
+    private Provider<AnalyticsModule> analyticsModuleProvider;
+
+    private Provider<DashboardAnalytics> dashboardAnalyticsProvider;
+
+    private Provider<BillingCallbacks> billingCallbacksProvider;
+
+    private Provider<NoteStore> noteStoreProvider;
+
+    private Provider<LifecycleCallbacks> lifecycleCallbacksProvider;
+
+    private Provider<ComponentApi> componentApiProvider;
+
+    private Provider<ReminderScheduler> reminderSchedulerProvider;
+
+    private Provider<DashboardItemMapper> dashboardItemMapperProvider;
+
+    /**
+     * Only BuilderImpl calls this, after its null checks.
+     */
+    private ComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingDependencies billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
+
+        initialize(stringsModule, appEnvironment, transitionProvider, analyticsProvider, billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
+    }
+
+    public static InjectableComponent.Builder builder() {
+        return new BuilderImpl();
+    }
+
+    /**
+     * Order matters. Each factory captures the current value of the provider fields passed to it,
+     * so every provider must be assigned before the factory that takes it. The item mapper needs
+     * the resource manager first, and the presenter factory needs all eight providers before it.
+     * Moving a line down would pass null.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void initialize(final StringsModule stringsModule, final AppEnvironment appEnvironment, final TransitionProvider transitionProvider, final AnalyticsProvider analyticsProvider, final BillingDependencies billingDependencies, final NoteStoreModule noteStoreModule, final ComponentHolder componentHolder, final ReminderDependencies reminderDependencies, final ManagerLocator managerLocator){
+
+        // The suppliers call the dependency only on get, so a null from a dependency appears when
+        // the presenter is first built, not here.
+        this.lifecycleCallbacksProvider = new LifecycleCallbacksSupplier(managerLocator);
+        this.noteStoreProvider = new NoteStoreSupplier(noteStoreModule);
+        this.billingCallbacksProvider = new BillingCallbacksSupplier(billingDependencies);
+        this.analyticsModuleProvider = new AnalyticsModuleSupplier(analyticsProvider);
+        // Not scoped, so each get builds a new analytics object.
+        this.dashboardAnalyticsProvider = DashboardAnalyticsFactory.create(analyticsModuleProvider);
+        this.resourceManagerProvider = new ResourceManagerSupplier(managerLocator);
+        this.dashboardItemMapperProvider = StringsProviderFactory.create(stringsModule, resourceManagerProvider);
+        this.componentApiProvider = new ComponentApiSupplier(componentHolder);
+        this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
+        this.viewCommandsProvider = new ViewCommandsSupplier(transitionProvider);
+        // Unscoped on its own: every get would build a new presenter with new dependencies.
+        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(lifecycleCallbacksProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, viewCommandsProvider);
+        // one presenter instance per component
+        this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
+    }
+
+    @Override
+    public void inject(ReminderFragment fragmentInjector) {
+        injectMembers(fragmentInjector);
+    }
+
+    private ReminderFragment injectMembers(ReminderFragment fragment) {
+        // Every fragment injected by this component gets the same presenter. A separate presenter
+        // needs a new component.
+        FragmentPresenterBinder.setPresenter(fragment, dashboardPresenterProvider.get());
+        return fragment;
+    }
+
+    /**
+     * Each supplier wraps one accessor, caches nothing, and rejects a null result on every get.
+     */
+    private static final class LifecycleCallbacksSupplier implements Provider<LifecycleCallbacks> {
+
+        private final ManagerLocator dependency;
+
+        LifecycleCallbacksSupplier(ManagerLocator myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public LifecycleCallbacks get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getServices());
+        }
+    }
+
+    private static final class NoteStoreSupplier implements Provider<NoteStore> {
+
+        private final NoteStoreModule dependency;
+
+        NoteStoreSupplier(NoteStoreModule myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public NoteStore get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getNoteStore());
+        }
+    }
+
+    private static final class BillingCallbacksSupplier implements Provider<BillingCallbacks> {
+
+        private final BillingDependencies dependency;
+
+        BillingCallbacksSupplier(BillingDependencies myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public BillingCallbacks get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getBilling());
+        }
+    }
+
+    private static final class AnalyticsModuleSupplier implements Provider<AnalyticsModule> {
+
+        private final AnalyticsProvider dependency;
+
+        AnalyticsModuleSupplier(AnalyticsProvider myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public AnalyticsModule get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getAnalyticsModule());
+        }
+    }
+
+    private static final class ResourceManagerSupplier implements Provider<ResourceManager> {
+
+        private final ManagerLocator dependency;
+
+        ResourceManagerSupplier(ManagerLocator myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public ResourceManager get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getResourceManager());
+        }
+    }
+
+    private static final class ViewCommandsSupplier implements Provider<ViewCommands> {
+
+        private final TransitionProvider dependency;
+
+        ViewCommandsSupplier(TransitionProvider myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public ViewCommands get() {
+            // The view commands come from the navigation router of the transition provider.
+            return Preconditions.checkNotNullFromComponent(dependency.getNavigationRouter());
+        }
+    }
+
+    private static final class ComponentApiSupplier implements Provider<ComponentApi> {
+
+        private final ComponentHolder dependency;
+
+        ComponentApiSupplier(ComponentHolder myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public ComponentApi get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getComponentApi());
+        }
+    }
+
+    private static final class ReminderSchedulerSupplier implements Provider<ReminderScheduler> {
+
+        private final ReminderDependencies dependency;
+
+        ReminderSchedulerSupplier(ReminderDependencies myDependency) {
+            this.dependency = myDependency;
+        }
+
+        @Override
+        public ReminderScheduler get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getReminderScheduler());
+        }
+    }
+
+    private static final class BuilderImpl implements InjectableComponent.Builder {
+
+        @Override
+        public InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingDependencies billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator){
+            // All eight arguments are checked here, before any provider is created.
+            Preconditions.checkNotNull(appEnvironment);
+            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(analyticsProvider);
+            Preconditions.checkNotNull(billingDependencies);
+            Preconditions.checkNotNull(noteStoreModule);
+            Preconditions.checkNotNull(componentHolder);
+            Preconditions.checkNotNull(reminderDependencies);
+            Preconditions.checkNotNull(managerLocator);
+            // A new strings module is made for each component, and callers cannot supply one.
+            return new ComponentImpl(new StringsModule(), appEnvironment, transitionProvider, analyticsProvider,
+                    billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
+        }
+    }
+}

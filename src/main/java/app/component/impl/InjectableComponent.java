@@ -1,0 +1,30 @@
+package app.component.impl;
+
+import app.alarm.api.AppEnvironment;
+import app.alarm.scheduling.ReminderDependencies;
+import app.billing.api.BillingDependencies;
+import app.component.api.ComponentHolder;
+import app.dashboard.ReminderFragment;
+import app.di.analytics.AnalyticsProvider;
+import app.navigation.api.TransitionProvider;
+import app.notes.api.NoteStoreModule;
+
+/**
+ * Component that injects the dashboard fragment.
+ */
+public interface InjectableComponent {
+
+    /**
+     * Sets the fragment's presenter.
+     */
+    void inject(ReminderFragment fragment);
+
+    interface Builder {
+
+        /**
+         * The implementation rejects a null for any of the eight arguments, so a failure shows up
+         * at build time, not on inject.
+         */
+        InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingDependencies billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator);
+    }
+}

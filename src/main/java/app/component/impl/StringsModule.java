@@ -1,0 +1,23 @@
+package app.component.impl;
+
+import app.dashboard.DashboardItemMapper;
+import app.resources.ResourceManager;
+import app.strings.Strings;
+
+/**
+ * Module that builds the dashboard item mapper from three resource strings.
+ */
+public final class StringsModule {
+
+    /**
+     * The mapper gets the strings by position in the order FIRST, SECOND, THIRD. Reordering them
+     * changes which string it uses. The strings are looked up anew on every call.
+     */
+    public final DashboardItemMapper provideStrings(ResourceManager resourceManager){
+        return new DashboardItemMapper(new String[]{
+                resourceManager.getString(Strings.FIRST),
+                resourceManager.getString(Strings.SECOND),
+                resourceManager.getString(Strings.THIRD)
+        });
+    }
+}

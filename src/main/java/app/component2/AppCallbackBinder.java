@@ -1,0 +1,17 @@
+package app.component2;
+
+import app.runner.BlockRunner;
+import com.nordedor.panorama.App;
+
+/**
+ * Sets the API registry on the application.
+ */
+public final class AppCallbackBinder {
+
+    /**
+     * Replaces any runner already set, with no null check.
+     */
+    public static void setCallbacks(App $this$setCallbacks, BlockRunner callbacks) {
+        $this$setCallbacks.blockRunner = callbacks;
+    }
+}

@@ -1,0 +1,208 @@
+package app.component2;
+
+import android.content.Context;
+import app.alarm.AlarmComponent;
+import app.alarm.AlarmComponentImpl;
+import app.alarm.api.AppEnvironment;
+import app.alarm.scheduling.ReminderDependencies;
+import app.analytics.di.AnalyticsComponent;
+import app.di.analytics.AnalyticsComponentImpl;
+import app.billing.api.BillingDependencies;
+import app.billing2.BillingComponent;
+import app.billing2.BillingComponentImpl;
+import app.component.api.ComponentHolder;
+import app.di.analytics.AnalyticsProvider;
+import app.di.base.ServiceComponent;
+import app.di.base.ServiceComponentImpl;
+import app.di.base.ServiceProvider;
+import app.di.preferences.PreferencesProvider;
+import app.hardware.HardwareComponent;
+import app.hardware.HardwareComponentImpl;
+import app.navigation.api.TransitionProvider;
+import app.notes.api.NoteStoreModule;
+import preferences.DaggerPreferencesComponent;
+import preferences.PreferencesComponent;
+import app.preferences.api.PreferencesModule;
+import app.reminders.ReminderModule;
+import app.runner.BlockRunner;
+import app.storage.StorageComponent;
+import app.storage.StorageComponentImpl;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import notes.di.NotesComponent;
+import notes.di.NotesComponentImpl;
+import notifications.di.NotificationComponentImpl;
+
+import java.util.Map;
+
+/**
+ * Registry that lazily creates feature APIs, keyed by their Kotlin class.
+ */
+public final class ComponentRegistry implements BlockRunner {
+    private final Context appContext;
+    /**
+     * One LazyValue per key, so each API is built at most once per registry, as long as its
+     * factory returns non-null. The value built for a key must implement the key type. Otherwise
+     * the cast at the caller fails with ClassCastException, not here.
+     */
+    private final Map<KClass<?>, LazyValue<?>> apiFactories;
+
+    /**
+     * Nothing is built in the constructor. Factories run on first run() for their key and pull
+     * their own dependencies through run() again. The AppEnvironment factory uses only the
+     * context, so it is the root every other factory leads to. A dependency cycle would recurse
+     * without end, because the LazyValue lock is reentrant and the value is still null.
+     */
+    public ComponentRegistry(Context context) {
+        this.appContext = context;
+
+        final class HardwareApiFactory extends Lambda implements Function0<HardwareComponent> {
+            HardwareApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final HardwareComponent invoke() {
+                // Builds the AppEnvironment entry directly from the stored context.
+                return HardwareComponentImpl.factory().create(ComponentRegistry.contextOf(ComponentRegistry.this));
+            }
+        }
+
+        final class AnalyticsApiFactory extends Lambda implements Function0<AnalyticsComponent> {
+            AnalyticsApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final AnalyticsComponent invoke() {
+                // The first call here also builds the AppEnvironment and BillingDependencies
+                // entries if they do not exist yet.
+                return AnalyticsComponentImpl.factory().create(
+                        (AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+                        (BillingDependencies) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(BillingDependencies.class))
+                );
+            }
+        }
+
+        final class BillingApiFactory extends Lambda implements Function0<BillingComponent> {
+            BillingApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final BillingComponent invoke() {
+                return BillingComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+            }
+        }
+
+        final class NotesApiFactory extends Lambda implements Function0<NotesComponent> {
+            NotesApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final NotesComponent invoke() {
+                return NotesComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+            }
+        }
+
+        final class PreferencesApiFactory extends Lambda implements Function0<PreferencesComponent> {
+            PreferencesApiFactory() {
+                super(0);
+            }
+
+            @Override
+
+            public final PreferencesComponent invoke() {
+                return DaggerPreferencesComponent.builder().build((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+            }
+        }
+
+        final class StorageApiFactory extends Lambda implements Function0<StorageComponent> {
+            StorageApiFactory() {
+                super(0);
+            }
+
+            @Override
+
+            public final StorageComponent invoke() {
+                return StorageComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+            }
+        }
+
+        final class NotificationApiFactory extends Lambda implements Function0<ReminderModule> {
+            NotificationApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final ReminderModule invoke() {
+                // This factory serves the ReminderModule key.
+                return NotificationComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+            }
+        }
+
+        final class ServiceApiFactory extends Lambda implements Function0<ServiceComponent> {
+            ServiceApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final ServiceComponent invoke() {
+                // Requesting ServiceProvider forces the notes component to be built through the
+                // NoteStoreModule key.
+                return ServiceComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (NoteStoreModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)));
+            }
+        }
+
+        final class AlarmApiFactory extends Lambda implements Function0<AlarmComponent> {
+            AlarmApiFactory() {
+                super(0);
+            }
+
+            @Override
+            public final AlarmComponent invoke() {
+                // First access can build up to four other APIs in turn: the AppEnvironment,
+                // AnalyticsProvider, NoteStoreModule and ReminderModule entries.
+                return AlarmComponentImpl.builder().build((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (AnalyticsProvider) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)), (NoteStoreModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)), (ReminderModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(ReminderModule.class)));
+            }
+        }
+
+        // keys are raw KClass instances, so the map is built untyped
+        this.apiFactories = (Map) MapsKt.mapOf(
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(AppEnvironment.class), new LazyValue<>(new HardwareApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(TransitionProvider.class), new LazyValue<>(NavigationSupplier.INSTANCE)),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), new LazyValue<>(new AnalyticsApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(BillingDependencies.class), new LazyValue<>(new BillingApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(NoteStoreModule.class), new LazyValue<>(new NotesApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(PreferencesModule.class), new LazyValue<>(new PreferencesApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(PreferencesProvider.class), new LazyValue<>(new StorageApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(ReminderModule.class), new LazyValue<>(new NotificationApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(ServiceProvider.class), new LazyValue<>(new ServiceApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(ComponentHolder.class), new LazyValue<>(ComponentSupplier.INSTANCE)),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(ReminderDependencies.class), new LazyValue<>(new AlarmApiFactory()))
+        );
+    }
+
+    /**
+     * Static accessor so the nested factories can read the context.
+     */
+    public final static Context contextOf(ComponentRegistry instance) {
+        return instance.appContext;
+    }
+
+    @Override
+    public <Clazz> Clazz run(KClass<Clazz> clazz) {
+        // Looks the key up twice. A key missing from the map and a factory that returns null both
+        // end in the exception below.
+        Object api = this.apiFactories.get(clazz) == null ? null : this.apiFactories.get(clazz).get();
+        if (api == null) {
+            throw new IllegalArgumentException("Wrong api class " + clazz + " for component map");
+        }
+        return (Clazz) api;
+    }
+}

@@ -1,0 +1,37 @@
+package app.dashboard;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Action the view is asked to handle through handleAction. NoneAction is one shared instance, so
+ * it can be compared by identity.
+ */
+public abstract class DashboardAction {
+
+    private DashboardAction() {
+    }
+
+    public DashboardAction(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    public static final class NoneAction extends DashboardAction {
+        public static final DashboardAction.NoneAction INSTANCE = new DashboardAction.NoneAction();
+
+        private NoneAction() {
+            super(null);
+        }
+    }
+
+    public static final class TextAction extends DashboardAction {
+        private String text;
+
+        public final String getText() {
+            return text;
+        }
+
+        protected TextAction() {
+            super(null);
+        }
+    }
+}

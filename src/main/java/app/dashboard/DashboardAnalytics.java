@@ -1,0 +1,59 @@
+package app.dashboard;
+
+import analytics2.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DashboardAnalytics {
+
+    private final Analytics analytics;
+
+    public DashboardAnalytics(Analytics analyticsInteractor) {
+        Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
+        analytics = analyticsInteractor;
+    }
+
+    public final void trackAddNoteClick() {
+        Analytics.Companion.logEvent(analytics, "Dashboard - Click add note", null, 2, null);
+    }
+
+    public final void trackNoteClick() {
+        Analytics.Companion.logEvent(analytics, "Dashboard - Click note", null, 2, null);
+    }
+
+    public final void trackSettingsClick() {
+        Analytics.Companion.logEvent(analytics, "Dashboard - Click settings", null, 2, null);
+    }
+
+    /**
+     * Maps the swipe action ids built in DashboardItemMapper to readable labels. Any other id is
+     * logged as "Unknown" rather than rejected, so new ids need a case here.
+     */
+    public final void trackNoteAction(String action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        String label;
+        switch (action) {
+            case "SWIPE_ACTION_DELETE":
+                label = "Delete";
+                break;
+            case "SWIPE_ACTION_UNPIN":
+                label = "Unpin";
+                break;
+            case "SWIPE_ACTION_DELETE_REMINDER":
+                label = "Delete reminder";
+                break;
+            case "SWIPE_ACTION_SET_REMINDER":
+                label = "Add reminder";
+                break;
+            case "SWIPE_ACTION_PIN":
+                label = "Pin";
+                break;
+            default:
+                label = "Unknown";
+                break;
+        }
+        // The event name stays fixed. The label goes in as the "Action" parameter through
+        // ActionEventBuilder.
+        analytics.logEvent("Dashboard - Note action", new ActionEventBuilder(label));
+    }
+}

@@ -1,0 +1,13 @@
+package app.dashboard;
+
+import androidx.fragment.app.Fragment;
+
+public final class DashboardFragments {
+
+    /**
+     * The dashboard entry point is ReminderFragment, and each call returns a new instance.
+     */
+    public static final Fragment createFragment() {
+        return new ReminderFragment();
+    }
+}

@@ -1,0 +1,11 @@
+package app.dashboard;
+
+import app.mvp.MvpPresenter;
+
+public interface DashboardPresenter extends MvpPresenter<DashboardView> {
+
+    /**
+     * The section is one of the DashboardSection singletons, PinnedSection or DefaultSection.
+     */
+    void show(DashboardSection section);
+}

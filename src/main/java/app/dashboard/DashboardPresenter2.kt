@@ -1,0 +1,257 @@
+package app.dashboard
+
+import androidx.recyclerview.widget.DiffUtil
+import app.alarm.scheduling.ReminderParams
+import app.alarm.scheduling.ReminderStarter
+import app.billing.BillingRepository
+import app.callbacks.ActivityRouter
+import app.mvp.BasePresenter
+import app.notes.NotesInteractor
+import app.notes.model.Note
+import app.notes.model.NoteType
+import app.notes.model.filterNotRemoved
+import app.rx.ioToMainObservable
+import app.rx.observeOnMainCompletable
+import app.rx.observeOnMainObservable
+import app.runner.Optional
+import app.ui.list.ListItem
+import app.ui.list.ListItemDiffCallback
+import editor.EditorParams
+import editor.EditorStarter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import richtext.IntColor
+
+class DashboardPresenter2(
+    private val activityRouter: ActivityRouter,
+    private val notesInteractor: NotesInteractor,
+    private val billingRepository: BillingRepository,
+    private val dashboardAnalyticsInteractor: DashboardAnalytics,
+    private val dashboardMapper: DashboardItemMapper,
+    private val editorStarter: EditorStarter,
+    private val reminderStarter: ReminderStarter,
+    private val router: Router
+) : BasePresenter<DashboardView>(), DashboardPresenter {
+
+    private var items: List<ListItem> = emptyList()
+
+    override fun attachView(view: DashboardView) {
+        super.attachView(view)
+
+        // Read once per attach and not observed; the mapper uses this value for every emission
+        // until the view is attached again.
+        val isProVersion = billingRepository.isConnected()
+        if (!isProVersion) {
+            this.view?.handleAction(DashboardAction.NoneAction)
+        }
+
+        // Show notes
+        val itemsObservable = notesInteractor.observeNotes()
+            .map { it.filterNotRemoved() }
+            .toObservable()
+            .ioToMainObservable()
+            .map {
+                dashboardMapper.toDashboardItems(it, isProVersion)
+            }
+            .scan(Pair<List<ListItem>, DiffUtil.DiffResult?>(items, null)) { (oldData), newData ->
+                val diffUtilCallback =
+                    ListItemDiffCallback(
+                        oldData,
+                        newData
+                    )
+                val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
+                // Kept so that a later attachView diffs from the last list shown rather than from
+                // nothing.
+                items = newData
+                Pair(newData, diffResult)
+            }
+            .skip(1) // skip initial value
+
+        val itemsDisposable = itemsObservable
+            .observeOnMainObservable()
+            .subscribe({ (data: List<ListItem>, diffResult: DiffUtil.DiffResult?) ->
+                    if (diffResult == null) {
+                        throw IllegalStateException("diffResult can not be null here")
+                    }
+                    this.view?.showItems(data, diffResult)
+            }, { defaultErrorHandler(it) }, { defaultAction() })
+        addDisposable(itemsDisposable)
+
+
+        // Open the editor for a clicked note
+        val noteClicks = view.observeHeader()
+            .flatMapSingle { viewData ->
+                val parcel = viewData.parcel as Note
+
+                editorStarter.getScreen(
+                    EditorParams.ExistingNote(
+                        id = parcel.noteId.toString(),
+                        archived = parcel.isRemoved,
+                        colorBackground = IntColor(parcel.colorBackground),
+                        colorText = IntColor(parcel.colorText),
+                        text = parcel.text,
+                        type = parcel.type,
+                        reminderData = parcel.reminderTime.takeIf { it != 0L }?.let {
+                            EditorParams.ExistingNote.ReminderData(
+                                parcel.reminderTime,
+                                parcel.repeatInterval.takeIf { it != 0L }
+                            )
+                        }
+                    )
+                )
+            }
+            .flatMapCompletable { screen ->
+                Completable.fromAction {
+                    // Tracking and navigation run only when this completable is subscribed, so
+                    // each click does both once.
+                    dashboardAnalyticsInteractor.trackNoteClick()
+                    router.navigateTo(screen)
+                }
+            }
+
+        // An error from the editor screen ends this click subscription for the rest of the attach.
+        addDisposable(noteClicks.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
+
+        // Handle swipe actions on notes
+        val swipeActions = view.observeItems()
+            .flatMapSingle { (swipeAction, viewData) ->
+                dashboardAnalyticsInteractor.trackNoteAction(swipeAction.id)
+                val parcel = viewData.parcel as Note
+
+                // Delete and set-reminder emit an empty Optional, so nothing is inserted; pin,
+                // unpin and delete-reminder emit a modified copy that is saved below.
+                when (swipeAction.id) {
+                    SWIPE_ACTION_DELETE -> notesInteractor.deleteNote(viewData.id)
+                        .andThen(Single.just(Optional.empty()))
+
+                    SWIPE_ACTION_PIN -> Single.just(
+                        Optional.of(
+                            parcel.copy(
+                                type = NoteType.PINNED
+                            )
+                        )
+                    )
+
+                    SWIPE_ACTION_UNPIN -> Single.just(
+                        Optional.of(
+                            parcel.copy(
+                                type = NoteType.DEFAULT
+                            )
+                        )
+                    )
+
+                    SWIPE_ACTION_SET_REMINDER -> {
+                        reminderStarter.getScreen(
+                            ReminderParams(
+                                noteId = parcel.noteId.toString(),
+                                entrypoint = ReminderParams.Entrypoint.ROOT
+                            )
+                        )
+                            .flatMapCompletable {
+                                Completable.fromCallable {
+                                    router.navigateTo(it)
+                                }
+                            }
+                            .toSingle { Optional.empty() }
+                    }
+
+                    // Clearing a reminder zeroes both fields and moves the note back to the
+                    // default type.
+                    SWIPE_ACTION_DELETE_REMINDER -> Single.just(
+                        Optional.of(
+                            parcel.copy(
+                                type = NoteType.DEFAULT,
+                                reminderTime = 0,
+                                repeatInterval = 0
+                            )
+                        )
+                    )
+
+                    else -> Single.error(IllegalArgumentException("Unknown swipe action: ${swipeAction.id}"))
+                }
+            }
+            .flatMapCompletable {
+                // Saves the modified copy in place of the note it was copied from.
+                if (it.hasValue) {
+                    notesInteractor.insertNote(it.value).ignoreElement()
+                } else {
+                    Completable.complete()
+                }
+            }
+            .observeOnMainCompletable()
+
+        addDisposable(swipeActions.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
+
+
+        val reminderResults = view.observeNotes()
+            .flatMapCompletable { reminderDataResult ->
+                if (!reminderDataResult.hasValue || reminderDataResult.value.noteId == null) {
+                    // A result without a value or note id completes instead of failing, so the
+                    // stream keeps handling later reminder results.
+                    return@flatMapCompletable Completable.complete()
+                }
+
+                val noteId = reminderDataResult.value.noteId
+                if (noteId == null) {
+                    return@flatMapCompletable Completable.error(IllegalStateException("noteId can't be null here"))
+                }
+
+                notesInteractor.getNote(noteId)
+                    .flatMap { note ->
+                        notesInteractor.insertNote(
+                            note.copy(
+                                type = NoteType.REMINDER,
+                                reminderTime = reminderDataResult.value.dateTimeMs,
+                                repeatInterval = reminderDataResult.value.intervalMs ?: 0L
+                            )
+                        )
+                    }
+                    .ignoreElement()
+            }
+
+
+
+        addDisposable(reminderResults.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
+    }
+
+    override fun onViewDestroyed() {
+        // Resets the diff baseline so the next attach starts from an empty list.
+        items = emptyList()
+    }
+
+    /**
+     * PinnedSection opens the new-note editor and DefaultSection opens settings.
+     */
+    override fun show(section: DashboardSection): Unit =
+        when (section) {
+            DashboardSection.PinnedSection -> {
+                observeCreateNoteClicks()
+            }
+
+            DashboardSection.DefaultSection -> {
+                onNewNoteClicked()
+            }
+        }
+
+    /**
+     * Each call adds its own disposable and navigates once the editor screen arrives.
+     */
+    private fun observeCreateNoteClicks() {
+        val disposable = editorStarter
+            .getScreen(EditorParams.NewNote)
+            .subscribe(
+                {
+                    dashboardAnalyticsInteractor.trackAddNoteClick()
+                    router.navigateTo(it)
+                },
+                { defaultErrorHandler(it) }
+            )
+        addDisposable(disposable)
+    }
+
+    private fun onNewNoteClicked() {
+        dashboardAnalyticsInteractor.trackSettingsClick()
+        activityRouter.openSettings()
+    }
+
+}

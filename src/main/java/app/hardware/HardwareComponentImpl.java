@@ -1,0 +1,92 @@
+package app.hardware;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Vibrator;
+
+import app.alarm.api.DateHelper;
+import app.alarm.api.SystemServices;
+import di.support.DoubleCheck;
+import di.support.InstanceFactory;
+import di.support.Preconditions;
+import feedback.Clock;
+import feedback.ClockModule;
+import feedback.Source;
+import feedback.SourceFactory;
+import feedback.Vibration;
+import feedback.VibrationModule;
+import inject.Provider;
+
+public final class HardwareComponentImpl
+    implements HardwareComponent {
+  private final Context context;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<Clock> clockProvider;
+
+  private Provider<SystemServices> systemProvider;
+
+  private Provider<Vibration> vibrationProvider;
+
+  private Provider<DateHelper> audioProvider;
+
+  private Provider<Vibrator> vibratorProvider;
+
+  private Provider<AudioManager> audioManagerProvider;
+
+  private Provider<Source> sourceProvider;
+
+  private Provider<Object> cacheProvider;
+
+  private HardwareComponentImpl(Context contextParam) {
+
+    this.context = contextParam;
+    initialize(contextParam);
+
+  }
+
+  public static HardwareComponent.Factory factory() {
+    return new Factory();
+  }
+
+  /**
+   * Order matters: each provider is built from ones assigned above it. Moving a line earlier would
+   * hand a null provider to its factory.
+   */
+  private void initialize(final Context contextParam) {
+    this.contextProvider = InstanceFactory.create(contextParam);
+    this.clockProvider = ClockModule.create(contextProvider);
+    // DoubleCheck wraps the provider so one instance is created per component and reused.
+    this.systemProvider = DoubleCheck.provider(clockProvider);
+    this.vibrationProvider = VibrationModule.create(systemProvider);
+    this.audioProvider = DoubleCheck.provider(vibrationProvider);
+    this.vibratorProvider = VibratorProvider.create(contextProvider);
+    this.audioManagerProvider = AudioManagerProvider.create(contextProvider);
+    this.sourceProvider = SourceFactory.create(vibratorProvider, audioManagerProvider);
+    this.cacheProvider = DoubleCheck.provider(sourceProvider);
+  }
+
+  /**
+   * Returns the single instance held by audioProvider, the same object on every call.
+   */
+  @Override
+  public DateHelper getDateHelper() {
+    return audioProvider.get();
+  }
+
+  @Override
+  public Context getContext() {
+    return context;
+  }
+
+  private static final class Factory implements HardwareComponent.Factory {
+    @Override
+    public HardwareComponent create(Context context) {
+      // A null context is rejected here, before any provider is built.
+      Preconditions.checkNotNull(context);
+
+      return new HardwareComponentImpl(context);
+    }
+  }
+}

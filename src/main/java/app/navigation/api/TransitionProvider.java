@@ -1,0 +1,17 @@
+package app.navigation.api;
+
+import app.navigation.cicerone.CommandSink;
+import app.navigation.cicerone.ViewCommands;
+
+/**
+ * Supplies the factory, the transition set and the animator that navigation uses.
+ */
+public interface TransitionProvider {
+
+    TransitionFactory getTransitionFactory();
+
+    ViewCommands getTransitionSet();
+
+    CommandSink getTransitionAnimator();
+
+}

@@ -1,0 +1,89 @@
+package app.noteeditor;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import colors.NoteColors;
+import kotlin.jvm.internal.Intrinsics;
+import resources.ResourceProvider;
+import richtext.ColorUtilsKt;
+import richtext.IntColor;
+import richtext.ResColor;
+
+public final class ColorPalette {
+    public static final ColorPalette INSTANCE = new ColorPalette();
+
+    private ColorPalette() {
+    }
+
+    /**
+     * Eight-entry subset of getFullPalette, in the same relative order. Each call builds a new
+     * array, so callers may change it.
+     */
+    public final int[] getPalette() {
+        return new int[]{NoteColors.palette3, NoteColors.palette5, NoteColors.palette7, NoteColors.palette10, NoteColors.palette13, NoteColors.palette14, NoteColors.palette17, NoteColors.palette18};
+    }
+
+    public final int[] getFullPalette() {
+        return new int[]{NoteColors.palette1, NoteColors.palette2, NoteColors.palette3, NoteColors.palette4, NoteColors.palette5, NoteColors.palette6, NoteColors.palette7, NoteColors.palette8, NoteColors.palette9, NoteColors.palette10, NoteColors.palette11, NoteColors.palette12, NoteColors.palette13, NoteColors.palette14, NoteColors.palette15, NoteColors.palette16, NoteColors.palette17, NoteColors.palette18};
+    }
+
+    /**
+     * Resolves each resource id to a color int. The result has the same length and order as
+     * getPalette.
+     */
+    public final int[] getPaletteColors(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        int[] palette = getPalette();
+        int[] colors = new int[palette.length];
+        int index = 0;
+        for (int colorRes : palette) {
+            colors[index] = ContextCompat.getColor(context, colorRes);
+            index++;
+        }
+        return colors;
+    }
+
+    // Splits the range into equal buckets, one per color, and returns the color of the value's bucket.
+    public final int pickColor(int[] colorArray, int range, int value) {
+        Intrinsics.checkNotNullParameter(colorArray, "colorArray");
+        // Bucket width uses integer division, so a range smaller than the color count, or an empty
+        // array, divides by zero and throws ArithmeticException. With range 100 and 8 colors the
+        // width is 12, and value 99 gives index 8, which is clamped to 7.
+        int length = range / colorArray.length;
+        int index = value / length;
+        if (index < 0) {
+            index = 0;
+        }
+        if (index >= colorArray.length) {
+            index = colorArray.length - 1;
+        }
+        return colorArray[index];
+    }
+
+    // Picks dark text for bright backgrounds and light text otherwise, by perceived brightness.
+    public final IntColor getTextColorFor(IntColor intColor, ResourceProvider resourceProvider) {
+        Intrinsics.checkNotNullParameter(intColor, "colorBackground");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        // The weights 299, 587 and 114 sum to 1000, so brightness falls in 0..1 and alpha is
+        // ignored. White gives 1.0 and takes textOnLight. Pure red gives 0.299 and takes
+        // textOnDark.
+        return ColorUtilsKt.toIntColor(((((float) ((intColor.getColorInt() >> 16) & 255)) / 255.0f * 299.0f) + (((float) ((intColor.getColorInt() >> 8) & 255)) / 255.0f * 587.0f) + (((float) (intColor.getColorInt() & 255)) / 255.0f * 114.0f)) / ((float) 1000) >= 0.5d ? new ResColor(NoteColors.textOnLight) : new ResColor(NoteColors.textOnDark), resourceProvider);
+    }
+
+    /**
+     * Same as getPaletteColors, but over all 18 entries.
+     */
+    public final int[] getFullPaletteColors(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        int[] fullPalette = getFullPalette();
+        int[] colors = new int[fullPalette.length];
+        int index = 0;
+        for (int colorRes : fullPalette) {
+            colors[index] = ContextCompat.getColor(context, colorRes);
+            index++;
+        }
+        return colors;
+    }
+}

@@ -1,0 +1,613 @@
+package app.noteeditor;
+
+import app.ui.base.BaseLifecycleComponent;
+import app.ui.base.StateHolder;
+import app.billing.BillingCallbacks;
+import box.NoteBox;
+import common.Optional;
+import app.runner.TextUtilsKt;
+import formatting.HtmlFormatter;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import disposables.Disposable;
+import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+import app.notes.model.Note;
+import model.Type;
+import navigation.AppRouter;
+import app.notes.NoteStore;
+import params.EditorParams;
+import app.alarm.scheduling.ReminderDataResult;
+import app.alarm.scheduling.ReminderParams;
+import app.alarm.scheduling.ReminderScheduler;
+import res.Res;
+import resources.ResourceProvider;
+import richtext.Clause;
+import richtext.ClauseTextKt;
+import richtext.ColorUtilsKt;
+import richtext.CombinedClause;
+import richtext.IntColor;
+import richtext.ResColor;
+import richtext.ResourceImage;
+import richtext.Style;
+import richtext.TextClause;
+import richtext.TextLocalisedClause;
+import richtext.TimeClause;
+import app.rx.FlatMapCompletableKt;
+import app.rx.SchedulersKt;
+import settings.SettingsRepository;
+import toolbar.ToolbarView;
+
+/**
+ * Presenter for the note editor screen. All edits go through stateHandler as State-to-State
+ * actions, and every emitted state is drawn again by the view.
+ */
+public final class EditorPresenter extends BaseLifecycleComponent implements EditorContract {
+
+  private final EditorView view;
+  private final ToolbarView toolbarView;
+  private final EditorParams arguments;
+  private final AppRouter router;
+  private final ReminderScheduler reminderStarter;
+  private final StateHolder<EditorContract.State> stateHandler;
+  private final EditorAnalyticsInteractor editorAnalyticsInteractor;
+  private final NoteStore notesInteractor;
+  private final SettingsRepository settingsRepository;
+  private final ResourceProvider resourceProvider;
+  private final BillingCallbacks billingRepository;
+
+  public EditorPresenter(
+    EditorView view,
+    ToolbarView toolbarView,
+    EditorParams arguments,
+    AppRouter router,
+    ReminderScheduler reminderStarter,
+    StateHolder<EditorContract.State> stateHandler,
+    EditorAnalyticsInteractor editorAnalyticsInteractor,
+    NoteStore notesInteractor,
+    SettingsRepository settingsRepository,
+    ResourceProvider resourceProvider,
+    BillingCallbacks billingRepository
+  ) {
+    super();
+
+    this.view = view;
+    this.toolbarView = toolbarView;
+    this.arguments = arguments;
+    this.router = router;
+    this.reminderStarter = reminderStarter;
+    this.stateHandler = stateHandler;
+    this.editorAnalyticsInteractor = editorAnalyticsInteractor;
+    this.notesInteractor = notesInteractor;
+    this.settingsRepository = settingsRepository;
+    this.resourceProvider = resourceProvider;
+    this.billingRepository = billingRepository;
+  }
+
+  /**
+   * Builds the subtitle under the note. It is null for any non-reminder note and for a reminder
+   * note with no reminder data. Otherwise it shows the absolute reminder time, drawn in the note's
+   * text color.
+   */
+  private Clause getDescription(EditorContract.State state) {
+    if (state.getType() != Type.REMINDER || (state.getReminderData() == null)) {
+      return null;
+    }
+
+    Long intervalMs = state.getReminderData().getIntervalMs();
+
+    // the interval line is only added for repeating reminders
+    List<Clause> items = CollectionsKt.listOfNotNull(
+      new TimeClause(state.getReminderData().getDateTimeMs(), null, TimeClause.TimeFormat.AbsoluteFormat.INSTANCE, 2, null),
+      intervalMs != null && intervalMs != 0L
+        ? ClauseTextKt.combine(
+        new TextClause(TextUtilsKt.lineSeparatorOf(StringCompanionObject.INSTANCE), null, 2, null),
+        new TimeClause(intervalMs, null, TimeClause.TimeFormat.RelativeFormat.INSTANCE, 2, null)
+      )
+        : null
+    );
+
+    return new CombinedClause(
+      items,
+      new Style(state.getColorText())
+    );
+  }
+
+  /**
+   * Rebuilds editor state from the note as it was opened. Text goes through HtmlFormatter and
+   * colors are resolved through resourceProvider. Back navigation also uses this to throw away
+   * unsaved edits.
+   */
+  private EditorContract.State toEditorState(EditorParams.ExistingNote params) {
+    return new EditorContract.State(
+      HtmlFormatter.format(params.getText()),
+      ColorUtilsKt.toIntColor(params.getBackgroundColor(), resourceProvider),
+      ColorUtilsKt.toIntColor(params.getTextColor(), resourceProvider),
+      params.getType(),
+      params.getReminderData(),
+      null,
+      32,
+      null
+    );
+  }
+
+  /**
+   * Stores the current state as a note and emits the saved note with its slot in the box. Blank or
+   * whitespace-only text emits an empty Optional and stores nothing.
+   */
+  private SingleSource<Optional<Pair<Note, NoteBox.Position>>> saveNote(EditorContract.State state) {
+    if (StringsKt.isBlank(state.getText())) {
+      return Single.just(Optional.Companion.empty());
+    }
+
+    EditorParams currentParams = arguments;
+    long id;
+    if (currentParams instanceof EditorParams.ExistingNote) {
+      // An existing note id must be a decimal string, or parseLong throws NumberFormatException.
+      id = Long.parseLong(((EditorParams.ExistingNote) currentParams).getId());
+    } else {
+      if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
+        throw new NoWhenBranchMatchedException();
+      }
+      // Id 0 marks a new note for addOrUpdateNote.
+      id = 0L;
+    }
+
+    EditorParams.ExistingNote.ReminderData reminderData = state.getReminderData();
+    // A missing reminder is stored as time 0 and interval 0, so a zero interval means the note
+    // does not repeat.
+    long reminderTime = reminderData == null ? 0L : reminderData.getDateTimeMs();
+    EditorParams.ExistingNote.ReminderData repeatData = state.getReminderData();
+    long repeatInterval;
+    Long intervalMs;
+    if (repeatData != null && (intervalMs = repeatData.getIntervalMs()) != null) {
+      repeatInterval = intervalMs;
+    } else {
+      repeatInterval = 0L;
+    }
+
+    Note note = new Note(
+      id,
+      state.getText(),
+      0L,
+      state.getColorText().getColorInt(),
+      state.getColorBackground().getColorInt(),
+      state.getType(),
+      reminderTime,
+      repeatInterval,
+      false
+    );
+
+    // The position is worked out from the counts read once in initState. Notes added elsewhere
+    // after the editor opened are not reflected.
+    return notesInteractor.addOrUpdateNote(note)
+      .map(result -> Optional.Companion.of(
+        TuplesKt.to(note, AmountOfNotesKt.getPositionInBoxForNote(state.getAmountOfNotes(), note))
+      ));
+  }
+
+  /**
+   * Counts the notes of each type, skipping removed ones. For example, two pinned notes (one
+   * removed) and one default note give pinned 1, reminder 0, default 1.
+   */
+  private static EditorContract.State.AmountOfNotes countNotes(List<Note> notes) {
+    int amountOfPinnedNotes = 0;
+    for (Note note : notes) {
+      // If the counter wraps past Integer.MAX_VALUE it becomes negative, and throwCountOverflow
+      // raises an error instead of returning a wrong count.
+      if (note.getType() == Type.PINNED && !note.isRemoved() && ++amountOfPinnedNotes < 0) {
+        CollectionsKt.throwCountOverflow();
+      }
+    }
+
+    int amountOfReminderNotes = 0;
+    for (Note note : notes) {
+      if (note.getType() == Type.REMINDER && !note.isRemoved() && ++amountOfReminderNotes < 0) {
+        CollectionsKt.throwCountOverflow();
+      }
+    }
+
+    int amountOfDefaultNotes = 0;
+    for (Note note : notes) {
+      if (note.getType() == Type.DEFAULT && !note.isRemoved() && ++amountOfDefaultNotes < 0) {
+        CollectionsKt.throwCountOverflow();
+      }
+    }
+
+    return new EditorContract.State.AmountOfNotes(amountOfPinnedNotes, amountOfReminderNotes, amountOfDefaultNotes);
+  }
+
+  @Override
+  protected void initListeners() {
+    // Every state emission pushes text, subtitle, colors and type to the view. Errors and
+    // completion go to the shared base handlers.
+    Completable completable = stateHandler.observe()
+      .flatMapCompletable(
+        state -> Completable.fromAction(
+          () -> {
+            view.setNoteData(
+              state.getText(),
+              getDescription(state),
+              state.getColorBackground(),
+              state.getColorText(),
+              state.getType()
+            );
+          }
+        )
+      );
+
+    Function0 onComplete = getOnComplete(this);
+    Function1 onError = getOnError(this);
+    Disposable disposable = completable.subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
+    addDisposableTo(this, disposable);
+  }
+
+  @Override
+  protected void initViews() {
+    view.setPurchaseState(billingRepository.getPurchaseState());
+    view.setNewPaletteEnabled(settingsRepository.isNewPalette());
+
+    ToolbarView toolbar = toolbarView;
+    toolbar.setButton(new ResourceImage(Res.Drawable.ic_menu_back, null, 2, null));
+    EditorParams editorParams = arguments;
+    // The title depends only on the arguments: edit for an existing note, add for a new one.
+    if (editorParams instanceof EditorParams.ExistingNote) {
+      toolbar.setTitle(new TextLocalisedClause(Res.String.notes_edit, null, 2, null));
+    } else if (Intrinsics.areEqual(editorParams, EditorParams.NewNote.INSTANCE)) {
+      toolbar.setTitle(new TextLocalisedClause(Res.String.notes_add, null, 2, null));
+    }
+
+    // The toolbar back button and the view's back event share one handler, so both paths discard
+    // edits in the same way.
+    Observable<Unit> backClicks = Observable.merge(
+      toolbarView.observeBackButtonClicks(),
+      view.observeBackButtonClicks()
+    );
+
+    final class BackClickHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
+
+      BackClickHandler() {
+        super(1);
+      }
+
+      @Override
+      public Unit invoke(Unit unit) {
+        view.hideKeyboard();
+        EditorParams currentParams = arguments;
+        if (currentParams instanceof EditorParams.ExistingNote) {
+          // Resets the state to the opened note before leaving, so unsaved edits are dropped.
+          EditorContract.State state = toEditorState((EditorParams.ExistingNote) arguments);
+          stateHandler.update(new ReplaceStateAction(state));
+        } else {
+          // a new note has no saved state to restore
+          Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE);
+        }
+        editorAnalyticsInteractor.logBackClick();
+        router.exit();
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1<Unit, Unit> onBackClick = new BackClickHandler();
+    Function1 backClickError = getOnError(this);
+    Function0 backClickComplete = getOnComplete(this);
+    Disposable backClickDisposable = backClicks.subscribe(
+      onBackClick::invoke,
+      error -> backClickError.invoke(error),
+      () -> backClickComplete.invoke()
+    );
+    addDisposableTo(this, backClickDisposable);
+
+    Observable<String> textChanges = view.observeTextChanges();
+
+    final class TextChangeHandler extends Lambda<Unit> implements Function1<String, Unit> {
+
+      TextChangeHandler() {
+        super(1);
+      }
+
+      @Override
+      public Unit invoke(String text) {
+        stateHandler.update(new SetTextAction(text));
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1<String, Unit> onTextChange = new TextChangeHandler();
+    Function1 textChangeError = getOnError(this);
+    Function0 textChangeComplete = getOnComplete(this);
+    Disposable textChangeDisposable = textChanges.subscribe(
+      onTextChange::invoke,
+      error -> textChangeError.invoke(error),
+      () -> textChangeComplete.invoke()
+    );
+    addDisposableTo(this, textChangeDisposable);
+
+    final class NoteTypeHandler extends Lambda<CompletableSource> implements Function1<Type, CompletableSource> {
+
+      NoteTypeHandler() {
+        super(1);
+      }
+
+      @Override
+      public final CompletableSource invoke(Type type) {
+        Completable completable;
+        switch (type) {
+          case PINNED: {
+            completable = Completable.fromAction(() -> stateHandler.update(SetPinnedAction.INSTANCE));
+            break;
+          }
+          case REMINDER: {
+            // Reads the current state once to prefill the reminder screen with the existing time
+            // and interval. A new note passes a null id.
+            completable = stateHandler.observe()
+              .firstOrError()
+              .flatMap(state -> {
+                EditorParams.ExistingNote.ReminderData data = state.getReminderData();
+                ReminderParams.ReminderData reminderData = data == null
+                  ? null
+                  : new ReminderParams.ReminderData(data.getDateTimeMs(), data.getIntervalMs());
+                EditorParams currentParams = arguments;
+                EditorParams.ExistingNote existingNote = currentParams instanceof EditorParams.ExistingNote
+                  ? (EditorParams.ExistingNote) currentParams
+                  : null;
+                return reminderStarter.getScreen(
+                  new ReminderParams(
+                    existingNote != null ? existingNote.getId() : null,
+                    ReminderParams.Entrypoint.EDITOR,
+                    reminderData
+                  )
+                );
+              })
+              .flatMapCompletable(screen -> Completable.fromAction(() -> {
+                view.hideKeyboard();
+                // Applies an update that returns the state as it is, before navigating to the
+                // reminder screen.
+                stateHandler.update(KeepStateAction.INSTANCE);
+                router.navigateTo(screen);
+              }));
+            break;
+          }
+          case DEFAULT: {
+            completable = Completable.fromAction(() -> stateHandler.update(SetDefaultAction.INSTANCE));
+            break;
+          }
+          default:
+            throw new NoWhenBranchMatchedException();
+        }
+        return completable;
+      }
+    }
+
+    // Each type selection becomes a completable. PINNED and DEFAULT drop any reminder data, while
+    // REMINDER only opens the reminder screen; the type changes later, when a result arrives.
+    Completable typeChanges = FlatMapCompletableKt.flatMapCompletable(view.getNoteType(), new NoteTypeHandler());
+    Function0 typeChangeComplete = getOnComplete(this);
+    Function1 typeChangeError = getOnError(this);
+    Disposable typeChangeDisposable = typeChanges.subscribe(
+      () -> typeChangeComplete.invoke(),
+      error -> typeChangeError.invoke(error)
+    );
+    addDisposableTo(this, typeChangeDisposable);
+
+    Observable<Optional<ReminderDataResult>> reminderResults = view.getResult();
+
+    final class ReminderResultHandler extends Lambda<Unit> implements Function1<Optional<ReminderDataResult>, Unit> {
+
+      ReminderResultHandler() {
+        super(1);
+      }
+
+      @Override
+      public Unit invoke(Optional<ReminderDataResult> reminderDataResult) {
+        // An empty result, such as leaving the reminder screen without choosing, keeps the current
+        // type and reminder.
+        if (reminderDataResult.getOrNull() != null) {
+          stateHandler.update(new SetReminderAction(reminderDataResult));
+        }
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1<Optional<ReminderDataResult>, Unit> onReminderResult = new ReminderResultHandler();
+    Function1 reminderResultError = getOnError(this);
+    Function0 reminderResultComplete = getOnComplete(this);
+    Disposable reminderResultDisposable = reminderResults.subscribe(
+      onReminderResult::invoke,
+      error -> reminderResultError.invoke(error),
+      () -> reminderResultComplete.invoke()
+    );
+    addDisposableTo(this, reminderResultDisposable);
+
+    Observable<IntColor> backgroundColors = view.getBackgroundColor();
+
+    final class BackgroundColorHandler extends Lambda<Unit> implements Function1<IntColor, Unit> {
+
+      BackgroundColorHandler() {
+        super(1);
+      }
+
+      @Override
+      public Unit invoke(IntColor colorBackground) {
+        // Picking a background also replaces the text color with the palette's match for that
+        // background.
+        stateHandler.update(new SetColorsAction(colorBackground, EditorPresenter.this));
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1<IntColor, Unit> onBackgroundColor = new BackgroundColorHandler();
+    Function1 backgroundColorError = getOnError(this);
+    Function0 backgroundColorComplete = getOnComplete(this);
+    Disposable backgroundColorDisposable = backgroundColors.subscribe(
+      onBackgroundColor::invoke,
+      error -> backgroundColorError.invoke(error),
+      () -> backgroundColorComplete.invoke()
+    );
+    addDisposableTo(this, backgroundColorDisposable);
+
+    // Each tap on the gradient button saves a snapshot of the state at the moment of the tap. Text
+    // typed while a save is running is not part of that save.
+    Observable<Optional<Pair<Note, NoteBox.Position>>> saveResults = view.observeGradientButtonClick()
+      .flatMapSingle(unit -> stateHandler.observe().firstOrError())
+      .flatMapSingle(state -> saveNote(state));
+    // Results are moved to the main thread before the handler touches the view and router.
+    Observable<Optional<Pair<Note, NoteBox.Position>>> mainSaveResults = SchedulersKt.observeOnMainObservable(saveResults);
+
+    final class SaveResultHandler extends Lambda<Unit> implements Function1<Optional<Pair<Note, NoteBox.Position>>, Unit> {
+
+      SaveResultHandler() {
+        super(1);
+      }
+
+      @Override
+      public Unit invoke(Optional<Pair<Note, NoteBox.Position>> result) {
+        // An empty result means the text was blank. The editor stays open and nothing is logged.
+        if (result.getOrNull() != null) {
+          Pair<Note, NoteBox.Position> content = result.get();
+          Note note = content.component1();
+          NoteBox.Position position = content.component2();
+          // Transition params are set only for an existing note that is not being moved. A new
+          // note or a moved note returns without them.
+          if (arguments instanceof EditorParams.ExistingNote && !((EditorParams.ExistingNote) arguments).getShouldMove()) {
+            EditorView.DefaultImpls.setTransitionParams$default(view, null, position, 1, null);
+          }
+
+          view.hideKeyboard();
+          editorAnalyticsInteractor.logAddClick(note.getType(), 0L);
+          router.backTo(null);
+        }
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1<Optional<Pair<Note, NoteBox.Position>>, Unit> onSaveResult = new SaveResultHandler();
+    Function1 saveResultError = getOnError(this);
+    Function0 saveResultComplete = getOnComplete(this);
+    Disposable saveResultDisposable = mainSaveResults.subscribe(
+      onSaveResult::invoke,
+      error -> saveResultError.invoke(error),
+      () -> saveResultComplete.invoke()
+    );
+    addDisposableTo(this, saveResultDisposable);
+  }
+
+  @Override
+  protected void initState() {
+    final class InitialStateProvider extends Lambda<EditorContract.State> implements Function0<EditorContract.State> {
+
+      InitialStateProvider() {
+        super(0);
+      }
+
+      @Override
+      public final EditorContract.State invoke() {
+        EditorParams currentParams = arguments;
+        EditorContract.State state;
+        if (currentParams instanceof EditorParams.ExistingNote) {
+          state = toEditorState((EditorParams.ExistingNote) arguments);
+        } else {
+          if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
+            throw new NoWhenBranchMatchedException();
+          }
+          // The background for a new note is picked at random from whichever palette the setting
+          // enables. The text color is then derived from that background.
+          int[] colors = settingsRepository.isNewPalette()
+            ? ColorPalette.INSTANCE.getFullPalette()
+            : ColorPalette.INSTANCE.getPalette();
+          IntColor initialColorBackground = ColorUtilsKt.toIntColor(
+            new ResColor(ArraysKt.random(colors, Random.Default)),
+            resourceProvider
+          );
+          // New notes start pinned, with empty text and no reminder.
+          state = new EditorContract.State(
+            TextUtilsKt.empty(StringCompanionObject.INSTANCE),
+            initialColorBackground,
+            ColorPalette.INSTANCE.getTextColorFor(initialColorBackground, resourceProvider),
+            Type.PINNED,
+            null,
+            null,
+            32,
+            null
+          );
+        }
+        return state;
+      }
+    }
+
+    stateHandler.setInitialState(new InitialStateProvider());
+
+    // Note counts come from the first emission only. Later changes to the store do not update
+    // them.
+    Single<EditorContract.State.AmountOfNotes> amountOfNotes = notesInteractor.observeNotes()
+      .firstOrError()
+      .map(notes -> countNotes(notes));
+
+    final class AmountOfNotesHandler extends Lambda<Unit> implements Function1<EditorContract.State.AmountOfNotes, Unit> {
+
+      AmountOfNotesHandler() {
+        super(1);
+      }
+
+      @Override
+      public Unit invoke(EditorContract.State.AmountOfNotes amount) {
+        stateHandler.update(new SetAmountOfNotesAction(amount));
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1<EditorContract.State.AmountOfNotes, Unit> onAmountOfNotes = new AmountOfNotesHandler();
+    Function1 amountOfNotesError = getOnError(this);
+    Disposable disposable = amountOfNotes.subscribe(
+      onAmountOfNotes::invoke,
+      error -> amountOfNotesError.invoke(error)
+    );
+    addDisposableTo(this, disposable);
+  }
+
+  /**
+   * Replaces the background and derives the matching text color through the presenter's
+   * resourceProvider. Every other field is kept.
+   */
+  static final class SetColorsAction extends Lambda<EditorContract.State>
+    implements Function1<EditorContract.State, EditorContract.State> {
+
+    final IntColor colorBackground;
+    final EditorPresenter presenter;
+
+    SetColorsAction(IntColor colorBackground, EditorPresenter presenter) {
+      super(1);
+      this.colorBackground = colorBackground;
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final EditorContract.State invoke(EditorContract.State it) {
+      IntColor background = colorBackground;
+
+      return it.copy(
+        it.getText(),
+        background,
+        ColorPalette.INSTANCE.getTextColorFor(background, presenter.resourceProvider),
+        it.getType(),
+        it.getReminderData(),
+        it.getAmountOfNotes()
+      );
+    }
+  }
+}

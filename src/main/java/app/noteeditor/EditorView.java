@@ -1,0 +1,48 @@
+package app.noteeditor;
+
+import app.notes.model.NoteType;
+import app.runner.Event;
+import app.ui.base.BackPressAware;
+import app.ui.list.PositionAware;
+import kotlin.Unit;
+import o9.m_2;
+import result.OutParams;
+import richtext.Clause;
+import richtext.Color;
+import richtext.IntColor;
+
+public interface EditorView extends BackPressAware {
+
+    m_2<Event<OutParams>> getResult();
+
+    void setParams(String text, Clause topStyle, Color bgColor, Color textColor, NoteType noteType);
+
+    void close();
+
+    void setEditable(boolean value);
+
+    m_2<Unit> getBackClicks();
+
+    m_2<IntColor> getBackgroundColor();
+
+    m_2<NoteType> getNoteType();
+
+    m_2<String> getNoteText();
+
+    void setSaveEnabled(boolean noteText);
+
+    void setTransitionParams(String text, PositionAware.Position position);
+
+    final class DefaultImpls {
+        /**
+         * Default-argument bridge: bit 1 passes a null text and bit 2 a null position. A non-null
+         * last argument throws UnsupportedOperationException.
+         */
+        public static void setTransitionParams$default(EditorView view, String text, PositionAware.Position position, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setTransitionParams");
+            }
+            view.setTransitionParams((i & 1) != 0 ? null : text, (i & 2) != 0 ? null : position);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.preferences;
+
+import app.mvp.MvpView;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+import core.util.q_2;
+
+import sa.a_2;
+
+import settings.SettingsItem;
+
+import theme.ThemeMode;
+
+public interface PreferencesView extends MvpView {
+    void close();
+
+    /**
+     * Displays the badge with the following [key].
+     * @param key the key uniquely identifying the badge
+     * @param visibility the visibility of the badge
+     */
+    void showBadge(String key, int visibility);
+
+    void setItems(List<? extends SettingsItem> items);
+
+    /**
+     * Trailing arguments that callers omit are filled in by DefaultImpls.showDialog.
+     */
+    void showDialog(String title, String message, boolean cancelable, String positiveButtonTitle, a_2<q_2> positiveCallback, String negativeButtonTitle, a_2<q_2> negativeCallback);
+
+    /**
+     * Displays the following [item] as selected.
+     * @param item the item that was selected
+     */
+    void showItem(ThemeMode item);
+
+    /**
+     * Displays a progress indicator.
+     */
+    void showProgress();
+
+    void showSku(SkuDetails sku);
+
+    /**
+     * Displays the following [value] with the following [key].
+     * @param key the key uniquely identifying the value
+     * @param value the new value
+     */
+    void setValue(String key, int value);
+
+    /** Hides a progress indicator. */
+    void hideProgress();
+
+    public static final class DefaultImpls {
+        public static /* synthetic */ void showDialog(PreferencesView view, String title, String message, boolean cancelable, String positiveButtonTitle, a_2 positiveCallback, String negativeButtonTitle, a_2 negativeCallback, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
+            } else {
+                // Each mask bit stands for one parameter: 4 is cancelable (default true), 8 and 16
+                // are the positive title and callback, and 32 and 64 are the negative ones
+                // (default null). title and message have no bit. Example: mask 120 keeps only
+                // title, message and the given cancelable.
+                view.showDialog(title, message, (mask & 4) != 0 ? true : cancelable, (mask & 8) != 0 ? null : positiveButtonTitle, (mask & 16) != 0 ? null : positiveCallback, (mask & 32) != 0 ? null : negativeButtonTitle, (mask & 64) != 0 ? null : negativeCallback);
+            }
+        }
+    }
+}

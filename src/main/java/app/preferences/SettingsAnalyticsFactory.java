@@ -1,0 +1,33 @@
+package app.preferences;
+
+import analytics2.Analytics;
+import di.support.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new SettingsAnalytics on every get(). No instance is cached here, and the Analytics
+ * instance comes from the provider at that moment.
+ */
+public final class SettingsAnalyticsFactory implements Factory<SettingsAnalytics> {
+  private final Provider<Analytics> analyticsInteractorProvider;
+
+  public SettingsAnalyticsFactory(Provider<Analytics> analyticsInteractorProvider) {
+    this.analyticsInteractorProvider = analyticsInteractorProvider;
+  }
+
+  @Override
+  public SettingsAnalytics get() {
+    return newInstance(analyticsInteractorProvider.get());
+  }
+
+  public static SettingsAnalyticsFactory create(Provider<Analytics> analyticsInteractorProvider) {
+    return new SettingsAnalyticsFactory(analyticsInteractorProvider);
+  }
+
+  /**
+   * Builds the object directly without a provider, using the same constructor that get() uses.
+   */
+  public static SettingsAnalytics newInstance(Analytics analyticsInteractor) {
+    return new SettingsAnalytics(analyticsInteractor);
+  }
+}

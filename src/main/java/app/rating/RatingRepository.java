@@ -1,0 +1,16 @@
+package app.rating;
+
+public interface RatingRepository {
+    void reset();
+
+    long getLaunchCount();
+
+    boolean isRated();
+
+    /**
+     * RatingPrompter treats 0 here as meaning no first launch time has been stored.
+     */
+    long getFirstLaunchTime();
+
+    void setFirstLaunchTime(long time);
+}

@@ -1,0 +1,92 @@
+package app.reminder;
+
+import app.editor.EditorStarter;
+import app.reminders.ReminderAnalytics;
+import app.ui.base.StateHolder;
+import app.ui.views.ActionButtonView;
+import app.ui.views.ToolbarView;
+import di.support.Factory;
+import javax.inject.Provider;
+import app.navigation.cicerone.f_2;
+
+/**
+ * Injection factory for the presenter. Every get() resolves all nine providers again and builds a
+ * new presenter.
+ */
+public final class IntervalPickerPresenterFactory implements Factory<IntervalPickerPresenter> {
+    private final Provider<IntervalPickerView> viewProvider;
+    private final Provider<ToolbarView> toolbarViewProvider;
+    private final Provider<IntervalPickerView2> intervalPickerViewProvider;
+    private final Provider<ActionButtonView> actionButtonViewProvider;
+    private final Provider<Arguments> argumentsProvider;
+    private final Provider<f_2> routerProvider;
+    private final Provider<EditorStarter> editorStarterProvider;
+    private final Provider<StateHolder<IntervalState>> stateHandlerProvider;
+    private final Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider;
+
+    public IntervalPickerPresenterFactory(
+        Provider<IntervalPickerView> viewProvider,
+        Provider<ToolbarView> toolbarViewProvider,
+        Provider<IntervalPickerView2> intervalPickerViewProvider,
+        Provider<ActionButtonView> actionButtonViewProvider,
+        Provider<Arguments> argumentsProvider,
+        Provider<f_2> routerProvider,
+        Provider<EditorStarter> editorStarterProvider,
+        Provider<StateHolder<IntervalState>> stateHandlerProvider,
+        Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
+        this.viewProvider = viewProvider;
+        this.toolbarViewProvider = toolbarViewProvider;
+        this.intervalPickerViewProvider = intervalPickerViewProvider;
+        this.actionButtonViewProvider = actionButtonViewProvider;
+        this.argumentsProvider = argumentsProvider;
+        this.routerProvider = routerProvider;
+        this.editorStarterProvider = editorStarterProvider;
+        this.stateHandlerProvider = stateHandlerProvider;
+        this.reminderAnalyticsInteractorProvider = reminderAnalyticsInteractorProvider;
+    }
+
+    @Override
+    public IntervalPickerPresenter get() {
+        // The arguments are passed in constructor order. The neighbouring types must not be
+        // swapped when a dependency is added.
+        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerViewProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsInteractorProvider.get());
+    }
+
+    public static IntervalPickerPresenterFactory create(
+        Provider<IntervalPickerView> viewProvider,
+        Provider<ToolbarView> toolbarViewProvider,
+        Provider<IntervalPickerView2> intervalPickerViewProvider,
+        Provider<ActionButtonView> actionButtonViewProvider,
+        Provider<Arguments> argumentsProvider,
+        Provider<f_2> routerProvider,
+        Provider<EditorStarter> editorStarterProvider,
+        Provider<StateHolder<IntervalState>> stateHandlerProvider,
+        Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
+        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsInteractorProvider);
+    }
+
+    /**
+     * Builds a presenter from already resolved dependencies, in the same order as the constructor.
+     */
+    public static IntervalPickerPresenter newInstance(
+        IntervalPickerView view,
+        ToolbarView toolbarView,
+        IntervalPickerView2 intervalPickerView,
+        ActionButtonView actionButtonView,
+        Arguments arguments,
+        f_2 router,
+        EditorStarter editorStarter,
+        StateHolder<IntervalState> stateHandler,
+        ReminderAnalytics reminderAnalyticsInteractor) {
+        return new IntervalPickerPresenter(
+            view,
+            toolbarView,
+            intervalPickerView,
+            actionButtonView,
+            arguments,
+            router,
+            editorStarter,
+            stateHandler,
+            reminderAnalyticsInteractor);
+    }
+}

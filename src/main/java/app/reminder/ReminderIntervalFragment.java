@@ -1,0 +1,173 @@
+package app.reminder;
+
+import android.view.LayoutInflater;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.alarm.AlarmComponentApi;
+import app.alarm.api.AppEnvironment;
+import app.alarm.scheduling.ReminderBundleKt;
+import app.alarm.scheduling.ReminderDataResult;
+import app.alarm.scheduling.ReminderDependencies;
+import app.navigation.api.ElementTransition;
+import app.navigation.api.TransitionOwner;
+import app.navigation.api.TransitionProvider;
+import app.ui.base.BaseBindingFragment;
+import ui.outline.ViewOutlinesKt;
+import components.ButtonComponent;
+import components.ToolbarComponent;
+import core.CoreComponentApi;
+import databinding.IntervalPickerIncludeBinding;
+import databinding.ReminderIntervalBinding;
+import deps.DependencyFinder;
+import di.IntervalPickerComponent;
+import di.IntervalPickerComponents;
+import keyboard.KeyboardUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import palette.ColorPalette;
+import richtext.Color;
+import richtext.ColorUtilsKt;
+import screen.ScreenComponent;
+
+/**
+ * Interval picker screen. It must be created through Companion.newInstance so readArgument finds
+ * an Arguments instance.
+ */
+public final class ReminderIntervalFragment extends BaseBindingFragment<ReminderIntervalBinding> implements IntervalPickerView, TransitionOwner {
+    @Override
+    public ElementTransition getTransition() {
+        // This screen opens and closes without a shared-element transition.
+        return ElementTransition.NoTransition.INSTANCE;
+    }
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    protected void initViews() {
+        ConstraintLayout clIntervalRoot = requireBinding().intervalPickerInclude.getRoot();
+        Intrinsics.checkNotNullExpressionValue(clIntervalRoot, "");
+
+        // The picker panel gets the default palette colour and its outline is reset.
+        ColorUtilsKt.applyBackground(
+            clIntervalRoot,
+            ColorPalette.colorFor(Color.DEFAULT)
+        );
+
+        ViewOutlinesKt.resetOutline(clIntervalRoot);
+    }
+
+    @Override
+    protected ReminderIntervalBinding createBinding2(LayoutInflater layoutInflater) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
+
+        ReminderIntervalBinding inflate = ReminderIntervalBinding.inflate(layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        return inflate;
+    }
+
+    @Override
+    protected ScreenComponent<?, ?> createComponents(ReminderIntervalBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
+
+        // Dependencies are looked up by class key from the fragment's ancestors.
+        final IntervalPickerComponent.Factory factory = IntervalPickerComponents.factory();
+
+        final Toolbar toolbar = viewBinding.toolbarInclude.toolbar;
+
+        Intrinsics.checkNotNullExpressionValue(toolbar, "viewBinding.toolbarInclude.toolbar");
+
+        final ToolbarComponent toolbarComponent = new ToolbarComponent(toolbar);
+
+        final IntervalPickerIncludeBinding actionsView = viewBinding.intervalPickerInclude;
+
+        Intrinsics.checkNotNullExpressionValue(
+            actionsView, "viewBinding.intervalPickerInclude");
+
+        final IntervalPickerViewImpl intervalPickerView = new IntervalPickerViewImpl(actionsView);
+
+        final MaterialButton button = viewBinding.actionButton;
+
+        Intrinsics.checkNotNullExpressionValue(button, "viewBinding.actionButton");
+
+        final ButtonComponent buttonComponent = new ButtonComponent(button);
+
+        return factory.create(
+            this,
+            toolbarComponent,
+            intervalPickerView,
+            buttonComponent,
+            (Arguments) readArgument(),
+            (TransitionProvider) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+            (AppEnvironment) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+            (AlarmComponentApi) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
+            (CoreComponentApi) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(CoreComponentApi.class))
+        );
+    }
+
+    @Override
+    public void showKeyboard() {
+        // Focus is requested before showing the keyboard, so the keyboard targets this field.
+        requireBinding().intervalPickerInclude.etInterval.requestFocus();
+
+        EditText editText = requireBinding().intervalPickerInclude.etInterval;
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.intervalPickerInclude.etInterval");
+
+        // The mask value 1 selects the declared default for the optional parameter instead of the
+        // 0L placeholder passed here.
+        KeyboardUtils.showKeyboard$default(
+            editText,
+            0L,
+            1,
+            null
+        );
+    }
+
+    @Override
+    public void hideKeyboard() {
+        EditText editText = requireBinding().intervalPickerInclude.etInterval;
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.intervalPickerInclude.etInterval");
+
+        KeyboardUtils.hideKeyboard(editText);
+    }
+
+    @Override
+    public void setResult(ReminderDataResult reminderDataResult) {
+        Intrinsics.checkNotNullParameter(reminderDataResult, "reminderDataResult");
+
+        // The result key must match the one the listening screen registered. Otherwise the result
+        // is never delivered.
+        o0().setFragmentResult(
+            "REMINDER_DATA_RESULT",
+            ReminderBundleKt.toBundle(reminderDataResult)
+        );
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * Used only to build the static Companion field, where the marker is null.
+         */
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public ReminderIntervalFragment newInstance(Arguments arguments) {
+            Intrinsics.checkNotNullParameter(arguments, "arguments");
+
+            final ReminderIntervalFragment fragment = new ReminderIntervalFragment();
+
+            // Stores the arguments so createComponents can read them back, including after the
+            // fragment is recreated.
+            fragment.putArgument(arguments);
+
+            return fragment;
+        }
+    }
+
+}

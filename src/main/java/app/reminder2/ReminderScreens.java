@@ -1,0 +1,16 @@
+package app.reminder2;
+
+import app.alarm.scheduling.ReminderParams;
+import app.alarm.scheduling.ReminderScheduler;
+import app.navigation.cicerone.Tagged;
+import rx.Single;
+
+public interface ReminderScreens extends ReminderScheduler {
+
+    /**
+     * Each method yields the next screen in the reminder flow as a Tagged value.
+     */
+    Single<Tagged> timePickerScreen(ReminderParams params, long selectedDate);
+
+    Single<Tagged> intervalPickerScreen(ReminderParams params, long selectedDateTime);
+}

@@ -1,0 +1,257 @@
+package app.ui.base;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.logging.Logger2;
+import app.ui.di.ScreenComponent;
+
+import core.util.q_2;
+
+import o9.m_2;
+
+import app.collections.k_2;
+
+/**
+ * Each view gets its own binding and ScreenComponent. Both are created in onCreateView and
+ * released in onDestroyView, while the fragment itself can outlive several views.
+ */
+public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment implements BackPressAware, BackPressListener{
+
+    public final static BaseBindingFragment.FragmentCompanion companion = new BaseBindingFragment.FragmentCompanion(null);
+
+    private ScreenComponent<?, ?> components;
+    private Bundle savedState;
+    private B binding; // mutable to turn to null when view is destroyed
+
+    /**  Backpress events aggregated from {@link #onBackPressed()}. */
+    private final ia.b_2<q_2> backButtonSubject = ia.b_2.H();
+
+    private ComponentLifecycle getComponentLifecycle() {
+        return components == null ? null : components.getComponentLifecycle();
+    }
+
+    private StateHolder<?> getStateHolder() {
+        return components == null ? null : components.getStateHolder();
+    }
+
+    /**
+     * binding is null before onCreateView and after onDestroyView, so this is only meaningful
+     * while a view exists.
+     */
+    protected final B requireBinding() {
+        k_2.c( binding );
+        return binding;
+    }
+
+    public static final class FragmentCompanion {
+        private FragmentCompanion() {}
+
+        public FragmentCompanion(ta.g_2 marker) {
+            this();
+        }
+    }
+
+    abstract protected void initViews();
+
+
+    protected abstract ScreenComponent<?, ?> createComponents(B binding);
+
+
+
+    protected void onAfterViews() { }
+
+    /**
+     * Other entries already in the arguments are kept; a second call replaces the earlier value
+     * under the same key.
+     */
+    protected final <T extends Parcelable> void putArgument(T arguments) {
+        k_2.e( arguments, "arguments" );
+
+        Bundle bundle = this.getArguments();
+        if ( bundle == null ) {
+            bundle = new Bundle();
+        }
+        bundle.putParcelable( "bundle_key_arguments", arguments );
+
+        setArguments( bundle );
+    }
+
+    /**
+     * Throws IllegalStateException when there are no arguments or no value under the key. The cast
+     * is unchecked, so a wrong T fails where the caller uses the result.
+     */
+    protected final <T extends Parcelable> T readArgument() {
+        final Bundle bundle = this.getArguments();
+        T argument = bundle == null ? null : (T) bundle.getParcelable( "bundle_key_arguments" );
+        if ( argument != null ) {
+            return argument;
+        } else { throw new IllegalStateException( "Cannot retrieve arguments" ); }
+    }
+
+    @Override public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
+        Logger2.debug(this + " Lifecycle, onCreate");
+
+        this.n2( false );
+    }
+
+    @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        k_2.e( inflater, "inflater" );
+        Logger2.debug(this + " Lifecycle, onCreateView");
+
+        this.binding = createBinding2( inflater );
+        // New components are built for every new view, so their state holder starts empty and must
+        // be restored below.
+        this.components = createComponents( this.binding );
+        final View root = this.binding.a();
+
+        // The system bundle is restored first, then the bundle kept from onDestroyView. The second
+        // restore runs last and wins when both have a state.
+        if ( savedInstanceState != null ) {
+            final StateHolder<?> holder = getStateHolder();
+            if ( holder != null) {
+                holder.restoreState( savedInstanceState );
+            }        }
+        Bundle initSavedState = this.savedState;
+        if ( initSavedState != null ) {
+            final StateHolder<?> holder = this.getStateHolder();
+            if ( holder != null ) {
+                holder.restoreState( initSavedState );
+            }        }
+        // Cleared so an old bundle is never applied to a later view.
+        this.savedState = null;
+
+        return root;
+    }
+
+    @Override public void onDestroy() {
+        Logger2.debug(this + " Lifecycle, onDestroy");
+
+        super.onDestroy();
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        Logger2.debug(this + " Lifecycle, onDestroyView");
+
+
+        // Only the view is gone here, not the fragment, so state is kept in memory for the next
+        // onCreateView.
+        this.savedState = new Bundle();
+        final StateHolder<?> holder = this.getStateHolder();
+        if ( holder != null ) {
+            holder.saveState( this.savedState );
+        }
+        // State is saved before dispose, so the snapshot is taken before the components are torn
+        // down.
+        final ComponentLifecycle lifecycle = this.getComponentLifecycle();
+        if ( lifecycle != null ) {
+            lifecycle.dispose();
+        }
+        // Once this is null, the lifecycle and state getters return null until the next view is
+        // created.
+        this.components = null;
+
+        this.binding = null;
+
+    }
+
+    /**
+     * Emits an event each time {@link #onBackPressed()} is called.
+     */
+    @Override public m_2<q_2> backPressEvents() {
+        return this.backButtonSubject;
+    }
+
+    @Override public void onDetach() {
+        Logger2.debug(this + " Lifecycle, onDetach");
+        super.onDetach();
+
+    }
+    @Override public void onPause() {
+        super.onPause();
+        Logger2.debug(this + " Lifecycle, onPause");
+
+
+    }
+    /**
+     * Emits a back press event to {@link #backPressEvents()} subscribers and returns true.
+     */
+    @Override public boolean onBackPressed() {
+        // Every press is consumed, whether or not anyone is subscribed.
+        this.backButtonSubject.d( q_2.a );
+        return true;
+    }
+
+
+    @Override public void onResume() {
+        super.onResume();
+        Logger2.debug(this + " Lifecycle, onResume");
+
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        k_2.e( outState, "outState" );
+        Logger2.debug(this + " Lifecycle, onSaveInstanceState");
+
+        super.onSaveInstanceState( outState );
+
+        // The holder is null while there is no view, and then nothing is written to outState.
+        final StateHolder<?> holder = this.getStateHolder();
+        if ( holder != null ) {
+            holder.saveState( outState );
+        }
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        Logger2.debug(this + " Lifecycle, onStart");
+
+        // This is skipped when there is no view, because components exist only between
+        // onCreateView and onDestroyView.
+        final ComponentLifecycle lifecycle = this.getComponentLifecycle();
+        if ( lifecycle != null ) {
+            lifecycle.onStart();
+        }
+    }
+
+
+        @Override public void onStop () {
+            super.onStop();
+            Logger2.debug(this + " Lifecycle, onStop");
+
+            final ComponentLifecycle lifecycle = this.getComponentLifecycle();
+            if ( lifecycle != null ) {
+                lifecycle.onStop();
+            }
+        }
+
+    @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        k_2.e( view, "view" );
+        super.onViewCreated( view, savedInstanceState );
+        Logger2.debug(this + " Lifecycle, onViewCreated");
+
+
+        // Components are set up before the fragment's own initViews and onAfterViews run.
+        final ComponentLifecycle lifecycle = this.getComponentLifecycle();
+        if ( lifecycle != null ) {
+            lifecycle.setup();
+        }
+
+
+        this.initViews();
+        this.onAfterViews();
+    }
+
+    /**
+     * Called on every onCreateView; its result is passed to createComponents.
+     */
+    protected abstract B createBinding2(final LayoutInflater inflater);
+}

@@ -1,0 +1,66 @@
+package com.nordedor.panorama.domain;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import injection.ServiceLocator;
+import app.notes.model.Note;
+import app.notes.NoteStore;
+import notesdi.NoteStoreModule;
+import app.alarm.scheduling.ReminderDependencies;
+import statusbar.ReminderModule;
+import statusbar.ReminderStore;
+
+import app.collections.s_2;
+
+/**
+ * Shows the pinned notes in the status bar again and updates all reminder alarms on startup.
+ */
+public final class StartupReceiver extends BroadcastReceiver {
+
+    /**
+     * Does nothing when the context, the intent or its action is null.
+     */
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if (context == null || intent == null) {
+            return;
+        }
+        final String action = intent.getAction();
+        if (action == null) {
+            return;
+        }
+        // Only these four actions refresh the status bar and the alarms; any other action falls
+        // through and nothing happens.
+        switch (action) {
+            case Intent.ACTION_BOOT_COMPLETED:
+            case Intent.ACTION_MY_PACKAGE_REPLACED:
+            // Quick-boot actions from some devices are handled like a normal boot completed
+            // broadcast.
+            case "android.intent.action.QUICKBOOT_POWERON":
+            case "com.htc.intent.action.QUICKBOOT_POWERON":
+                // update pinned on startup
+                sb.a_2.a("update all pinned notes and reminders on startup");
+                // Both stores come from the service locator on each matching broadcast; the casts
+                // assume it returns the requested module type.
+                final NoteStore notesInteractor = ((NoteStoreModule) ServiceLocator.of(context).require(s_2.b(NoteStoreModule.class))).getNoteStore();
+                final ReminderStore statusBarInteractor = ((ReminderModule) ServiceLocator.of(context).require(s_2.b(ReminderModule.class))).getReminderStore();
+                // first list of pinned notes: clear the status bar, then show every note of it again
+                notesInteractor.observePinnedNotesForStatusBar()
+                        .j()
+                        .d(ignored -> statusBarInteractor.removeAll())
+                        .r()
+                        .p(it -> it)
+                        .h((Note note) -> ReminderStore.DefaultImpls.show$default(statusBarInteractor, note, false, false, 6, null))
+                        .B(o -> {}, (Throwable t) -> sb.a_2.b(t));
+
+                // update reminders
+               sb.a_2.d("updateAllAlarmsOnce from StartupReceiver");
+               ((ReminderDependencies) ServiceLocator.of(context).require(s_2.b(ReminderDependencies.class)))
+                       .getReminderRepository()
+                       .updateAllAlarmsOnce()
+                       .j(() -> {}, (Throwable t) -> sb.a_2.b(t));
+        }
+    }
+}

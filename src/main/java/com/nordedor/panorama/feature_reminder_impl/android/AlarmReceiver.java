@@ -1,0 +1,36 @@
+package com.nordedor.panorama.feature_reminder_impl.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import injection.ServiceLocator;
+import app.alarm.scheduling.ReminderDependencies;
+
+import app.collections.s_2;
+
+/**
+ * Broadcast receiver that asks the reminder repository to show the reminder of the note from the intent when an alarm fires.
+ */
+public final class AlarmReceiver extends BroadcastReceiver {
+
+    /**
+     * Stateless holder; the private constructor keeps this the only instance.
+     */
+    public static final AlarmCompanion Companion = new AlarmCompanion();
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        // Ignores broadcasts with a null context or intent.
+        if (context == null || intent == null) {
+            return;
+        }
+        // A missing note id extra yields 0, which is still passed to showReminder.
+        final long noteId = intent.getLongExtra("key_note_id", 0L);
+        ((ReminderDependencies) ServiceLocator.of(context).require(s_2.b(ReminderDependencies.class))).getReminderRepository().showReminder(noteId).j(() -> {}, (Throwable t) -> sb.a_2.b(t));
+    }
+
+    public static final class AlarmCompanion {
+        private AlarmCompanion() {}
+    }
+}

@@ -1,0 +1,120 @@
+package com.nordedor.panorama.presentation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import analytics.AnalyticsProvider
+import app.ui.base.BackPressListener
+import com.nordedor.panorama.R
+import com.nordedor.panorama.common.di.ApplicationComponentProvider
+import com.nordedor.panorama.common.di.EditorView
+import app.di.home.HomeComponentImpl
+import e1.b_2
+import home.HomePresenter
+import home.HomeView
+import home.PurchaseScreen
+import logger.LoggerProvider
+import app.mvp.MvpActivity
+import app.navigation.api.TransitionFactory
+import app.navigation.api.TransitionProvider
+import notes.NoteStoreModule
+import app.navigation.cicerone.d_2
+import app.di.preferences.PreferencesProvider
+import rb.c_2
+import runner.ServiceLocator
+import app.alarm.scheduling.ReminderDependencies
+
+class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorView {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    lateinit var navigatorProvider: TransitionFactory
+    lateinit var navigatorHolder: pb.e_2
+
+    override lateinit var dependencies: Map<Class<Any>, Any>
+
+    /**
+     * Lazy, so navigatorProvider, a lateinit filled by injection, is read on first use rather than
+     * at construction, when it is not yet set.
+     */
+    private val router: d_2 by lazy { navigatorProvider.createTransition(this, R.id.homeContainer) }
+    private var rateDialog: b_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(R.style.PanoramaAppTheme)
+        setContentView(R.layout.activity_home)
+
+        // Only on a fresh start; when the activity is recreated with saved state, the initial
+        // screen is not pushed again.
+        if (savedInstanceState == null) {
+            router.a(arrayOf<c_2>(
+                rb.e_2(PurchaseScreen()),
+            ))
+        }
+    }
+
+    override fun onDestroy() {
+        // The dialog is built with this activity, so it is dismissed and its reference dropped
+        // before destruction.
+        closeRateDialog()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        navigatorHolder.a()
+        super.onPause()
+    }
+
+    override fun attachNavigator() {
+        super.attachNavigator()
+        navigatorHolder.b(router)
+    }
+
+    override fun closeRateDialog() {
+        // Does nothing when no dialog is open, so repeated calls are no-ops.
+        rateDialog?.dismiss()
+        rateDialog = null
+    }
+
+    override fun showRateDialog(onRateClick: () -> Unit, onLaterClick: () -> Unit, onNoThanksClick: () -> Unit) {
+        rateDialog = b_2(this).apply {
+            s(R.string.rate_dialog_title)
+            g(R.string.rate_dialog_text)
+            n(R.string.rate_dialog_btn_rate) { onRateClick() }
+            k(R.string.rate_dialog_btn_later) { onLaterClick() }
+            i(R.string.rate_dialog_btn_no_thanks) { onNoThanksClick() }
+            show()
+        }
+    }
+
+    override fun showRatingUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    // Builds the home component from the registered providers and injects this activity.
+    override fun initLayout() {
+        // The application context must implement ApplicationComponentProvider, or the cast throws
+        // ClassCastException.
+        HomeComponentImpl.factory().create(
+            ServiceLocator.of(this).get(TransitionProvider::class),
+            ServiceLocator.of(this).get(AnalyticsProvider::class),
+            ServiceLocator.of(this).get(LoggerProvider::class),
+            ServiceLocator.of(this).get(NoteStoreModule::class),
+            ServiceLocator.of(this).get(PreferencesProvider::class),
+            ServiceLocator.of(this).get(ReminderDependencies::class),
+            (applicationContext as ApplicationComponentProvider).provideComponent(),
+        ).inject(this)
+    }
+
+    override fun onBackPressed() {
+        val activeFragment =
+            supportFragmentManager.findFragmentById(R.id.homeContainer) as? BackPressListener
+        // Default back handling runs when the fragment in homeContainer does not implement
+        // BackPressListener or returns false from onBackPressed.
+        if (activeFragment == null || !activeFragment.onBackPressed()) {
+            super.onBackPressed()
+        }
+    }
+}

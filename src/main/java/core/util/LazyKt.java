@@ -1,0 +1,13 @@
+package core.util;
+
+import functions.Function0;
+
+public final class LazyKt extends LazyCommon {
+    /**
+     * Always uses the synchronized implementation, so the initializer runs at most once even when
+     * several threads read the value.
+     */
+    public static Lazy lazy(Function0 function0) {
+        return LazyJvm.lazy(function0);
+    }
+}

@@ -1,0 +1,75 @@
+package core.util;
+
+import app.collections.Checks;
+import app.collections.ConstructorMarker;
+
+/**
+ * Components must be 0..255 each, and are packed into one int used for ordering, equality and
+ * hashing.
+ */
+public final class Version implements Comparable<Version> {
+    public static final Companion Companion = new Companion(null);
+    public static final Version CURRENT = VersionHolder.current();
+    private final int major;
+    private final int minor;
+    private final int patch;
+    private final int code;
+
+    public Version(int major, int minor, int patch) {
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
+        this.code = computeCode(major, minor, patch);
+    }
+
+    private final int computeCode(int major, int minor, int patch) {
+        if (!(0 <= major && 255 >= major && 0 <= minor && 255 >= minor && 0 <= patch && 255 >= patch)) {
+            throw new IllegalArgumentException(("Version components are out of range: " + major + '.' + minor + '.' + patch).toString());
+        }
+        // Example: 1.5.31 gives 65536 + 1280 + 31 = 66847.
+        return (major << 16) + (minor << 8) + patch;
+    }
+
+    @Override
+    public int compareTo(Version other) {
+        Checks.checkNotNullParameter(other, "other");
+        // Codes lie within 0..16777215, so this subtraction cannot overflow.
+        return this.code - other.code;
+    }
+
+    @Override
+    public boolean equals(Object any) {
+        if (this == any) {
+            return true;
+        }
+        if (!(any instanceof Version)) {
+            any = null;
+        }
+        Version version = (Version) any;
+        if (version != null) {
+            // Equality uses the packed code only, which keeps it consistent with compareTo and
+            // hashCode.
+            return this.code == version.code;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.code;
+    }
+
+    @Override
+    public String toString() {
+        return this.major + "." + this.minor + "." + this.patch;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package home;
+
+import analytics2.Analytics;
+import app.collections.Checks;
+import core.util.NoWhenBranchMatchedException;
+import core.util.Unit;
+
+public final class HomeAnalytics {
+	private final Analytics analyticsInteractor;
+
+	public HomeAnalytics(Analytics analyticsInteractor) {
+		Checks.checkParameterNotNull(analyticsInteractor, "analyticsInteractor");
+		this.analyticsInteractor = analyticsInteractor;
+	}
+
+	/**
+	 * Logs the answer as "Rate", "Later" or "Decline" and the Pro flag as "Yes" or "No". A new
+	 * enum constant falls to the default branch and throws.
+	 */
+	public final void logRateDialogResult(RateDialogResult rateDialogResult, final boolean hasProVersion) {
+		Checks.checkParameterNotNull(rateDialogResult, "rateDialogResult");
+		String answer;
+		switch (rateDialogResult) {
+			case RATE:
+				answer = "Rate";
+				break;
+			case LATER:
+				answer = "Later";
+				break;
+			case DECLINE:
+				answer = "Decline";
+				break;
+			default:
+				throw new NoWhenBranchMatchedException();
+		}
+		final String answer2 = answer;
+		analyticsInteractor.logEvent("Application - Rate dialog", builder -> {
+			Checks.checkParameterNotNull(builder, "$this$logEvent");
+			builder.addParam("Answer", answer2);
+			builder.addParam("Has Pro version", builder.toYesNo(hasProVersion));
+			return Unit.INSTANCE;
+		});
+	}
+}

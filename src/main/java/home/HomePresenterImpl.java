@@ -1,0 +1,182 @@
+package home;
+
+import app.billing.BillingCallbacks;
+import app.billing.BillingState;
+import app.collections.Checks;
+import app.collections.FunctionReference;
+import app.mvp.BasePresenter;
+import app.rx.SchedulersKt;
+import app.ui.selection.ItemSelector;
+import core.util.Unit;
+import disposables.Disposable;
+import functions.Function0;
+import functions.Function1;
+import logging.Logger2;
+import reactive.Single;
+
+public final class HomePresenterImpl extends BasePresenter<HomeView> implements HomePresenter {
+	private final BillingCallbacks billingRepository;
+	private final BillingState billingInteractor;
+	private final HomeAnalytics homeAnalyticsInteractor;
+	private final ItemSelector ratingInteractor;
+
+	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalyticsInteractor, ItemSelector ratingInteractor) {
+		Checks.checkParameterNotNull(billingRepository, "billingRepository");
+		Checks.checkParameterNotNull(billingInteractor, "billingInteractor");
+		Checks.checkParameterNotNull(homeAnalyticsInteractor, "homeAnalyticsInteractor");
+		Checks.checkParameterNotNull(ratingInteractor, "ratingInteractor");
+		this.billingRepository = billingRepository;
+		this.billingInteractor = billingInteractor;
+		this.homeAnalyticsInteractor = homeAnalyticsInteractor;
+		this.ratingInteractor = ratingInteractor;
+	}
+
+	/**
+	 * The dialog appears only when the selector has a selection and a view is attached. Otherwise
+	 * nothing happens.
+	 */
+	private final void showRateDialogIfNeeded() {
+		if (this.ratingInteractor.hasSelection()) {
+			HomeView homeView = (HomeView) getView();
+			if (homeView != null) {
+				homeView.showRateDialog(new RateAction(this), new LaterAction(this), new NoThanksAction(this));
+			}
+		}
+	}
+
+	private final void handleLater() {
+		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.LATER, false);
+		HomeView view = (HomeView) getView();
+		if (view != null) {
+			view.closeRateDialog();
+		}
+	}
+
+	/**
+	 * Unlike Later, this calls selectAll before the dialog closes.
+	 */
+	private final void handleNoThanks() {
+		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.DECLINE, false);
+		this.ratingInteractor.selectAll();
+		HomeView view = (HomeView) getView();
+		if (view != null) {
+			view.closeRateDialog();
+		}
+	}
+
+	/**
+	 * The URL is read after selectAll, so getSelectedId reflects the selection made just above.
+	 * Each view access checks for a detached view.
+	 */
+	private final void handleRate() {
+		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.RATE, false);
+		this.ratingInteractor.selectAll();
+		HomeView view = (HomeView) getView();
+		if (view != null) {
+			view.closeRateDialog();
+		}
+		HomeView view2 = (HomeView) getView();
+		if (view2 != null) {
+			view2.showRatingUrl(this.ratingInteractor.getSelectedId());
+		}
+	}
+
+	/**
+	 * Static entry points the action classes use to reach the private handlers.
+	 */
+	public static final void invokeLater(HomePresenterImpl presenter) {
+		presenter.handleLater();
+	}
+
+	public static final void invokeNoThanks(HomePresenterImpl presenter) {
+		presenter.handleNoThanks();
+	}
+
+	public static final void invokeRate(HomePresenterImpl presenter) {
+		presenter.handleRate();
+	}
+
+	@Override
+	public void attachView(final HomeView view) {
+		Checks.checkParameterNotNull(view, "view");
+		super.attachView(view);
+		// Must run before clearSelection, because the dialog check reads the selection that the
+		// next line erases.
+		showRateDialogIfNeeded();
+		this.ratingInteractor.clearSelection();
+		// Captured once at attach time, and every later PRO emission is compared against this
+		// value.
+		final boolean isConnected = this.billingRepository.isConnected();
+		Single ioToMainSingle = SchedulersKt.ioToMainSingle(this.billingInteractor.observeReady());
+		// Logs when the PRO state differs from the one seen when the view was attached
+		Function1 onProState = hasPro -> {
+			if (isConnected != (Boolean) hasPro) {
+				Logger2.d("The application has purchased PRO version, recreate Dashboard!");
+			}
+			return Unit.INSTANCE;
+		};
+		// Errors go to the base presenter's handler. The subscription is registered with the
+		// presenter through addDisposable.
+		Function1 errorHandler = BasePresenter.getErrorHandler(this);
+		Disposable disposable = ioToMainSingle.subscribe(onProState::invoke, error -> errorHandler.invoke(error));
+		Checks.checkExpressionNotNull(disposable, "disposable");
+		BasePresenter.addDisposable(this, disposable);
+	}
+
+	/**
+	 * Adapts handleRate to the Function0 the view expects. invoke always returns Unit.
+	 */
+	final class RateAction extends FunctionReference implements Function0 {
+		RateAction(HomePresenterImpl presenter) {
+			super(0, presenter, HomePresenterImpl.class, "onRate", "onRate()V", 0);
+		}
+
+		@Override
+		public Object invoke() {
+			invokeTarget();
+			return Unit.INSTANCE;
+		}
+
+		public final void invokeTarget() {
+			HomePresenterImpl.invokeRate((HomePresenterImpl) this.receiver);
+		}
+	}
+
+	/**
+	 * Adapts handleLater to a Function0 and returns Unit.
+	 */
+	final class LaterAction extends FunctionReference implements Function0 {
+		LaterAction(HomePresenterImpl presenter) {
+			super(0, presenter, HomePresenterImpl.class, "onLater", "onLater()V", 0);
+		}
+
+		@Override
+		public Object invoke() {
+			invokeTarget();
+			return Unit.INSTANCE;
+		}
+
+		public final void invokeTarget() {
+			HomePresenterImpl.invokeLater((HomePresenterImpl) this.receiver);
+		}
+	}
+
+	/**
+	 * Adapts handleNoThanks to a Function0 and returns Unit.
+	 */
+	final class NoThanksAction extends FunctionReference implements Function0 {
+		NoThanksAction(HomePresenterImpl presenter) {
+			super(0, presenter, HomePresenterImpl.class, "onNoThanks", "onNoThanks()V", 0);
+		}
+
+		@Override
+		public Object invoke() {
+			invokeTarget();
+			return Unit.INSTANCE;
+		}
+
+		public final void invokeTarget() {
+			HomePresenterImpl.invokeNoThanks((HomePresenterImpl) this.receiver);
+		}
+	}
+}

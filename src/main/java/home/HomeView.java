@@ -1,0 +1,17 @@
+package home;
+
+import app.mvp.MvpView;
+import core.util.Unit;
+import functions.Function0;
+
+public interface HomeView extends MvpView {
+
+	void closeRateDialog();
+
+	/**
+	 * The callbacks arrive in the order rate, later, no thanks, as the presenter passes them.
+	 */
+	void showRateDialog(Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03);
+
+	void showRatingUrl(String str);
+}

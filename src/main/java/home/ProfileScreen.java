@@ -1,0 +1,15 @@
+package home;
+
+import androidx.fragment.app.Fragment;
+import app.archive.ArchiveFragmentFactory;
+import screens.FragmentScreen;
+
+/**
+ * HomeNavigator queues this on start. It opens the fragment from ArchiveFragmentFactory.
+ */
+final class ProfileScreen extends FragmentScreen {
+    @Override
+    public Fragment createFragment() {
+        return ArchiveFragmentFactory.newInstance();
+    }
+}

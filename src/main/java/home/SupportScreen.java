@@ -1,0 +1,15 @@
+package home;
+
+import about.AboutFragmentFactory;
+import androidx.fragment.app.Fragment;
+import screens.FragmentScreen;
+
+/**
+ * HomeNavigator queues this on destroy. It opens the fragment from AboutFragmentFactory.
+ */
+final class SupportScreen extends FragmentScreen {
+    @Override
+    public Fragment createFragment() {
+        return AboutFragmentFactory.newInstance();
+    }
+}

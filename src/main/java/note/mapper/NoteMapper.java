@@ -1,0 +1,96 @@
+package note.mapper;
+
+import app.notes.model.Note;
+import app.notes.model.NoteType;
+import app.notes.model2.NoteEntity;
+import app.notes.model2.NoteEntityType;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import core.util.UnmatchedBranchException;
+
+import app.collections.Checks;
+
+public final class NoteMapper {
+    private final long currentTimeMillis() {
+        return Calendar.getInstance().getTimeInMillis();
+    }
+
+    /**
+     * Any constant without a case here throws, so adding a type to either enum means updating both
+     * mappers.
+     */
+    private final NoteType toModelPriority(NoteEntityType noteType) {
+        switch (noteType) {
+            case PINNED:
+                return NoteType.PINNED;
+            case REMINDER:
+                return NoteType.REMINDER;
+            case DEFAULT:
+                return NoteType.DEFAULT;
+            default:
+                throw new UnmatchedBranchException();
+        }
+    }
+
+    private final NoteEntityType toEntityPriority(NoteType noteType) {
+        switch (noteType) {
+            case PINNED:
+                return NoteEntityType.PINNED;
+            case REMINDER:
+                return NoteEntityType.REMINDER;
+            case DEFAULT:
+                return NoteEntityType.DEFAULT;
+            default:
+                throw new UnmatchedBranchException();
+        }
+    }
+
+    /**
+     * The second string field and the stamped time that toEntity writes are not read back, so an
+     * entity-to-model-to-entity round trip does not keep them.
+     */
+    public final Note toModel(NoteEntity noteEntity) {
+        Checks.checkNotNullParameter(noteEntity, "entity");
+        return new Note(noteEntity.getNoteId(), noteEntity.getText(), noteEntity.getCreationTime(), noteEntity.getColorText(), noteEntity.getColorBackground(), toModelPriority(noteEntity.getType()), noteEntity.getReminderTime(), noteEntity.getRepeatInterval(), noteEntity.isRemoved());
+    }
+
+    /**
+     * Returns a new mutable list in source order. An empty input gives an empty list, and a null
+     * element fails the parameter check in toModel.
+     */
+    public final List<Note> toModelList(List<NoteEntity> list) {
+        Checks.checkNotNullParameter(list, "entityList");
+        List<Note> arrayList = new ArrayList<>();
+        Iterator<NoteEntity> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(toModel(iterator.next()));
+        }
+        return arrayList;
+    }
+
+    public final NoteEntity toEntity(Note note) {
+        Checks.checkNotNullParameter(note, "model");
+        // Writes an empty string into the second field and the current clock time after the
+        // creation time. Two calls on the same note therefore give entities that differ in that
+        // time.
+        return new NoteEntity(note.getNoteId(), "", note.getText(), note.getCreationTime(), currentTimeMillis(), note.getColorText(), note.getColorBackground(), toEntityPriority(note.getType()), note.getReminderTime(), note.getRepeatInterval(), note.isRemoved());
+    }
+
+    /**
+     * Each element is stamped separately, so times within one list may differ by a few
+     * milliseconds.
+     */
+    public final List<NoteEntity> toEntityList(List<Note> list) {
+        Checks.checkNotNullParameter(list, "entityList");
+        List<NoteEntity> arrayList = new ArrayList<>();
+        Iterator<Note> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(toEntity(iterator.next()));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,62 @@
+package notes.di;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.db.PrePopulateCallback;
+import app.migrations.NoteMigration;
+import app.notes.data.NoteDao;
+
+import com.nordedor.panorama.feature_domain_notes_impl.data.database.AppDatabase;
+
+import app.collections.ConstructorMarker;
+import app.collections.NullChecks;
+
+public final class DatabaseModule {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final AppDatabase buildDatabase(Context context, NoteMigration migration, PrePopulateCallback callback) {
+        NullChecks.checkNotNullParameter(context, "context");
+        NullChecks.checkNotNullParameter(migration, "migration");
+        NullChecks.checkNotNullParameter(callback, "callback");
+
+        // Room uses this name as the database file. Changing it opens an empty database and leaves
+        // the old file behind.
+        RoomDatabase build = Room.databaseBuilder(context, AppDatabase.class, "mydb")
+                .addMigrations(migration)
+                .fallbackToDestructiveMigrationFrom(1, 2, 3, 4)
+                .addCallback(callback)
+                .build();
+
+        NullChecks.checkNotNullExpressionValue(build, "databaseBuilder(context, AppDatabase::class.java, DATABASE_FILE_NAME)\n            .addMigrations(migration)\n            .fallbackToDestructiveMigrationFrom(DB_VERSION_1, DB_VERSION_2, DB_VERSION_3, DB_VERSION_4)\n            .addCallback(callback)\n            .build()");
+        // The builder was given AppDatabase.class, so the built object is of that type.
+        return (AppDatabase) build;
+    }
+
+    public final NoteMigration createMigration() {
+        // Returns a new instance on every call.
+        return new NoteMigration();
+    }
+
+    public final NoteDao provideDao(AppDatabase database) {
+        NullChecks.checkNotNullParameter(database, "database");
+        return database.noteDao();
+    }
+
+    public final PrePopulateCallback createCallback(Context context) {
+        NullChecks.checkNotNullParameter(context, "context");
+        return new PrePopulateCallback(context);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.nordedor.panorama.presentation.HomeActivity;
+
+import app.collections.Checks;
+import app.collections.ConstructorMarker;
+
+import reminder.ReminderStore;
+import format.HtmlFormatter;
+import logging.Logger2;
+
+import compat.NotificationSupport;
+
+import app.notes.model.Note;
+
+/**
+ * Posts one notification per note, using the note id as the notification id, so showing the same
+ * note again replaces its existing notification.
+ */
+public final class PanoramaNotifier implements ReminderStore {
+    public static final Marker marker = new Marker(null);
+    private final Context context;
+    private final NotificationManager notificationManager;
+
+    public PanoramaNotifier(Context context, NotificationManager notificationManager) {
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(notificationManager, "notificationManager");
+        this.context = context;
+        this.notificationManager = notificationManager;
+        // Channels exist only from API 26. On newer devices every builder is bound to this channel
+        // id, which must match the one in buildNotification.
+        if (Build.VERSION.SDK_INT >= 26) {
+            createNotificationChannel();
+        }
+    }
+
+    private final void createNotificationChannel() {
+        Logger2.debug("create notification channel");
+        // Importance 4 is IMPORTANCE_HIGH. Creating a channel whose id already exists does not
+        // replace its importance, so a change here won't reach existing installs.
+        NotificationChannel notificationChannel = new NotificationChannel("com.example.panorama", "Panorama Notes notification channel", 4);
+        notificationChannel.setDescription("Notification channel for pinned notes");
+        // 1 is VISIBILITY_PUBLIC, so the full note text shows on the lock screen.
+        notificationChannel.setLockscreenVisibility(1);
+        this.notificationManager.createNotificationChannel(notificationChannel);
+    }
+
+    private final RemoteViews buildRemoteViews(Note note) {
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), NotificationLayoutIds.notificationLayoutId);
+        remoteViews.setInt(NotificationViewIds.backgroundViewId, "setBackgroundColor", note.getColorBackground());
+        int i = NotificationViewIds.textViewId;
+        remoteViews.setTextViewText(i, HtmlFormatter.fromHtml(note.getText()));
+        remoteViews.setTextColor(i, note.getColorText());
+        return remoteViews;
+    }
+
+    private final NotificationSupport.Builder buildNotification(Note note, RemoteViews remoteViews) {
+        NotificationSupport.Builder builder = new NotificationSupport.Builder(this.context, "com.example.panorama");
+        // Autocancel is off, so tapping the notification opens the app without dismissing it.
+        builder.setAutoCancel(false);
+        builder.setSmallIcon(SmallIconRes.smallIconId);
+        builder.setCustomContentView(remoteViews);
+        // The same views are used for the expanded form, so expanding shows the same content.
+        builder.setCustomBigContentView(remoteViews);
+        // Each note gets its own group key, so notes are never bundled together.
+        builder.setGroup(String.valueOf(note.getNoteId()));
+        return builder;
+    }
+
+    private final PendingIntent createContentIntent() {
+        Intent intent;
+        try {
+            // keeps the catch of the checked ClassNotFoundException below legal
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            Context context = this.context;
+            int i = HomeActivity.INITIAL_STATE;
+            intent = new Intent(context, HomeActivity.class);
+            // Setting the flags to 0 clears any flags already on the intent.
+            intent.setFlags(0);
+        } catch (ClassNotFoundException e) {
+            Logger2.error(e);
+            intent = new Intent();
+        }
+        // Request code 0 makes every call reuse one PendingIntent, and FLAG_UPDATE_CURRENT
+        // refreshes it in place.
+        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
+        Checks.checkNotNullExpressionValue(activity, "getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)");
+        return activity;
+    }
+
+    @Override
+    public void show(Note note, boolean ongoing, boolean alert) {
+        Checks.checkNotNullParameter(note, "note");
+        Logger2.debug("show notification with id: %s", Long.valueOf(note.getNoteId()));
+        PendingIntent createContentIntent = createContentIntent();
+        RemoteViews buildRemoteViews = buildRemoteViews(note);
+        buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
+        NotificationSupport.Builder buildNotification = buildNotification(note, buildRemoteViews);
+        buildNotification.setOngoing(ongoing);
+        if (alert) {
+            // 1 is DEFAULT_SOUND, so an alert plays the default sound only.
+            buildNotification.setDefaults(1);
+        }
+        NotificationManager notificationManager = this.notificationManager;
+        long noteId = note.getNoteId();
+        Notification notification = buildNotification.build();
+        // The long id is truncated to int, so ids that differ by a multiple of 2^32 share and
+        // replace one notification.
+        notificationManager.notify((int) noteId, notification);
+    }
+
+    @Override
+    public void cancelAll() {
+        Logger2.debug("remove all pinned from status bar");
+        // Removes every notification this app has posted, not only the pinned ones.
+        this.notificationManager.cancelAll();
+    }
+
+    @Override
+    public void showFullScreen(Note note, boolean ongoing) {
+        Checks.checkNotNullParameter(note, "note");
+        Logger2.debug("show notification with full screen intent. Id: %s", Long.valueOf(note.getNoteId()));
+        PendingIntent createContentIntent = createContentIntent();
+        RemoteViews buildRemoteViews = buildRemoteViews(note);
+        buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
+        NotificationSupport.Builder buildNotification = buildNotification(note, buildRemoteViews);
+        buildNotification.setOngoing(ongoing);
+        // 1 is PRIORITY_HIGH. A full-screen intent needs high priority on devices older than API
+        // 26.
+        buildNotification.setPriority(1);
+        buildNotification.setFullScreenIntent(createContentIntent, true);
+        NotificationManager notificationManager = this.notificationManager;
+        long noteId = note.getNoteId();
+        Notification notification = buildNotification.build();
+        notificationManager.notify((int) noteId, notification);
+    }
+
+    public static final class Marker {
+        private Marker() {
+        }
+
+        public Marker(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

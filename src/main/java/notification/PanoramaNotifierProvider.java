@@ -1,0 +1,41 @@
+package notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import di.inject.Provider;
+import di.support.Factory;
+
+/**
+ * Resolves the context before the notification manager, on every get().
+ */
+public final class PanoramaNotifierProvider implements Factory<PanoramaNotifier> {
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<NotificationManager> notificationManagerProvider;
+
+    public PanoramaNotifierProvider(Provider<Context> contextProvider, Provider<NotificationManager> notificationManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+    }
+
+    public static PanoramaNotifierProvider create(Provider<Context> contextProvider, Provider<NotificationManager> notificationManagerProvider) {
+        return new PanoramaNotifierProvider(contextProvider, notificationManagerProvider);
+    }
+
+    public static PanoramaNotifier provide(Context context, NotificationManager notificationManager) {
+        return new PanoramaNotifier(context, notificationManager);
+    }
+
+    /**
+     * Each call builds a new PanoramaNotifier, which on API 26 and later also creates the channel
+     * again.
+     */
+    @Override
+    public PanoramaNotifier get() {
+        Context context = this.contextProvider.get();
+        NotificationManager notificationManager = this.notificationManagerProvider.get();
+        return provide(context, notificationManager);
+    }
+}

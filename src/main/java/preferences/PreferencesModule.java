@@ -1,0 +1,26 @@
+package preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.collections.Checks;
+
+public interface PreferencesModule {
+	public static final PreferencesModuleImpl impl = PreferencesModuleImpl.instance;
+
+	public static final class PreferencesModuleImpl {
+		static final PreferencesModuleImpl instance = new PreferencesModuleImpl();
+
+		private PreferencesModuleImpl() {
+		}
+
+		public final SharedPreferences provideSharedPreferences(Context context) {
+			Checks.checkParameterNotNull(context, "context");
+			// Mode 0 is MODE_PRIVATE. Renaming the file would leave settings stored earlier
+			// unread.
+			SharedPreferences sharePreferences = context.getSharedPreferences("panorama_prefs", 0);
+			Checks.checkExpressionNotNull(sharePreferences, "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)");
+			return sharePreferences;
+		}
+	}
+}

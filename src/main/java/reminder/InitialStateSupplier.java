@@ -1,0 +1,24 @@
+package reminder;
+
+import java.util.Date;
+
+import app.collections.Lambda;
+
+import core.function.Function0;
+
+/**
+ * Defers building the first state; reads the date's milliseconds when invoked.
+ */
+final class InitialStateSupplier extends Lambda implements Function0<ReminderState> {
+    final Date date;
+
+    InitialStateSupplier(Date date) {
+        super(0);
+        this.date = date;
+    }
+
+    @Override
+    public final ReminderState invoke() {
+        return new ReminderState(this.date.getTime());
+    }
+}

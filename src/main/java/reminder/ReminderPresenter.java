@@ -1,0 +1,361 @@
+package reminder;
+
+import androidx.annotation.NonNull;
+
+import app.alarm.api.DateHelper;
+import app.alarm.scheduling.ReminderDataResult;
+import app.alarm.scheduling.ReminderParams;
+
+import app.collections.Preconditions;
+
+import app.editor.api.EditorParams;
+import app.editor.api.EditorStarter;
+
+import app.navigation.cicerone.Tagged;
+import app.navigation.cicerone.ViewCommands;
+
+import app.reminder2.IntervalPickerIds;
+import app.reminder2.ReminderScreens;
+import app.reminder2.TimePickerIds;
+
+import app.reminders.ReminderAnalytics;
+
+import app.runner.Optional;
+
+import app.ui.base.BaseLifecycleComponent;
+import app.ui.base.StateHolder;
+
+import core.function.Function0;
+import core.function.Function1;
+
+import core.util.NoWhenBranchException;
+import core.util.Pair;
+import core.util.Tuples;
+import core.util.Unit;
+
+import disposables.Disposable;
+
+import richtext.ResourceImage;
+import richtext.TextLocalisedClause;
+
+import rx.Completable;
+import rx.CompletableSource;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSource;
+
+import ui.views.ActionButtonView;
+import ui.views.TimePickerView;
+import ui.views.ToolbarView;
+
+import java.util.Date;
+
+/**
+ * State holds the picked time and the picker mirrors it. One button opens the repeat interval
+ * screen; the other returns the result.
+ */
+public final class ReminderPresenter extends BaseLifecycleComponent implements ReminderContract {
+
+  private final ReminderResultView view;
+
+  private final ToolbarView toolbarView;
+
+  private final TimePickerView timePickerView;
+
+  private final ActionButtonView plainActionButtonView;
+
+  private final ActionButtonView actionButtonView;
+
+  private final ReminderArguments arguments;
+
+  private final ViewCommands router;
+
+  private final EditorStarter editorStarter;
+
+  private final ReminderScreens internalReminderStarter;
+
+  private final StateHolder<ReminderState> stateHandler;
+
+  private final DateHelper dateTimeUtils;
+
+  private final ReminderAnalytics reminderAnalyticsInteractor;
+
+  public ReminderPresenter(
+      ReminderResultView view,
+      ToolbarView toolbarView,
+      TimePickerView timePickerView,
+      ActionButtonView plainActionButtonView,
+      ActionButtonView actionButtonView,
+      ReminderArguments arguments,
+      ViewCommands router,
+      EditorStarter editorStarter,
+      ReminderScreens internalReminderStarter,
+      StateHolder<ReminderState> stateHandler,
+      DateHelper dateTimeUtils,
+      ReminderAnalytics reminderAnalyticsInteractor) {
+    super();
+    Preconditions.checkNotNullParameter(view, "view");
+    Preconditions.checkNotNullParameter(toolbarView, "toolbarView");
+    Preconditions.checkNotNullParameter(timePickerView, "timePickerView");
+    Preconditions.checkNotNullParameter(plainActionButtonView, "plainActionButtonView");
+    Preconditions.checkNotNullParameter(actionButtonView, "actionButtonView");
+    Preconditions.checkNotNullParameter(arguments, "arguments");
+    Preconditions.checkNotNullParameter(router, "router");
+    Preconditions.checkNotNullParameter(editorStarter, "editorStarter");
+    Preconditions.checkNotNullParameter(internalReminderStarter, "internalReminderStarter");
+    Preconditions.checkNotNullParameter(stateHandler, "stateHandler");
+    Preconditions.checkNotNullParameter(dateTimeUtils, "dateTimeUtils");
+    Preconditions.checkNotNullParameter(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
+
+    this.view = view;
+    this.toolbarView = toolbarView;
+    this.timePickerView = timePickerView;
+    this.plainActionButtonView = plainActionButtonView;
+    this.actionButtonView = actionButtonView;
+    this.arguments = arguments;
+    this.router = router;
+    this.editorStarter = editorStarter;
+    this.internalReminderStarter = internalReminderStarter;
+    this.stateHandler = stateHandler;
+    this.dateTimeUtils = dateTimeUtils;
+    this.reminderAnalyticsInteractor = reminderAnalyticsInteractor;
+  }
+
+  @Override
+  protected void initViews() {
+    // Starts from the existing reminder time on the selected date, or from the start of that day.
+    Date initialDate = null;
+    ReminderParams.ReminderData reminderData = arguments.getReminderParams().getReminderData();
+    Long contentTimeMs;
+    // Missing reminder data and a missing stored time take the same start-of-day path.
+    if (reminderData == null) {
+      contentTimeMs = null;
+    } else {
+      contentTimeMs = reminderData.getDateTimeMs();
+    }
+    if (contentTimeMs != null) {
+      initialDate = dateTimeUtils.pickEarlier(
+          new Date(arguments.getSelectedDate()),
+          new Date(contentTimeMs));
+    } else {
+      initialDate = dateTimeUtils.startOfDay(new Date(arguments.getSelectedDate()));
+    }
+    stateHandler.setInitialState(new InitialStateSupplier(initialDate));
+  }
+
+  @Override
+  protected void initListeners() {
+    Function0 onComplete = emptyActionOf(this);
+    Function1 onError = errorLoggerOf(this);
+    // Each emitted state is pushed into the picker. An error ends this subscription, and the
+    // picker then stops following state.
+    Disposable disposable = stateHandler.getStateObservable()
+        .flatMapCompletable(state -> updateTimePicker(this, state))
+        .subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
+    Preconditions.checkNotNullExpressionValue(disposable, "disposable");
+    addDisposableTo(this, disposable);
+  }
+
+  @Override
+  protected void initData() {
+    toolbarView.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerLayoutRes, null, 2, null));
+    toolbarView.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes, null, 2, null));
+    // Toolbar back and system back share one handler, so both are tracked and leave the same way,
+    // without setting a result.
+    Observable<Unit> backButtons = Observable.merge(
+        toolbarView.backPressEvents(),
+        view.backPressEvents());
+    Preconditions.checkNotNullExpressionValue(backButtons, "merge(\n" +
+        "            toolbarView.observeBackButtonClicks(),\n" +
+        "            view.observeBackButtonClicks(),\n" +
+        "        )");
+    Function1 onBackError = errorLoggerOf(this);
+    Function0 onBackComplete = emptyActionOf(this);
+    Disposable disposable = backButtons
+        .subscribe(unit -> {
+          ReminderAnalytics reminderAnalytics = getReminderAnalytics(this);
+          reminderAnalytics.trackPickTimeBack();
+          ViewCommands viewCommands = getRouter(this);
+          viewCommands.enqueueEmpty();
+        },
+            error -> onBackError.invoke(error),
+            () -> onBackComplete.invoke());
+    Preconditions.checkNotNullExpressionValue(disposable, "disposable");
+    addDisposableTo(this, disposable);
+    Function0 onTimeComplete = emptyActionOf(this);
+    Function1 onTimeError = errorLoggerOf(this);
+    // Each picker change rewrites the state; see applyTimeChange for how the date is kept.
+    Disposable disposable1 = timePickerView.observeTimeChanges()
+        .flatMapCompletable(time -> updateTimeFromPicker(this, time))
+        .subscribe(() -> onTimeComplete.invoke(), error -> onTimeError.invoke(error));
+    Preconditions.checkNotNullExpressionValue(disposable1, "disposable");
+    addDisposableTo(this, disposable1);
+    plainActionButtonView.setClause(new TextLocalisedClause(IntervalPickerIds.intervalPickerLayoutRes, null, 2, null));
+    Function0 onRepeatComplete = emptyActionOf(this);
+    Function1 onRepeatError = errorLoggerOf(this);
+    // One state snapshot per click, then the interval screen for that time. An error ends the
+    // chain, so later clicks do nothing.
+    Disposable disposable2 = plainActionButtonView.observeClicks()
+        .flatMapSingle(unit -> loadStateForRepeat(this, unit))
+        .flatMapSingle(state -> pickIntervalScreen(this, state))
+        .flatMapCompletable(screen -> navigateToIntervalScreen(this, screen))
+        .subscribe(() -> onRepeatComplete.invoke(), error -> onRepeatError.invoke(error));
+    Preconditions.checkNotNullExpressionValue(disposable2, "disposable");
+    addDisposableTo(this, disposable2);
+    actionButtonView.setClause(new TextLocalisedClause(IntervalPickerIds.intervalPickerButtonRes, null, 2, null));
+    Function0 onSetComplete = emptyActionOf(this);
+    Function1 onSetError = errorLoggerOf(this);
+    // Snapshot, then the follow-up screen for the entrypoint, then result and navigation. An error
+    // here also stops later clicks.
+    Disposable disposable3 = actionButtonView.observeClicks()
+        .flatMapSingle(unit -> loadStateOnClick(this, unit))
+        .flatMapSingle(state -> resolveEntrypoint(this, state))
+        .flatMapCompletable(pair -> finishWithResult(this, pair))
+        .subscribe(() -> onSetComplete.invoke(), error -> onSetError.invoke(error));
+    Preconditions.checkNotNullExpressionValue(disposable3, "disposable");
+    addDisposableTo(this, disposable3);
+  }
+
+  private static final CompletableSource updateTimePicker(
+      ReminderPresenter this$0,
+      ReminderState state) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    // fromCallable runs applyTime on subscription, once for each emitted state.
+    return Completable.fromCallable(() -> {
+      return applyTime(this$0, state);
+    });
+  }
+
+  private static final Unit applyTime(ReminderPresenter this$0, ReminderState state) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    this$0.timePickerView.setTime(new Date(state.getSelectedTime()));
+    return Unit.instance;
+  }
+
+  private static final CompletableSource updateTimeFromPicker(ReminderPresenter this$0, Date time) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    return Completable.fromCallable(() -> {
+      return applyTimeChange(this$0, time);
+    });
+  }
+
+  private static final Unit applyTimeChange(ReminderPresenter this$0, Date time) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    this$0.stateHandler.updateState(new Function1<ReminderState, ReminderState>() {
+      @Override
+      public ReminderState invoke(ReminderState it) {
+        Preconditions.checkNotNullParameter(it, "it");
+        DateHelper dateHelper = getDateTimeUtils(this$0);
+        // The previous state's time is ignored. Each result is built only from the arguments'
+        // selected date and the new picker time.
+        Date date = new Date(getArguments(this$0).getSelectedDate());
+        Date time2 = time;
+        Preconditions.checkNotNullExpressionValue(time2, "time");
+        return it.copy(dateHelper.pickEarlier(date, time2).getTime());
+      }
+    });
+    return Unit.instance;
+  }
+
+  private static final SingleSource<ReminderState> loadStateForRepeat(ReminderPresenter this$0, Unit unit) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    // firstOrError takes the current state once; an empty state stream becomes an error instead of
+    // no value.
+    return this$0.stateHandler.getStateObservable().firstOrError();
+  }
+
+  private static final SingleSource<Tagged> pickIntervalScreen(
+      ReminderPresenter this$0,
+      ReminderState state) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    // Passes the time from the state, so the interval screen gets what the picker shows, not a
+    // saved value.
+    return this$0.internalReminderStarter.intervalPickerScreen(this$0.arguments.getReminderParams(), state.getSelectedTime());
+  }
+
+  private static final CompletableSource navigateToIntervalScreen(
+      ReminderPresenter this$0,
+      Tagged tagged) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+
+    return Completable.fromAction(() -> {
+      navigateToScreen(this$0, tagged);
+    });
+  }
+
+  private static final void navigateToScreen(ReminderPresenter this$0, Tagged tagged) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    ReminderAnalytics reminderAnalytics = getReminderAnalytics(this$0);
+    // Runs inside fromAction, so tracking happens only after the interval screen was obtained.
+    reminderAnalytics.trackPickTimeAddRepeat();
+    ViewCommands viewCommands = getRouter(this$0);
+    viewCommands.enqueueUpdate(tagged);
+  }
+
+
+  private static final SingleSource<ReminderState> loadStateOnClick(ReminderPresenter this$0, Unit unit) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    // Same snapshot rule as loadStateForRepeat.
+    return this$0.stateHandler.getStateObservable().firstOrError();
+  }
+
+  private static final SingleSource<Pair<ReminderState, Optional<Tagged>>> resolveEntrypoint(ReminderPresenter this$0,
+                                                      ReminderState state) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    ReminderParams.Entrypoint entrypoint = this$0.arguments.getReminderParams().getEntrypoint();
+    Single<Pair<ReminderState, Optional<Tagged>>> single;
+    // ROOT returns with no follow-up screen; EDITOR also opens a new-note editor. Any other value,
+    // null included, throws and ends the set-button chain.
+    if (entrypoint == ReminderParams.Entrypoint.ROOT) {
+      single = Single.just(Tuples.to(state, Optional.Companion.empty()));
+    } else if (entrypoint == ReminderParams.Entrypoint.EDITOR) {
+      Single<Tagged> newNote = this$0.editorStarter.getScreen(EditorParams.NewNote.INSTANCE);
+      single = newNote.map(screen -> toScreenState(state, screen));
+    } else throw new NoWhenBranchException();
+    return single;
+  }
+
+  private static final Pair<ReminderState, Optional<Tagged>> toScreenState(ReminderState state,
+                                                                           Tagged screen) {
+
+    // Wraps the editor screen so both branches yield the same pair type.
+    return Tuples.to(state, Optional.Companion.of(screen));
+  }
+
+  private static final CompletableSource finishWithResult(ReminderPresenter this$0,
+                                                          Pair<ReminderState, Optional<Tagged>> pair) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+    ReminderState state = (ReminderState) pair.component1();
+    Optional<Tagged> screen = (Optional<Tagged>) pair.component2();
+    return Completable.fromAction(() -> {
+      setResultAndNavigate(this$0, state, screen);
+    });
+  }
+
+  private static final void setResultAndNavigate(ReminderPresenter this$0, ReminderState state,
+                                                 Optional<Tagged> screen) {
+    Preconditions.checkNotNullParameter(this$0, "this$0");
+
+    ReminderResultView reminderResultView = this$0.view;
+    // The result is posted before any screen change is queued.
+    ReminderDataResult reminderDataResult = new ReminderDataResult(this$0.arguments.getReminderParams().getNoteId(), state.getSelectedTime(), null);
+    reminderResultView.setResult(reminderDataResult);
+    this$0.reminderAnalyticsInteractor.trackPickTimeSet();
+    ViewCommands viewCommands = this$0.router;
+    // For ROOT the optional is empty, so enqueueShow receives null.
+    viewCommands.enqueueShow(screen.getNullableValue());
+  }
+
+  /**
+   * Static accessors let the static helpers and their lambdas reach private fields.
+   */
+  @NonNull
+  public static final ReminderAnalytics getReminderAnalytics(ReminderPresenter reminderPresenter) {return reminderPresenter.reminderAnalyticsInteractor;}
+
+  @NonNull
+  public static final ViewCommands getRouter(ReminderPresenter reminderPresenter) {return reminderPresenter.router;}
+
+  public static final ReminderArguments getArguments(ReminderPresenter reminderPresenter) {return reminderPresenter.arguments;}
+
+  public static final DateHelper getDateTimeUtils(ReminderPresenter reminderPresenter) {return reminderPresenter.dateTimeUtils;}
+}

@@ -1,0 +1,24 @@
+package rx.internal.subscriptions;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import queue.QueueSubscription;
+
+/**
+ * Base class for a QueueSubscription that is also an AtomicInteger.
+ *
+ * @param <T> the member type
+ */
+public abstract class AtomicIntSubscriber<T> extends AtomicInteger implements QueueSubscription<T> {
+
+    /**
+     * Not supported, throws an UnsupportedOperationException.
+     *
+     * @param t ignored
+     * @return never
+     */
+    @Override
+    public final boolean offer(T t) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+}

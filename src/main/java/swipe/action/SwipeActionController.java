@@ -1,0 +1,401 @@
+package swipe.action;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.y_2;
+
+import app.collections.Intrinsics;
+import app.collections.StateHandler;
+
+import com.nordedor.uikit.custom_view.swipe_layout.SwipeToActionLayout;
+
+import compat.ContextColors;
+
+import core.util.Unit;
+
+import functions.Callback2;
+
+import richtext.Clause;
+import richtext.ClauseTextKt;
+import richtext.Color;
+import richtext.ColorUtilsKt;
+import richtext.Dimension;
+import richtext.DimensionResolver;
+import richtext.IconBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import swipe.action.ActionSizer.ActionInfo;
+
+import uikit.R;
+
+/**
+ * Creates, measures and lays out the action views of a SwipeToActionLayout.
+ */
+public final class SwipeActionController {
+
+  private final SwipeToActionLayout swipeToActionLayout;
+  private final Callback2<View, SwipeActionViewData, Unit> onActionClickListener;
+  private final Context context;
+  private final ActionSizer actionSizer;
+  /**
+   * Starts as the default info so getActionInfo never returns null. It is replaced on each
+   * measureActionViews call with a non-empty list.
+   */
+  private ActionInfo currentActionInfo;
+
+  public final static Dimension.DimenRes getVerticalMargin() {
+
+    return verticalMargin;
+  }
+  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion((StateHandler) null);
+  private final static Dimension.DimenRes horizontalMargin;
+  private final static Dimension.DimenRes verticalMargin;
+
+  public SwipeActionController(SwipeToActionLayout swipeToActionLayout, Callback2<? super View, ? super SwipeActionViewData, Unit> onActionClickListener) {
+    Intrinsics.checkNotNullParameter(swipeToActionLayout, "swipeToActionLayout");
+    Intrinsics.checkNotNullParameter(onActionClickListener, "onActionClickListener");
+    this.swipeToActionLayout = swipeToActionLayout;
+    this.onActionClickListener = (Callback2) onActionClickListener;
+    Context layoutContext = this.swipeToActionLayout.getContext();
+    this.context = layoutContext;
+    Intrinsics.checkNotNullExpressionValue(layoutContext, "context");
+    this.actionSizer = new ActionSizer(layoutContext);
+    this.currentActionInfo = ActionSizer.Companion.getDefaultActionInfo();
+  }
+
+  private final void bindIcon(n_2 imageView, SwipeActionViewData action) {
+    IconBinder.bind(imageView, action.getIcon());
+  }
+
+  /**
+   * Max lines and ellipsizing come from the info passed in; ellipsize is only ever set here, never
+   * cleared.
+   */
+  private final void bindText(TextView textView, Clause clause, ActionInfo actionInfo) {
+    ClauseTextKt.bindClause(textView, clause);
+    textView.setGravity(17);
+    textView.setMaxLines(actionInfo.getMaxLines());
+    if (actionInfo.getShouldTruncateText()) {
+      textView.setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+  }
+
+  /**
+   * Vertical column with an icon and optional text. The icon always gets a top margin and gets a
+   * bottom margin only for icon-only actions. With text, the text view follows with a fixed XLarge
+   * height and horizontal margins.
+   */
+  private final View createActionContainer(SwipeActionController.ActionGravity actionGravity, SwipeActionViewData actionViewData) {
+    Context containerContext = this.context;
+    LinearLayout internalView = new LinearLayout(containerContext);
+    internalView.setOrientation(1);
+    internalView.setVerticalGravity(16);
+    internalView.setHorizontalGravity(1);
+    internalView.setFocusable(true);
+    internalView.setClickable(true);
+
+    LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(-2, -2);
+    Dimension.DimenRes inResolver = Dimension.Companion.getMedium();
+    Context resolveContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
+
+    innerParams.topMargin = DimensionResolver.resolve(inResolver, resolveContext);
+    if (actionViewData.getText() == null) {
+      // no text was set
+      Dimension.DimenRes bottomMargin = Dimension.Companion.getMedium();
+      Context bottomContext = this.context;
+      Intrinsics.checkNotNullExpressionValue(bottomContext, "context");
+      innerParams.bottomMargin = DimensionResolver.resolve(bottomMargin, bottomContext);
+    }
+
+
+    // add swipe icon view
+    internalView.addView(this.createIconView(), innerParams);
+    if (actionViewData.getText() != null) {
+      // in this case we also need to add the text view
+      Dimension.DimenRes textHeight = Dimension.Companion.getXLarge();
+      resolveContext = this.context;
+      Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
+
+      int height = DimensionResolver.resolve(textHeight, resolveContext);
+      innerParams = new LinearLayout.LayoutParams(-2, height);
+      Dimension horizontalMargin = SwipeActionController.horizontalMargin;
+      Context context = this.context;
+
+      Intrinsics.checkNotNullExpressionValue(context, "context");
+      innerParams.leftMargin = DimensionResolver.resolve(horizontalMargin, context);
+      innerParams.rightMargin = DimensionResolver.resolve(horizontalMargin, context);
+      internalView.addView(this.createTextView(), innerParams);
+    }
+
+
+    // The real size is applied later by measureActionViews with EXACTLY specs. The left margin is
+    // 0; right, top and bottom get XXLarge.
+    FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(0, -1);
+    outerParams.leftMargin = 0;
+
+    Dimension outerMargin = Dimension.Companion.getXXLarge();
+    resolveContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
+    outerParams.rightMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+
+    outerMargin = Dimension.Companion.getXXLarge();
+    resolveContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
+    outerParams.topMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+
+    outerMargin = Dimension.Companion.getXXLarge();
+    resolveContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
+    outerParams.bottomMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+
+    outerParams.gravity = actionGravity.getValue();
+    internalView.setLayoutParams(outerParams);
+
+    return internalView;
+
+  }
+
+  /**
+   * The tag carries the data so it can be read back from the view. Text is bound with the info
+   * current at creation, so views created before the first measureActionViews get one line and no
+   * ellipsize.
+   */
+  private final View createActionView(SwipeActionViewData actionViewData, SwipeActionController.ActionGravity actionGravity) {
+    View actionView = this.createActionContainer(actionGravity, actionViewData);
+    actionView.setTag(actionViewData);
+    SwipeActionController controller = this;
+    actionView.setOnClickListener(v -> SwipeActionController.onActionViewClicked(controller, actionView, actionViewData, v));
+    ColorUtilsKt.applyBackground(actionView, actionViewData.getBackgroundColor());
+
+    Color backgroundColor = actionViewData.getBackgroundColor();
+    Context colorContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(colorContext, "context");
+    int resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
+    ColorStateList rippleBackground = this.buildRippleColors(resolvedColor, ContextColors.getColor(this.context, R.color.swipe_action_ripple));
+
+    backgroundColor = actionViewData.getBackgroundColor();
+    colorContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(colorContext, "context");
+    resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
+    ColorDrawable backgroundDrawable = new ColorDrawable(resolvedColor);
+    // This replaces the background set by applyBackground above. The ripple's content is a plain
+    // drawable of the same resolved color.
+    actionView.setBackground(new RippleDrawable(rippleBackground, backgroundDrawable, null));
+
+    // swipe background icon
+    View iconView = actionView.findViewById(R.id.internal_swipe_icon_view);
+    Intrinsics.checkNotNullExpressionValue(iconView, "actionView.findViewById(R.id.internal_swipe_icon_view)");
+    this.bindIcon((n_2) iconView, actionViewData);
+
+    // swipe background text
+    Clause clause = actionViewData.getText();
+    // The text view exists only when text is non-null, so this lookup must stay behind the same
+    // check as in createActionContainer.
+    if (clause != null) {
+      View textView = actionView.findViewById(R.id.internal_swipe_text_view);
+      Intrinsics.checkNotNullExpressionValue(textView, "actionView.findViewById(R.id.internal_swipe_text_view)");
+      this.bindText((TextView) textView, clause, this.getActionInfo());
+    }
+
+    return actionView;
+  }
+
+  private static final void onActionViewClicked(SwipeActionController controller, View actionView, SwipeActionViewData actionViewData, View clickedView) {
+    Intrinsics.checkNotNullParameter(controller, "this$0");
+    Intrinsics.checkNotNullParameter(actionView, "$actionView");
+    Intrinsics.checkNotNullParameter(actionViewData, "$actionViewData");
+    // The callback gets the captured action view, not the clicked view argument.
+    controller.onActionClickListener.invoke(actionView, actionViewData);
+  }
+
+  private final View createIconView() {
+    n_2 internalView = new n_2(this.context);
+    internalView.setId(R.id.internal_swipe_icon_view);
+    return internalView;
+  }
+
+  private final View createTextView() {
+    Context textContext = this.context;
+    TextView textView = new y_2(textContext);
+    textView.setId(R.id.internal_swipe_text_view);
+    textView.setTextColor(ContextColors.getColor(this.context, R.color.swipe_action_text));
+    return textView;
+  }
+
+  // configure the colors of the ripple button click
+  private final ColorStateList buildRippleColors(int backgroundColor, int rippleColor) {
+    // ColorStateList picks the first state set that matches. The empty set matches every state, so
+    // it must stay last as the resting background color.
+    return new ColorStateList(new int[][]{{16842919}, {16842908}, {android.R.attr.state_activated}, new int[0]},
+                              new int[]{rippleColor, rippleColor, rippleColor, backgroundColor});
+  }
+
+  /**
+   * Returns views in the same order as actions for both gravities, so index i of the result
+   * belongs to actions[i]. For START, views are added to the layout last to first, so the first
+   * action is the last child added.
+   */
+  public final List<View> addActionViews(List<SwipeActionViewData> actions, SwipeActionController.ActionGravity gravity) {
+    Intrinsics.checkNotNullParameter(actions, "actions");
+    Intrinsics.checkNotNullParameter(gravity, "gravity");
+    List<View> actionViews = new ArrayList<>();
+    View actionView;
+    if (gravity == ActionGravity.START) {
+      for (int index = actions.size() - 1; index >= 0; index--) {
+        actionView = this.createActionView(actions.get(index), gravity);
+        this.swipeToActionLayout.addView(actionView, actionView.getLayoutParams());
+        // Inserting at 0 while iterating backwards restores the order of actions.
+        actionViews.add(0, actionView);
+      }
+    }
+    if (gravity == ActionGravity.END) {
+      for (int index = 0; index < actions.size(); index++) {
+        actionView = this.createActionView(actions.get(index), gravity);
+        this.swipeToActionLayout.addView(actionView, actionView.getLayoutParams());
+        actionViews.add(actionView);
+      }
+    }
+    return actionViews;
+  }
+
+  public final ActionInfo getActionInfo() {
+
+    return this.currentActionInfo;
+  }
+
+  static {
+    horizontalMargin = Dimension.Companion.getMedium();
+    verticalMargin = Dimension.Companion.getLarge();
+  }
+
+  /**
+   * Reads currentActionInfo, so measureActionViews must run first. Every action view gets the same
+   * rectangle: flush left for START, flush right otherwise, inset vertically by verticalMargin.
+   * E.g. height 200 with a 16 px margin gives top 16 and bottom 184. actionViews needs at least
+   * actions.size() entries.
+   */
+  public final void layoutActionViews(int viewWidth, int viewHeight, List<SwipeActionViewData> actions, List<? extends View> actionViews, SwipeActionController.ActionGravity gravity) {
+    Intrinsics.checkNotNullParameter(actions, "actions");
+    Intrinsics.checkNotNullParameter(actionViews, "actionViews");
+    Intrinsics.checkNotNullParameter(gravity, "gravity");
+
+    Dimension marginDimension = verticalMargin;
+    Context marginContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(marginContext, "context");
+    int verticalVerticalMarginUsedForActionViews = DimensionResolver.resolve(marginDimension, marginContext);
+
+    if (gravity == ActionGravity.START) {
+      for (int index = actions.size() - 1; index >= 0; index--) {
+        actionViews.get(index).layout(0, verticalVerticalMarginUsedForActionViews, currentActionInfo.getActionWidth(),
+                                      viewHeight - verticalVerticalMarginUsedForActionViews);
+      }
+    } else {
+      for (int index = 0; index < actions.size(); index++) {
+        actionViews.get(index).layout(viewWidth - currentActionInfo.getActionWidth(), verticalVerticalMarginUsedForActionViews,
+                                      viewWidth, viewHeight - verticalVerticalMarginUsedForActionViews);
+      }
+    }
+  }
+
+  /**
+   * An empty list is skipped here, which leaves the previous currentActionInfo in place.
+   */
+  public final void measureActionViews(int viewWidth, int viewHeight, List<SwipeActionViewData> actions, List<? extends View> actionViews, SwipeActionController.ActionGravity gravity) {
+    Intrinsics.checkNotNullParameter(actions, "actions");
+    Intrinsics.checkNotNullParameter(actionViews, "actionViews");
+    Intrinsics.checkNotNullParameter(gravity, "gravity");
+
+    if( actions.isEmpty() ) {
+      // no swipe action nothing to update
+      return;
+    }
+    // Actions may use up to 90% of the width, e.g. 1080 px gives 972.
+    int swipeActionsSpace = (int)(viewWidth * 0.90f);
+
+    // Passed as the sizer's threshold width: when every action's text fits within 64 dp, all
+    // actions get exactly this width.
+    Dimension.Dp minActionWidth = new Dimension.Dp(64.0F);
+    Context sizeContext = this.context;
+    Intrinsics.checkNotNullExpressionValue(sizeContext, "context");
+    // The action height is the smaller of the view's width and height.
+    currentActionInfo = actionSizer.computeActionInfo(swipeActionsSpace, DimensionResolver.resolve(minActionWidth, sizeContext), Math.min(viewWidth, viewHeight), horizontalMargin, actions);
+
+    if (gravity == ActionGravity.START) {
+      for (int index = actions.size() - 1; index >= 0; index--) {
+        // Every view is measured to the same exact size from currentActionInfo.
+        actionViews.get(index).measure(
+        View.MeasureSpec.makeMeasureSpec(currentActionInfo.getActionWidth(), View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(currentActionInfo.getActionHeight(), View.MeasureSpec.EXACTLY));
+      }
+    }
+    if (gravity == ActionGravity.END) {
+      for (int index = 0; index < actions.size(); index++) {
+        actionViews.get(index).measure(View.MeasureSpec.makeMeasureSpec(currentActionInfo.getActionWidth(), View.MeasureSpec.EXACTLY),
+                                       View.MeasureSpec.makeMeasureSpec(currentActionInfo.getActionHeight(), View.MeasureSpec.EXACTLY));
+      }
+    }
+  }
+
+  // Replaces the click listener of the given action view
+  public final void setActionClickListener(View actionView, SwipeActionViewData action) {
+    Intrinsics.checkNotNullParameter(actionView, "actionView");
+    Intrinsics.checkNotNullParameter(action, "action");
+    SwipeActionController controller = this;
+    // The callback receives the action given here, which may differ from the data the view was
+    // created with.
+    actionView.setOnClickListener(v -> SwipeActionController.onActionClicked(controller, actionView, action, v));
+  }
+
+  private static final void onActionClicked(SwipeActionController controller, View actionView, SwipeActionViewData action, View clickedView) {
+    Intrinsics.checkNotNullParameter(controller, "this$0");
+    Intrinsics.checkNotNullParameter(actionView, "$actionView");
+    Intrinsics.checkNotNullParameter(action, "$action");
+    controller.onActionClickListener.invoke(actionView, action);
+  }
+
+  public static enum ActionGravity {
+
+    START(8388611),
+    END(8388613);
+
+    private int value;
+
+    private ActionGravity(int value) {
+      this.value = value;
+    }
+
+    public final int getValue() {
+
+      return this.value;
+    }
+  }
+
+  public static final class Companion {
+
+    private Companion() {
+      super();
+    }
+
+    public Companion(StateHandler marker) {
+      this();
+    }
+
+    public final Dimension.DimenRes getVerticalMargin() {
+
+      return SwipeActionController.verticalMargin;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package ui.list.delegates;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.ui.list.ListItem;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless single-argument function, so one INSTANCE is shared; it is true only for
+ * ImageTextViewData items.
+ */
+final class ImageTextPredicate extends Lambda implements Function1<ListItem, Boolean> {
+
+    public static final ImageTextPredicate INSTANCE = new ImageTextPredicate();
+
+    ImageTextPredicate() {
+        super(1);
+    }
+
+    @Override
+    public final Boolean invoke(final ListItem p1) {
+        return isViewData(p1);
+    }
+
+    public final boolean isViewData(final ListItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return (it instanceof ImageTextDelegate.ImageTextViewData);
+    }
+
+}

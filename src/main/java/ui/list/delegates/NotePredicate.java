@@ -1,0 +1,30 @@
+package ui.list.delegates;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.ui.list.ListItem;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless single-argument function, so one INSTANCE is shared; it is true only for NoteViewData
+ * items.
+ */
+final class NotePredicate extends Lambda implements Function1<ListItem, Boolean> {
+
+    public static final NotePredicate INSTANCE = new NotePredicate();
+
+    NotePredicate() {
+        super(1);
+    }
+
+    @Override
+    public final Boolean invoke(final ListItem p1) {
+        return isViewData(p1);
+    }
+
+    public final boolean isViewData(final ListItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return (it instanceof NoteDelegate.NoteViewData);
+    }
+
+}
