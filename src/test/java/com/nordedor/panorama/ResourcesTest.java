@@ -1,0 +1,18 @@
+package com.nordedor.panorama;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+    @Test
+    public void appResourcesLoadFromTheAaptPackage() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("Panorama", context.getString(R.string.app_name));
+    }
+}
