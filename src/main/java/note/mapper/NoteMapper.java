@@ -3,16 +3,15 @@ package note.mapper;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
 import app.notes.model2.NoteEntity;
-import app.notes.model2.NoteEntityType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import core.util.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteMapper {
     private final long currentTimeMillis() {
@@ -23,7 +22,7 @@ public final class NoteMapper {
      * Any constant without a case here throws, so adding a type to either enum means updating both
      * mappers.
      */
-    private final NoteType toModelPriority(NoteEntityType noteType) {
+    private final NoteType toModelPriority(app.notes.model2.NoteType noteType) {
         switch (noteType) {
             case PINNED:
                 return NoteType.PINNED;
@@ -32,20 +31,20 @@ public final class NoteMapper {
             case DEFAULT:
                 return NoteType.DEFAULT;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    private final NoteEntityType toEntityPriority(NoteType noteType) {
+    private final app.notes.model2.NoteType toEntityPriority(NoteType noteType) {
         switch (noteType) {
             case PINNED:
-                return NoteEntityType.PINNED;
+                return app.notes.model2.NoteType.PINNED;
             case REMINDER:
-                return NoteEntityType.REMINDER;
+                return app.notes.model2.NoteType.REMINDER;
             case DEFAULT:
-                return NoteEntityType.DEFAULT;
+                return app.notes.model2.NoteType.DEFAULT;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -54,7 +53,7 @@ public final class NoteMapper {
      * entity-to-model-to-entity round trip does not keep them.
      */
     public final Note toModel(NoteEntity noteEntity) {
-        Checks.checkNotNullParameter(noteEntity, "entity");
+        Intrinsics.checkNotNullParameter(noteEntity, "entity");
         return new Note(noteEntity.getNoteId(), noteEntity.getText(), noteEntity.getCreationTime(), noteEntity.getColorText(), noteEntity.getColorBackground(), toModelPriority(noteEntity.getType()), noteEntity.getReminderTime(), noteEntity.getRepeatInterval(), noteEntity.isRemoved());
     }
 
@@ -63,7 +62,7 @@ public final class NoteMapper {
      * element fails the parameter check in toModel.
      */
     public final List<Note> toModelList(List<NoteEntity> list) {
-        Checks.checkNotNullParameter(list, "entityList");
+        Intrinsics.checkNotNullParameter(list, "entityList");
         List<Note> arrayList = new ArrayList<>();
         Iterator<NoteEntity> iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -73,7 +72,7 @@ public final class NoteMapper {
     }
 
     public final NoteEntity toEntity(Note note) {
-        Checks.checkNotNullParameter(note, "model");
+        Intrinsics.checkNotNullParameter(note, "model");
         // Writes an empty string into the second field and the current clock time after the
         // creation time. Two calls on the same note therefore give entities that differ in that
         // time.
@@ -85,7 +84,7 @@ public final class NoteMapper {
      * milliseconds.
      */
     public final List<NoteEntity> toEntityList(List<Note> list) {
-        Checks.checkNotNullParameter(list, "entityList");
+        Intrinsics.checkNotNullParameter(list, "entityList");
         List<NoteEntity> arrayList = new ArrayList<>();
         Iterator<Note> iterator = list.iterator();
         while (iterator.hasNext()) {

@@ -1,12 +1,12 @@
 package notes.backup;
 
-import app.io.FileException;
+import kotlin.io.FileSystemException;
 import java.io.File;
 
 /**
  * Describes an error where it was not possible to create new file.
  */
-public final class FileCreateException extends FileException {
+public final class FileCreateException extends FileSystemException {
     @SuppressWarnings("WeakerAccess")
     public FileCreateException(File file) {
         // Only the file is passed on; the other two arguments are null.

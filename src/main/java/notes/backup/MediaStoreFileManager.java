@@ -1,8 +1,8 @@
 package notes.backup;
 
-import app.collections.DefaultConstructorMarker;
-import app.io.Streams;
-import app.text.Charsets;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Charsets;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -41,7 +41,7 @@ public final class MediaStoreFileManager implements BackupFileManager {
         ContentValues values = new ContentValues();
         // The filename is stored as given; this path does not append ".json".
         values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, filename);
-        values.put(MediaStore.Files.FileColumns.MIME_TYPE, " application/json");
+        values.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/json");
         // RELATIVE_PATH exists only from Q on, which is why writeFile takes this path only there.
         values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, BACKUP_DIRECTORY);
         // A null uri means the insert was refused; it is reported as FileWriteException.
@@ -99,7 +99,7 @@ public final class MediaStoreFileManager implements BackupFileManager {
                 throw new FileNotFoundException("file by uri (" + uriString + ") not found");
             }
             // Decoded as UTF-8, the same encoding used for export.
-            return new String(Streams.readBytes(stream), Charsets.UTF_8);
+            return new String(ByteStreamsKt.readBytes(stream), Charsets.UTF_8);
         }
     }
 

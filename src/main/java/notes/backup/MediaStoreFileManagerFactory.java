@@ -1,7 +1,7 @@
 package notes.backup;
 
 import android.content.Context;
-import di.provider.Provider;
+import javax.inject.Provider;
 import di.support.Factory;
 
 /**

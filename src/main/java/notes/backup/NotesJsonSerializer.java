@@ -1,12 +1,12 @@
 package notes.backup;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.ext.ListExtensions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.notes.backup.BackupRepository;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
-import app.rx.core.Single;
-import app.text.Charsets;
+import io.reactivex.Single;
+import kotlin.text.Charsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public final class NotesJsonSerializer implements BackupRepository {
             ));
         }
 
-        return ListExtensions.toList(notes);
+        return CollectionsKt.toList(notes);
     }
 
     /**

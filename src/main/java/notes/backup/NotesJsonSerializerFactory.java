@@ -1,6 +1,6 @@
 package notes.backup;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 import di.support.Factory;
 
 /**

@@ -11,17 +11,17 @@ import app.notes.data.NoteDao;
 
 import com.nordedor.panorama.feature_domain_notes_impl.data.database.AppDatabase;
 
-import app.collections.ConstructorMarker;
-import app.collections.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
 
     public static final Companion Companion = new Companion(null);
 
     public final AppDatabase buildDatabase(Context context, NoteMigration migration, PrePopulateCallback callback) {
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(migration, "migration");
-        NullChecks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(migration, "migration");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Room uses this name as the database file. Changing it opens an empty database and leaves
         // the old file behind.
@@ -31,7 +31,7 @@ public final class DatabaseModule {
                 .addCallback(callback)
                 .build();
 
-        NullChecks.checkNotNullExpressionValue(build, "databaseBuilder(context, AppDatabase::class.java, DATABASE_FILE_NAME)\n            .addMigrations(migration)\n            .fallbackToDestructiveMigrationFrom(DB_VERSION_1, DB_VERSION_2, DB_VERSION_3, DB_VERSION_4)\n            .addCallback(callback)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(context, AppDatabase::class.java, DATABASE_FILE_NAME)\n            .addMigrations(migration)\n            .fallbackToDestructiveMigrationFrom(DB_VERSION_1, DB_VERSION_2, DB_VERSION_3, DB_VERSION_4)\n            .addCallback(callback)\n            .build()");
         // The builder was given AppDatabase.class, so the built object is of that type.
         return (AppDatabase) build;
     }
@@ -42,12 +42,12 @@ public final class DatabaseModule {
     }
 
     public final NoteDao provideDao(AppDatabase database) {
-        NullChecks.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         return database.noteDao();
     }
 
     public final PrePopulateCallback createCallback(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PrePopulateCallback(context);
     }
 
@@ -55,7 +55,7 @@ public final class DatabaseModule {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package notes.di;
 
 import app.alarm.api.AppEnvironment;
-import app.notes.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 
 public interface NotesComponent extends NoteStoreModule {
     /**

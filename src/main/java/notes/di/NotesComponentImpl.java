@@ -26,7 +26,7 @@ import notes.store.NoteStoreImpl;
 
 /**
  * Each instance owns one graph: one AppDatabase, one NoteDao and one NoteStore, all built lazily
- * on the first getRepository call.
+ * on the first getNoteStore call.
  */
 public final class NotesComponentImpl implements NotesComponent {
   private Provider<Context> provideContextProvider;
@@ -74,18 +74,18 @@ public final class NotesComponentImpl implements NotesComponent {
     // Not cached itself. The DoubleCheck below keeps one store, so the note source is also created
     // just once.
     this.createStoreProvider = NoteStoreFactory.create(provideNoteSourceProvider);
-    this.provideUseCaseProvider = DoubleCheck.provider(createStoreProvider);
+    this.provideUseCaseProvider = DoubleCheck.provider((Provider) createStoreProvider);
   }
 
   @Override
-  public NoteStore getRepository() {
+  public NoteStore getNoteStore() {
     return provideUseCaseProvider.get();
   }
 
   private static final class ComponentFactoryImpl implements NotesComponent.ComponentFactory {
     @Override
     public NotesComponent create(AppEnvironment appEnvironmentParam) {
-      // A null environment fails here rather than at the first getRepository call.
+      // A null environment fails here rather than at the first getNoteStore call.
       Preconditions.checkNotNull(appEnvironmentParam);
       return new NotesComponentImpl(new DatabaseModule(), appEnvironmentParam);
     }

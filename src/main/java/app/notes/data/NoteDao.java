@@ -4,14 +4,14 @@ import java.util.List;
 
 import app.notes.model2.NoteEntity;
 
-import o9.f_2;
-import o9.q_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public interface NoteDao extends BaseDao<NoteEntity> {
 
-  f_2<List<NoteEntity>> getAllNotes();
+  Flowable<List<NoteEntity>> getAllNotes();
 
-  f_2<List<NoteEntity>> getActiveNotes();
+  Flowable<List<NoteEntity>> getActiveNotes();
 
   /**
    * Only flags the note and stamps its update time. deleteRemovedNotes later purges flagged rows
@@ -24,7 +24,7 @@ public interface NoteDao extends BaseDao<NoteEntity> {
   /**
    * Yields a list that is empty when no note has this id.
    */
-  q_2<List<NoteEntity>> getNoteById(long noteId);
+  Single<List<NoteEntity>> getNoteById(long noteId);
 
   void deleteById(long noteId);
 }

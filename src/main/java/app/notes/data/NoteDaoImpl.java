@@ -7,6 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -21,8 +22,8 @@ import app.notes.converter.NoteTypeConverter;
 import app.notes.model2.NoteEntity;
 import app.notes.model2.NoteType;
 
-import o9.f_2;
-import o9.q_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Room DAO for the NoteEntity table. Every write runs in its own transaction and must not be
@@ -248,14 +249,14 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   @NonNull
-  public f_2<List<NoteEntity>> getAllNotes() {
+  public Flowable<List<NoteEntity>> getAllNotes() {
     // Includes removed notes. Rows are sorted by type value ascending, then by most recent update
     // first.
     final String _sql = "SELECT * FROM noteEntity ORDER BY type ASC, lastUpdateTime DESC";
     // The query is released only in finalize, not at the end of call(), so call() can run more
     // than once against the same bound statement.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return w0.f_2.e(database, false, new String[]{"noteEntity"}, new Callable<List<NoteEntity>>() {
+    return RxRoom.createFlowable(database, new String[]{"noteEntity"}, new Callable<List<NoteEntity>>() {
       @Override
       @NonNull
       public List<NoteEntity> call() {
@@ -331,12 +332,12 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   @NonNull
-  public f_2<List<NoteEntity>> getActiveNotes() {
+  public Flowable<List<NoteEntity>> getActiveNotes() {
     // Excludes removed notes and keeps only rows whose stored type is 0. Sorted oldest update
     // first, which is the opposite of getAllNotes.
     final String _sql = "SELECT * FROM noteEntity WHERE isRemoved = 0 AND type = 0 ORDER BY lastUpdateTime ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return w0.f_2.e(database, false, new String[]{"noteEntity"}, new Callable<List<NoteEntity>>() {
+    return RxRoom.createFlowable(database, new String[]{"noteEntity"}, new Callable<List<NoteEntity>>() {
       @Override
       @NonNull
       public List<NoteEntity> call() {
@@ -408,13 +409,13 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   @NonNull
-  public q_2<List<NoteEntity>> getNoteById(final long noteId) {
+  public Single<List<NoteEntity>> getNoteById(final long noteId) {
     final String _sql = "SELECT * FROM noteEntity WHERE id = ?";
     // One argument slot is reserved, and noteId is bound to index 1 when the query is built.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, noteId);
-    return w0.f_2.g(new Callable<List<NoteEntity>>() {
+    return Single.fromCallable(new Callable<List<NoteEntity>>() {
       @Override
       @NonNull
       public List<NoteEntity> call() {

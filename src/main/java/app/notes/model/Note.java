@@ -25,8 +25,8 @@ public final class Note {
 
    public Note(long id, @NotNull String text, long creationTime, int colorText, int colorBackground, @NotNull NoteType type, long reminderTime, long repeatInterval, boolean isRemoved) {
       super();
-      Intrinsics.e(text, "text");
-      Intrinsics.e(type, "type");
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.noteId = id;
       this.text = text;
       this.creationTime = creationTime;
@@ -101,8 +101,8 @@ public final class Note {
 
    @NotNull
    public final Note copy(long noteId, @NotNull String text, long creationTime, int colorText, int colorBackground, @NotNull NoteType type, long reminderTime, long repeatInterval, boolean isRemoved) {
-      Intrinsics.e(text, "text");
-      Intrinsics.e(type, "type");
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(type, "type");
       return new Note(noteId, text, creationTime, colorText, colorBackground, type, reminderTime, repeatInterval, isRemoved);
    }
 
@@ -184,7 +184,7 @@ public final class Note {
                return false;
             }
 
-            if (!Intrinsics.a(this.text, note.text)) {
+            if (!Intrinsics.areEqual(this.text, note.text)) {
                return false;
             }
 

@@ -17,7 +17,7 @@ public final class NoteFilters {
 
    @NotNull
    public static final List<Note> filterRemoved(@NotNull List<Note> $this$filterRemoved) {
-      Intrinsics.e($this$filterRemoved, "<this>");
+      Intrinsics.checkNotNullParameter($this$filterRemoved, "<this>");
       Collection<Note> destination$iv = new ArrayList<>();
       Iterator<Note> iterator = $this$filterRemoved.iterator();
 
@@ -36,7 +36,7 @@ public final class NoteFilters {
 
    @NotNull
    public static final List<Note> filterActive(@NotNull List<Note> $this$filterActive) {
-      Intrinsics.e($this$filterActive, "<this>");
+      Intrinsics.checkNotNullParameter($this$filterActive, "<this>");
       Collection<Note> destination$iv = new ArrayList<>();
       Iterator<Note> iterator = $this$filterActive.iterator();
 
@@ -53,7 +53,7 @@ public final class NoteFilters {
 
    @NotNull
    public static final List<Note> filterReminders(@NotNull List<Note> $this$filterReminders) {
-      Intrinsics.e($this$filterReminders, "<this>");
+      Intrinsics.checkNotNullParameter($this$filterReminders, "<this>");
       Collection<Note> destination$iv = new ArrayList<>();
       Iterator<Note> iterator = $this$filterReminders.iterator();
 

@@ -76,7 +76,7 @@ public final class NoteEntity {
         return creationTime;
     }
 
-    public final long getId() {
+    public final long getNoteId() {
         return id;
     }
 
