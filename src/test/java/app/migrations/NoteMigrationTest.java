@@ -1,0 +1,45 @@
+package app.migrations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.notes.NoteStore;
+import app.notes.model.Note;
+import app.notes.model.NoteType;
+
+import java.io.File;
+import java.util.List;
+
+import notes.store.NoteStoreTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteMigrationTest {
+
+    @Test
+    public void versionFiveDatabaseKeepsItsNotesAndGainsTheArchiveFlag() {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = context.getDatabasePath("mydb");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase v5 = SQLiteDatabase.openOrCreateDatabase(file, null);
+        v5.execSQL("CREATE TABLE `NoteEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `creationTime` INTEGER NOT NULL, `lastUpdateTime` INTEGER NOT NULL, `colorText` INTEGER NOT NULL, `colorBackground` INTEGER NOT NULL, `type` INTEGER NOT NULL, `reminderTime` INTEGER NOT NULL, `repeatInterval` INTEGER NOT NULL)");
+        v5.execSQL("INSERT INTO NoteEntity (title, text, creationTime, lastUpdateTime, colorText, colorBackground, type, reminderTime, repeatInterval) VALUES ('', ?, 5, 6, 7, 8, 1, 9, 10)", new Object[]{"kept"});
+        v5.setVersion(5);
+        v5.close();
+
+        NoteStore store = NoteStoreTest.openStore();
+        List<Note> notes = store.observeNotes().blockingFirst();
+
+        // No sample notes: the database was migrated, not created.
+        assertEquals(List.of(new Note(1L, "kept", 5L, 7, 8, NoteType.REMINDER, 9L, 10L, false)), notes);
+        store.deleteNote("1", true).blockingAwait();
+        assertFalse(store.observeArchivedNotes().blockingFirst().isEmpty());
+    }
+}
