@@ -4,7 +4,7 @@ import analytics.AnalyticsProvider;
 
 import app.alarm.api.AppEnvironment;
 
-import notestore.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 
 import reminderstore.ReminderModule;
 

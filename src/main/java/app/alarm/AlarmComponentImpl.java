@@ -23,7 +23,7 @@ import di.support.c_2;
 import di.support.g_2;
 import di.support.h_2;
 
-import notestore.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 
 import reminderstore.ReminderModule;
 import reminderstore.ReminderStore;

@@ -146,7 +146,7 @@ class HistoryPresenter(
 
         return editorStarter.getScreen(
                 EditorParams.ExistingNote(
-                        id = note.id.toString(),
+                        id = note.noteId.toString(),
                         archived = note.isRemoved,
                         colorBackground = IntColor(note.colorBackground),
                         colorText = IntColor(note.colorText),
@@ -176,7 +176,7 @@ class HistoryPresenter(
     private fun deleteNote(id: Long) {
         historyAnalyticsInteractor.trackDeleteNoteClick()
         // Deletes with permanent = false.
-        notesInteractor.deleteNote(id.toString(), permanent = false)
+        notesInteractor.deleteNote(id.toString(), false)
                 .ioToMainCompletable()
                 .subscribe(
                         { Logger2.info("item with id $id was removed") },

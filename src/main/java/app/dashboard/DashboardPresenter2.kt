@@ -6,7 +6,7 @@ import app.alarm.scheduling.ReminderStarter
 import app.billing.BillingRepository
 import app.callbacks.ActivityRouter
 import app.mvp.BasePresenter
-import app.notes.NotesInteractor
+import app.notes.NoteStore
 import app.notes.model.Note
 import app.notes.model.NoteType
 import app.notes.model.filterNotRemoved
@@ -24,7 +24,7 @@ import richtext.IntColor
 
 class DashboardPresenter2(
     private val activityRouter: ActivityRouter,
-    private val notesInteractor: NotesInteractor,
+    private val notesInteractor: NoteStore,
     private val billingRepository: BillingRepository,
     private val dashboardAnalyticsInteractor: DashboardAnalytics,
     private val dashboardMapper: DashboardItemMapper,
@@ -121,13 +121,14 @@ class DashboardPresenter2(
                 // Delete and set-reminder emit an empty Optional, so nothing is inserted; pin,
                 // unpin and delete-reminder emit a modified copy that is saved below.
                 when (swipeAction.id) {
-                    SWIPE_ACTION_DELETE -> notesInteractor.deleteNote(viewData.id)
+                    SWIPE_ACTION_DELETE -> notesInteractor.deleteNote(viewData.id, true)
                         .andThen(Single.just(Optional.empty()))
 
                     SWIPE_ACTION_PIN -> Single.just(
                         Optional.of(
                             parcel.copy(
-                                type = NoteType.PINNED
+                                parcel.noteId, parcel.text, parcel.creationTime, parcel.colorText, parcel.colorBackground,
+                                NoteType.PINNED, parcel.reminderTime, parcel.repeatInterval, parcel.isRemoved
                             )
                         )
                     )
@@ -135,7 +136,8 @@ class DashboardPresenter2(
                     SWIPE_ACTION_UNPIN -> Single.just(
                         Optional.of(
                             parcel.copy(
-                                type = NoteType.DEFAULT
+                                parcel.noteId, parcel.text, parcel.creationTime, parcel.colorText, parcel.colorBackground,
+                                NoteType.DEFAULT, parcel.reminderTime, parcel.repeatInterval, parcel.isRemoved
                             )
                         )
                     )
@@ -160,9 +162,8 @@ class DashboardPresenter2(
                     SWIPE_ACTION_DELETE_REMINDER -> Single.just(
                         Optional.of(
                             parcel.copy(
-                                type = NoteType.DEFAULT,
-                                reminderTime = 0,
-                                repeatInterval = 0
+                                parcel.noteId, parcel.text, parcel.creationTime, parcel.colorText, parcel.colorBackground,
+                                NoteType.DEFAULT, 0L, 0L, parcel.isRemoved
                             )
                         )
                     )
@@ -200,9 +201,11 @@ class DashboardPresenter2(
                     .flatMap { note ->
                         notesInteractor.insertNote(
                             note.copy(
-                                type = NoteType.REMINDER,
-                                reminderTime = reminderDataResult.value.dateTimeMs,
-                                repeatInterval = reminderDataResult.value.intervalMs ?: 0L
+                                note.noteId, note.text, note.creationTime, note.colorText, note.colorBackground,
+                                NoteType.REMINDER,
+                                reminderDataResult.value.dateTimeMs,
+                                reminderDataResult.value.intervalMs ?: 0L,
+                                note.isRemoved
                             )
                         )
                     }

@@ -15,7 +15,7 @@ import app.alarm.api.AppEnvironment
 import app.alarm.scheduling.ReminderDataResult
 import app.alarm.scheduling.ReminderDependencies
 import app.alarm.scheduling.fromBundle
-import app.data.store.NoteStoreModule
+import app.notes.api.NoteStoreModule
 import app.di.FragmentComponentResolver
 import app.mvp.MvpFragment
 import app.navigation.api.ElementTransition

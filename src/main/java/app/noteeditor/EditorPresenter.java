@@ -164,7 +164,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
         throw new NoWhenBranchMatchedException();
       }
-      // Id 0 marks a new note for addOrUpdateNote.
+      // Id 0 marks a new note for insertNote.
       id = 0L;
     }
 
@@ -195,7 +195,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // The position is worked out from the counts read once in initState. Notes added elsewhere
     // after the editor opened are not reflected.
-    return notesInteractor.addOrUpdateNote(note)
+    return notesInteractor.insertNote(note)
       .map(result -> Optional.Companion.of(
         TuplesKt.to(note, AmountOfNotesKt.getPositionInBoxForNote(state.getAmountOfNotes(), note))
       ));

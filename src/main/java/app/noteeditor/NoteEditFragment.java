@@ -29,7 +29,7 @@ import app.navigation.api.TransitionOwner;
 import app.navigation.api.TransitionProvider;
 import app.noteeditor.di.DaggerNoteEditorComponent;
 import app.notes.model.NoteType;
-import app.notes.store.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 import app.runner.Dependencies;
 import app.runner.Optional;
 import app.schedulers.SchedulersProvider;

@@ -99,7 +99,7 @@ public final class AlarmInteractorImpl implements ReminderWorker {
 
     private static final SingleSource<Note> showReminderForNote$lambda$9(AlarmInteractorImpl this$0, Note note) {
         Note updatedNote = this$0.updateNoteAfterRunAlarm(note);
-        return this$0.notesInteractor.addOrUpdateNote(updatedNote).map(id -> AlarmInteractorImpl.showReminderForNote$lambda$9$lambda$7(updatedNote, id));
+        return this$0.notesInteractor.insertNote(updatedNote).map(id -> AlarmInteractorImpl.showReminderForNote$lambda$9$lambda$7(updatedNote, id));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.di.base;
 
 import app.alarm.api.AppEnvironment;
-import app.notes.di.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 
 public interface ServiceComponent extends ServiceProvider {
 

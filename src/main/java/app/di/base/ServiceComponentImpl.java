@@ -8,7 +8,7 @@ import app.notes.backup.BackupRepository;
 import app.notes.backup.NotesBackupFacade;
 import app.notes.backup.NotesBackupFacadeFactory;
 import app.notes.backup.NotesBackupFacadeImpl;
-import app.notes.di.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 
 import notes.backup.BackupFileManager;
 import notes.backup.MediaStoreFileManager;
@@ -79,7 +79,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
         // DoubleCheck wrapping shares this link, while clientProvider beneath it is a plain
         // factory.
         this.sessionProvider = DoubleCheck.provider(
-                clientProvider
+                (Provider) clientProvider
         );
 
         this.handlerProvider = NotesJsonSerializerFactory.create(
@@ -89,7 +89,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
         // Same wrapping for the repository link, so the facade factory receives a shared
         // repository.
         this.repositoryProvider = DoubleCheck.provider(
-                handlerProvider
+                (Provider) handlerProvider
         );
 
         this.cacheProvider = NotesBackupFacadeFactory.create(
@@ -99,7 +99,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
         // This wrapping is what lets getService return the same facade on every call.
         this.serviceProvider = DoubleCheck.provider(
-                cacheProvider
+                (Provider) cacheProvider
         );
     }
 

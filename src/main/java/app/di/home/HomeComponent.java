@@ -10,7 +10,7 @@ import app.component.impl.ManagerLocator;
 import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
 import app.navigation.api.TransitionProvider;
-import app.notes.di.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 import app.ui.viewmodel.ViewModelOwner;
 
 public interface HomeComponent extends ManagerLocator, ViewModelOwner {

@@ -19,7 +19,7 @@ import app.di.preferences.PreferencesProvider;
 import app.mvp.ActivityPresenterBinder;
 import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.ViewCommands;
-import app.notes.di.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
 import app.ui.selection.ItemSelector;
 import app.ui.viewmodel.ViewModelOwner;

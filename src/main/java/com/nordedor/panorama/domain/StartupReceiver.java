@@ -7,7 +7,7 @@ import android.content.Intent;
 import injection.ServiceLocator;
 import app.notes.model.Note;
 import app.notes.NoteStore;
-import notesdi.NoteStoreModule;
+import app.notes.api.NoteStoreModule;
 import app.alarm.scheduling.ReminderDependencies;
 import statusbar.ReminderModule;
 import statusbar.ReminderStore;

@@ -17,7 +17,7 @@ import logger.LoggerProvider
 import app.mvp.MvpActivity
 import app.navigation.api.TransitionFactory
 import app.navigation.api.TransitionProvider
-import notes.NoteStoreModule
+import app.notes.api.NoteStoreModule
 import app.navigation.cicerone.d_2
 import app.di.preferences.PreferencesProvider
 import rb.c_2
