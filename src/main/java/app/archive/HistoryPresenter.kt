@@ -10,7 +10,7 @@ import app.navigation.cicerone.Tagged
 import app.navigation.cicerone.ViewCommands
 import app.notes.NoteStore
 import app.notes.model.Note
-import app.notes.model.filterDeleted
+import app.notes.model.NoteFilters
 import app.rx.ioToMainCompletable
 import app.rx.ioToMainFlowable
 import app.ui.list.BaseViewData
@@ -125,7 +125,7 @@ class HistoryPresenter(
     }
 
     private fun filterDeleted(list: List<Note>): List<Note> {
-        return list.filterDeleted()
+        return NoteFilters.filterRemoved(list)
     }
 
     private fun mapToViewData(list: List<Note>): List<BaseViewData> = historyMapper.mapToViewData(list)

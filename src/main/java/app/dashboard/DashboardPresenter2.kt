@@ -9,7 +9,7 @@ import app.mvp.BasePresenter
 import app.notes.NoteStore
 import app.notes.model.Note
 import app.notes.model.NoteType
-import app.notes.model.filterNotRemoved
+import app.notes.model.NoteFilters
 import app.rx.ioToMainObservable
 import app.rx.observeOnMainCompletable
 import app.rx.observeOnMainObservable
@@ -47,7 +47,7 @@ class DashboardPresenter2(
 
         // Show notes
         val itemsObservable = notesInteractor.observeNotes()
-            .map { it.filterNotRemoved() }
+            .map { NoteFilters.filterActive(it) }
             .toObservable()
             .ioToMainObservable()
             .map {
