@@ -1,8 +1,8 @@
 package analytics2;
 
-import app.collections.Checks;
-import core.util.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Analytics {
 
@@ -11,19 +11,19 @@ public interface Analytics {
 	 */
 	void logEvent(String str, Function1<? super EventBuilder, Unit> function1);
 
-	final class Companion {
+	final class DefaultImpls {
 		/**
 		 * Bit 2 of mask marks the block as omitted. Any non-null obj is rejected with
 		 * UnsupportedOperationException.
 		 */
-		public static void logEventDefault(Analytics analytics, String str, Function1<? super EventBuilder, Unit> function1, int mask, Object obj) {
+		public static void logEvent$default(Analytics analytics, String str, Function1<? super EventBuilder, Unit> function1, int mask, Object obj) {
 			if (obj != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logEvent");
 			} else {
 				// An omitted block falls back to one that adds no parameters
 				if ((mask & 2) != 0) {
 					function1 = builder -> {
-						Checks.checkParameterNotNull(builder, "$this$null");
+						Intrinsics.checkNotNullParameter(builder, "$this$null");
 						return Unit.INSTANCE;
 					};
 				}

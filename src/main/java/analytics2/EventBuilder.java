@@ -1,6 +1,6 @@
 package analytics2;
 
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EventBuilder {
 
@@ -13,7 +13,7 @@ public interface EventBuilder {
 		 * Turns a flag into the parameter text "Yes" or "No".
 		 */
 		public static String toYesNo(EventBuilder eventBuilder, boolean z) {
-			Checks.checkParameterNotNull(eventBuilder, "this");
+			Intrinsics.checkNotNullParameter(eventBuilder, "this");
 			return z ? "Yes" : "No";
 		}
 	}

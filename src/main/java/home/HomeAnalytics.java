@@ -1,15 +1,15 @@
 package home;
 
 import analytics2.Analytics;
-import app.collections.Checks;
-import core.util.NoWhenBranchMatchedException;
-import core.util.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeAnalytics {
 	private final Analytics analyticsInteractor;
 
 	public HomeAnalytics(Analytics analyticsInteractor) {
-		Checks.checkParameterNotNull(analyticsInteractor, "analyticsInteractor");
+		Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
 		this.analyticsInteractor = analyticsInteractor;
 	}
 
@@ -18,7 +18,7 @@ public final class HomeAnalytics {
 	 * enum constant falls to the default branch and throws.
 	 */
 	public final void logRateDialogResult(RateDialogResult rateDialogResult, final boolean hasProVersion) {
-		Checks.checkParameterNotNull(rateDialogResult, "rateDialogResult");
+		Intrinsics.checkNotNullParameter(rateDialogResult, "rateDialogResult");
 		String answer;
 		switch (rateDialogResult) {
 			case RATE:
@@ -35,7 +35,7 @@ public final class HomeAnalytics {
 		}
 		final String answer2 = answer;
 		analyticsInteractor.logEvent("Application - Rate dialog", builder -> {
-			Checks.checkParameterNotNull(builder, "$this$logEvent");
+			Intrinsics.checkNotNullParameter(builder, "$this$logEvent");
 			builder.addParam("Answer", answer2);
 			builder.addParam("Has Pro version", builder.toYesNo(hasProVersion));
 			return Unit.INSTANCE;

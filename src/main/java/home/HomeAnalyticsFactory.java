@@ -2,7 +2,7 @@ package home;
 
 import analytics2.Analytics;
 import di.support.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new HomeAnalytics on each get, wrapping whatever Analytics the provider yields at that

@@ -88,7 +88,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         // Cached, so getAnalytics returns one tracker for the component's lifetime;
         // preferencesProvider itself builds anew on each call.
         this.loggerProvider = DoubleCheck.provider(
-                preferencesProvider
+                (Provider) preferencesProvider
         );
 
         // The context is read only when the Firebase analytics value is requested, not here.
@@ -102,7 +102,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
         // Wrapping caches the wrapper, so its factory runs at most once through this provider.
         this.analyticsHolderProvider = DoubleCheck.provider(
-                analyticsProvider
+                (Provider) analyticsProvider
         );
     }
 

@@ -1,16 +1,19 @@
 package app.di.analytics;
 
-import app.collections.Checks;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AnalyticsModule {
 
     final class AppHolder {
 
-        public final l1.f_2 provideFirebaseApp() {
+        public final AmplitudeClient provideFirebaseApp() {
 
-            l1.f_2 instance = l1.a_2.a();
-            // Throws if l1.a_2.a() returns null, naming the getInstance() expression in the error.
-            Checks.checkNotNullExpressionValue(
+            AmplitudeClient instance = Amplitude.getInstance();
+            // Throws if Amplitude.getInstance() returns null, naming the getInstance() expression in the error.
+            Intrinsics.checkNotNullExpressionValue(
                     instance,
                     "getInstance()"
             );

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface FirebaseAnalyticsModule {
 
@@ -20,7 +20,7 @@ public interface FirebaseAnalyticsModule {
          * sees it.
          */
         public final FirebaseAnalytics provideFirebaseAnalytics(Context context) {
-            Checks.checkNotNullParameter(
+            Intrinsics.checkNotNullParameter(
                     context,
                     "context"
             );

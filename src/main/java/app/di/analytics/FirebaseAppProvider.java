@@ -1,12 +1,14 @@
 package app.di.analytics;
 
+import com.amplitude.api.AmplitudeClient;
+
 import di.support.Factory;
 import di.support.Preconditions;
 
-public final class FirebaseAppProvider implements Factory<l1.f_2> {
+public final class FirebaseAppProvider implements Factory<AmplitudeClient> {
 
     @Override
-    public l1.f_2 get() {
+    public AmplitudeClient get() {
         return provideFirebaseApp();
     }
 
@@ -22,9 +24,9 @@ public final class FirebaseAppProvider implements Factory<l1.f_2> {
         private static final FirebaseAppProvider INSTANCE = new FirebaseAppProvider();
     }
 
-    public static l1.f_2 provideFirebaseApp() {
+    public static AmplitudeClient provideFirebaseApp() {
 
-        l1.f_2 provided = AnalyticsModule.INSTANCE.provideFirebaseApp();
+        AmplitudeClient provided = AnalyticsModule.INSTANCE.provideFirebaseApp();
         // A null result throws here rather than entering the graph.
         return Preconditions.checkProvidesNotNull(provided);
     }
