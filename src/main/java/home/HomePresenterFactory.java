@@ -4,7 +4,7 @@ import app.billing.BillingCallbacks;
 import app.billing.BillingState;
 import app.ui.selection.ItemSelector;
 import di.support.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HomePresenterFactory implements Factory<HomePresenterImpl> {
 	private final Provider<HomeAnalytics> analyticsProvider;

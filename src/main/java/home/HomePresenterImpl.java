@@ -2,17 +2,17 @@ package home;
 
 import app.billing.BillingCallbacks;
 import app.billing.BillingState;
-import app.collections.Checks;
-import app.collections.FunctionReference;
 import app.mvp.BasePresenter;
 import app.rx.SchedulersKt;
 import app.ui.selection.ItemSelector;
-import core.util.Unit;
-import disposables.Disposable;
-import functions.Function0;
-import functions.Function1;
-import logging.Logger2;
-import reactive.Single;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class HomePresenterImpl extends BasePresenter<HomeView> implements HomePresenter {
 	private final BillingCallbacks billingRepository;
@@ -21,10 +21,10 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	private final ItemSelector ratingInteractor;
 
 	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalyticsInteractor, ItemSelector ratingInteractor) {
-		Checks.checkParameterNotNull(billingRepository, "billingRepository");
-		Checks.checkParameterNotNull(billingInteractor, "billingInteractor");
-		Checks.checkParameterNotNull(homeAnalyticsInteractor, "homeAnalyticsInteractor");
-		Checks.checkParameterNotNull(ratingInteractor, "ratingInteractor");
+		Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
+		Intrinsics.checkNotNullParameter(billingInteractor, "billingInteractor");
+		Intrinsics.checkNotNullParameter(homeAnalyticsInteractor, "homeAnalyticsInteractor");
+		Intrinsics.checkNotNullParameter(ratingInteractor, "ratingInteractor");
 		this.billingRepository = billingRepository;
 		this.billingInteractor = billingInteractor;
 		this.homeAnalyticsInteractor = homeAnalyticsInteractor;
@@ -98,7 +98,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
 	@Override
 	public void attachView(final HomeView view) {
-		Checks.checkParameterNotNull(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.attachView(view);
 		// Must run before clearSelection, because the dialog check reads the selection that the
 		// next line erases.
@@ -111,22 +111,22 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 		// Logs when the PRO state differs from the one seen when the view was attached
 		Function1 onProState = hasPro -> {
 			if (isConnected != (Boolean) hasPro) {
-				Logger2.d("The application has purchased PRO version, recreate Dashboard!");
+				Timber.d("The application has purchased PRO version, recreate Dashboard!");
 			}
 			return Unit.INSTANCE;
 		};
 		// Errors go to the base presenter's handler. The subscription is registered with the
 		// presenter through addDisposable.
-		Function1 errorHandler = BasePresenter.getErrorHandler(this);
+		Function1 errorHandler = getDefaultErrorHandler();
 		Disposable disposable = ioToMainSingle.subscribe(onProState::invoke, error -> errorHandler.invoke(error));
-		Checks.checkExpressionNotNull(disposable, "disposable");
-		BasePresenter.addDisposable(this, disposable);
+		Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
+		addDisposable(disposable);
 	}
 
 	/**
 	 * Adapts handleRate to the Function0 the view expects. invoke always returns Unit.
 	 */
-	final class RateAction extends FunctionReference implements Function0 {
+	final class RateAction extends FunctionReferenceImpl implements Function0 {
 		RateAction(HomePresenterImpl presenter) {
 			super(0, presenter, HomePresenterImpl.class, "onRate", "onRate()V", 0);
 		}
@@ -145,7 +145,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	/**
 	 * Adapts handleLater to a Function0 and returns Unit.
 	 */
-	final class LaterAction extends FunctionReference implements Function0 {
+	final class LaterAction extends FunctionReferenceImpl implements Function0 {
 		LaterAction(HomePresenterImpl presenter) {
 			super(0, presenter, HomePresenterImpl.class, "onLater", "onLater()V", 0);
 		}
@@ -164,7 +164,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	/**
 	 * Adapts handleNoThanks to a Function0 and returns Unit.
 	 */
-	final class NoThanksAction extends FunctionReference implements Function0 {
+	final class NoThanksAction extends FunctionReferenceImpl implements Function0 {
 		NoThanksAction(HomePresenterImpl presenter) {
 			super(0, presenter, HomePresenterImpl.class, "onNoThanks", "onNoThanks()V", 0);
 		}

@@ -1,8 +1,8 @@
 package home;
 
 import app.mvp.MvpView;
-import core.util.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface HomeView extends MvpView {
 

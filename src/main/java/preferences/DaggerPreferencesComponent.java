@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import app.alarm.api.AppEnvironment;
 import di.support.DoubleCheck;
 import di.support.Preconditions;
-import inject.Provider;
-import repository.SettingsRepository;
+import javax.inject.Provider;
+import app.settings.SettingsRepository;
 import settings.ThemeSettings;
 import settings.ThemeSettingsFactory;
 
@@ -66,6 +66,6 @@ public final class DaggerPreferencesComponent implements PreferencesComponent {
 		this.contextProvider = new ContextProvider(appEnvironment);
 		this.sharedPreferencesProvider = SharedPreferencesFactory.create(this.contextProvider);
 		this.storageProvider = ThemeSettingsFactory.create(this.sharedPreferencesProvider);
-		this.repositoryProvider = DoubleCheck.provider(this.storageProvider);
+		this.repositoryProvider = DoubleCheck.provider((Provider) this.storageProvider);
 	}
 }

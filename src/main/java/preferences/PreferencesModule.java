@@ -3,7 +3,7 @@ package preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PreferencesModule {
 	public static final PreferencesModuleImpl impl = PreferencesModuleImpl.instance;
@@ -15,11 +15,11 @@ public interface PreferencesModule {
 		}
 
 		public final SharedPreferences provideSharedPreferences(Context context) {
-			Checks.checkParameterNotNull(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			// Mode 0 is MODE_PRIVATE. Renaming the file would leave settings stored earlier
 			// unread.
 			SharedPreferences sharePreferences = context.getSharedPreferences("panorama_prefs", 0);
-			Checks.checkExpressionNotNull(sharePreferences, "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)");
+			Intrinsics.checkNotNullExpressionValue(sharePreferences, "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)");
 			return sharePreferences;
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import di.support.Factory;
 import di.support.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
 	private final Provider<Context> contextProvider;

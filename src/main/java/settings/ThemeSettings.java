@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import settings.domain.SettingsRepository;
-import settings.domain.ThemeMode;
+import app.settings.SettingsRepository;
+import app.settings.ThemeMode;
 
 public final class ThemeSettings implements SettingsRepository {
 

@@ -2,7 +2,7 @@ package settings;
 
 import android.content.SharedPreferences;
 
-import dagger.internal.Factory;
+import di.support.Factory;
 import javax.inject.Provider;
 
 /**

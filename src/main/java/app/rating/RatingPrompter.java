@@ -2,8 +2,8 @@ package app.rating;
 
 import app.ui.selection.ItemSelector;
 
-import app.collections.g_2;
-import app.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingPrompter implements ItemSelector {
     /**
@@ -27,13 +27,15 @@ public final class RatingPrompter implements ItemSelector {
     private final RatingRepository ratingRepository;
 
     public RatingPrompter(RatingRepository ratingRepository) {
-        k_2.e(ratingRepository, "ratingRepository");
+        Intrinsics.checkNotNullParameter(ratingRepository, "ratingRepository");
         this.ratingRepository = ratingRepository;
     }
 
-    /** Stores the first launch time if none is stored yet. */
+    /** Counts this launch and stores the first launch time if none is stored yet. */
     @Override
     public void clearSelection() {
+        ratingRepository.incrementLaunchCount();
+
         // A stored 0 means no first launch time has been recorded. Only a call that finds 0 stores
         // the current time; later calls keep the first value.
         long firstLaunchTime = ratingRepository.getFirstLaunchTime();
@@ -80,7 +82,7 @@ public final class RatingPrompter implements ItemSelector {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 justification) {
+        public /* synthetic */ Companion(DefaultConstructorMarker justification) {
             this();
         }
     }

@@ -1,15 +1,17 @@
 package app.rating;
 
-import di.support.d_2;
+import di.support.Factory;
 
-public final class RatingPrompterFactory implements d_2<RatingPrompter> {
-    private final ja.a_2<RatingRepository> provider;
+import javax.inject.Provider;
 
-    public RatingPrompterFactory(ja.a_2<RatingRepository> provider) {
+public final class RatingPrompterFactory implements Factory<RatingPrompter> {
+    private final Provider<RatingRepository> provider;
+
+    public RatingPrompterFactory(Provider<RatingRepository> provider) {
         this.provider = provider;
     }
 
-    public static RatingPrompterFactory create(ja.a_2<RatingRepository> provider) {
+    public static RatingPrompterFactory create(Provider<RatingRepository> provider) {
         return new RatingPrompterFactory(provider);
     }
 

@@ -5,6 +5,8 @@ public interface RatingRepository {
 
     long getLaunchCount();
 
+    void incrementLaunchCount();
+
     boolean isRated();
 
     /**

@@ -9,7 +9,7 @@ import com.nordedor.panorama.R
 import com.nordedor.panorama.common.di.ApplicationComponentProvider
 import com.nordedor.panorama.common.di.EditorView
 import app.di.home.HomeComponentImpl
-import e1.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 import home.HomePresenter
 import home.HomeView
 import home.PurchaseScreen
@@ -39,7 +39,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorVie
      * at construction, when it is not yet set.
      */
     private val router: d_2 by lazy { navigatorProvider.createTransition(this, R.id.homeContainer) }
-    private var rateDialog: b_2? = null
+    private var rateDialog: MaterialDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,12 +79,12 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorVie
     }
 
     override fun showRateDialog(onRateClick: () -> Unit, onLaterClick: () -> Unit, onNoThanksClick: () -> Unit) {
-        rateDialog = b_2(this).apply {
-            s(R.string.rate_dialog_title)
-            g(R.string.rate_dialog_text)
-            n(R.string.rate_dialog_btn_rate) { onRateClick() }
-            k(R.string.rate_dialog_btn_later) { onLaterClick() }
-            i(R.string.rate_dialog_btn_no_thanks) { onNoThanksClick() }
+        rateDialog = MaterialDialog(this).apply {
+            title(R.string.rate_dialog_title)
+            message(R.string.rate_dialog_text)
+            positiveButton(R.string.rate_dialog_btn_rate) { onRateClick() }
+            neutralButton(R.string.rate_dialog_btn_later) { onLaterClick() }
+            negativeButton(R.string.rate_dialog_btn_no_thanks) { onNoThanksClick() }
             show()
         }
     }

@@ -1,0 +1,56 @@
+package app.rating;
+
+import android.content.SharedPreferences;
+
+/**
+ * {@link RatingRepository} over SharedPreferences. {@link #isRated()} answers whether the rate
+ * prompt is still on, as RatingPrompter asks it before the counts: true until {@link #reset()},
+ * which the prompter calls once the user chose Rate or No thanks.
+ */
+public final class RatingPreferences implements RatingRepository {
+
+    private static final String KEY_PROMPT_ON = "key_rating_prompt_on";
+    private static final String KEY_LAUNCH_COUNT = "key_rating_launch_count";
+    private static final String KEY_FIRST_LAUNCH_TIME = "key_rating_first_launch_time";
+
+    private final SharedPreferences preferences;
+
+    public RatingPreferences(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /** Turns the prompt off for good and drops the counts. */
+    @Override
+    public void reset() {
+        preferences.edit()
+                .putBoolean(KEY_PROMPT_ON, false)
+                .remove(KEY_LAUNCH_COUNT)
+                .remove(KEY_FIRST_LAUNCH_TIME)
+                .apply();
+    }
+
+    @Override
+    public long getLaunchCount() {
+        return preferences.getLong(KEY_LAUNCH_COUNT, 0);
+    }
+
+    @Override
+    public void incrementLaunchCount() {
+        preferences.edit().putLong(KEY_LAUNCH_COUNT, getLaunchCount() + 1).apply();
+    }
+
+    @Override
+    public boolean isRated() {
+        return preferences.getBoolean(KEY_PROMPT_ON, true);
+    }
+
+    @Override
+    public long getFirstLaunchTime() {
+        return preferences.getLong(KEY_FIRST_LAUNCH_TIME, 0);
+    }
+
+    @Override
+    public void setFirstLaunchTime(long time) {
+        preferences.edit().putLong(KEY_FIRST_LAUNCH_TIME, time).apply();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.selection;
+
+/**
+ * The rate-the-app prompt as the home screen asks it (RatingPrompter implements it).
+ */
+public interface ItemSelector {
+
+    /** Whether the rate dialog should show now. */
+    boolean hasSelection();
+
+    /** Stops further prompts (the user chose Rate or No thanks). */
+    void selectAll();
+
+    /** Records one launch of the home screen. */
+    void clearSelection();
+
+    /** The store page to open for rating. */
+    String getSelectedId();
+}
