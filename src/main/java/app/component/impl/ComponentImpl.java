@@ -3,7 +3,7 @@ package app.component.impl;
 import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderDependencies;
 import app.alarm.scheduling.ReminderScheduler;
-import app.analytics.AnalyticsModule;
+import analytics2.Analytics;
 import app.billing.BillingCallbacks;
 import app.billing.api.BillingDependencies;
 import app.callbacks.LifecycleCallbacks;
@@ -16,7 +16,7 @@ import app.dashboard.DashboardPresenter;
 import app.dashboard.DashboardPresenterFactory;
 import app.dashboard.DashboardPresenterImpl;
 import app.dashboard.ReminderFragment;
-import app.di.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.mvp.FragmentPresenterBinder;
 import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.ViewCommands;
@@ -40,7 +40,7 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<ViewCommands> viewCommandsProvider;
 
-    private Provider<AnalyticsModule> analyticsModuleProvider;
+    private Provider<Analytics> analyticsModuleProvider;
 
     private Provider<DashboardAnalytics> dashboardAnalyticsProvider;
 
@@ -153,7 +153,7 @@ public final class ComponentImpl implements InjectableComponent {
         }
     }
 
-    private static final class AnalyticsModuleSupplier implements Provider<AnalyticsModule> {
+    private static final class AnalyticsModuleSupplier implements Provider<Analytics> {
 
         private final AnalyticsProvider dependency;
 
@@ -162,8 +162,8 @@ public final class ComponentImpl implements InjectableComponent {
         }
 
         @Override
-        public AnalyticsModule get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getAnalyticsModule());
+        public Analytics get() {
+            return Preconditions.checkNotNullFromComponent(dependency.getAnalytics());
         }
     }
 

@@ -5,7 +5,7 @@ import app.alarm.scheduling.ReminderDependencies;
 import app.billing.api.BillingDependencies;
 import app.component.api.ComponentHolder;
 import app.dashboard.ReminderFragment;
-import app.di.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.navigation.api.TransitionProvider;
 import app.notes.api.NoteStoreModule;
 
