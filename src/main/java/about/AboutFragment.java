@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import analytics.AnalyticsProvider;
 import app.mvp.MvpFragment;
-import app.runner.Dependencies;
+import app.runner.ServiceLocator;
 import billing.BillingDependencies;
 import component.DaggerAboutComponent;
 import core.logging.Logger2;
@@ -53,8 +53,8 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
         // Both dependencies are looked up from the host, then the built component injects this
         // fragment.
         DaggerAboutComponent.factory().create(
-                (AnalyticsProvider) Dependencies.from(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
-                (BillingDependencies) Dependencies.from(this).get(Reflection.getOrCreateKotlinClass(BillingDependencies.class)))
+                (AnalyticsProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
+                (BillingDependencies) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(BillingDependencies.class)))
                 .inject(this);
     }
 

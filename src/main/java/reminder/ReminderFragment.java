@@ -22,7 +22,7 @@ import app.navigation.api.TransitionProvider;
 
 import app.notes.di.DaggerNotesComponent;
 
-import app.runner.ComponentLocator;
+import app.runner.ServiceLocator;
 
 import app.screen.ScreenComponent;
 
@@ -113,10 +113,10 @@ public final class ReminderFragment extends BaseBindingFragment<ReminderBinding>
         new MaterialActionButtonView(viewBinding.plainActionButton),
         new MaterialActionButtonView(viewBinding.actionButton),
         (ReminderArguments) readArgument(),
-        (TransitionProvider) ComponentLocator.of(this).get(Reflection.getKotlinClass(TransitionProvider.class)),
-        (AppEnvironment) ComponentLocator.of(this).get(Reflection.getKotlinClass(AppEnvironment.class)),
-        (InternalReminderDependencies) ComponentLocator.of(this).get(Reflection.getKotlinClass(ReminderDependencies.class)),
-        (EditorDependencies) ComponentLocator.of(this).get(Reflection.getKotlinClass(EditorDependencies.class)));
+        (TransitionProvider) ServiceLocator.of(this).get(Reflection.getKotlinClass(TransitionProvider.class)),
+        (AppEnvironment) ServiceLocator.of(this).get(Reflection.getKotlinClass(AppEnvironment.class)),
+        (InternalReminderDependencies) ServiceLocator.of(this).get(Reflection.getKotlinClass(ReminderDependencies.class)),
+        (EditorDependencies) ServiceLocator.of(this).get(Reflection.getKotlinClass(EditorDependencies.class)));
   }
 
   @Override

@@ -30,7 +30,7 @@ import app.navigation.api.TransitionProvider;
 import app.noteeditor.di.DaggerNoteEditorComponent;
 import app.notes.model.NoteType;
 import app.notes.api.NoteStoreModule;
-import app.runner.Dependencies;
+import app.runner.ServiceLocator;
 import app.runner.Optional;
 import app.schedulers.SchedulersProvider;
 import app.ui.base.BaseBindingFragment;
@@ -380,13 +380,13 @@ public final class NoteEditFragment
                 this,
                 new ToolbarViewImpl(viewBinding.toolbarInclude.toolbar),
                 (EditorParams) readArgument(),
-                (TransitionProvider) Dependencies.from(this).resolve(ta.s_2.b(TransitionProvider.class)),
-                (AppEnvironment) Dependencies.from(this).resolve(ta.s_2.b(AppEnvironment.class)),
-                (AnalyticsProvider) Dependencies.from(this).resolve(ta.s_2.b(AnalyticsProvider.class)),
-                (SchedulersProvider) Dependencies.from(this).resolve(ta.s_2.b(SchedulersProvider.class)),
-                (NoteStoreModule) Dependencies.from(this).resolve(ta.s_2.b(NoteStoreModule.class)),
-                (DispatcherProvider) Dependencies.from(this).resolve(ta.s_2.b(DispatcherProvider.class)),
-                (ReminderDependencies) Dependencies.from(this).resolve(ta.s_2.b(ReminderDependencies.class))
+                (TransitionProvider) ServiceLocator.of(this).get(ta.s_2.b(TransitionProvider.class)),
+                (AppEnvironment) ServiceLocator.of(this).get(ta.s_2.b(AppEnvironment.class)),
+                (AnalyticsProvider) ServiceLocator.of(this).get(ta.s_2.b(AnalyticsProvider.class)),
+                (SchedulersProvider) ServiceLocator.of(this).get(ta.s_2.b(SchedulersProvider.class)),
+                (NoteStoreModule) ServiceLocator.of(this).get(ta.s_2.b(NoteStoreModule.class)),
+                (DispatcherProvider) ServiceLocator.of(this).get(ta.s_2.b(DispatcherProvider.class)),
+                (ReminderDependencies) ServiceLocator.of(this).get(ta.s_2.b(ReminderDependencies.class))
         );
     }
 

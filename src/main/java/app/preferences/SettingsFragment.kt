@@ -20,7 +20,7 @@ import app.billing.BillingManager
 import app.common.CommonProvider
 import app.di.base.ServiceProvider
 import app.di.dependencies.componentDependencies
-import app.di.dependencyResolver
+import app.runner.ServiceLocator
 import app.mvp.MvpFragment
 import app.resources.ColorIds
 import app.resources.DrawableIds
@@ -251,10 +251,10 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
    */
   override fun setupViews() = DaggerSettingsComponent.builder()
     .dependencies(
-      dependencyResolver().get(ServiceProvider::class),
-      dependencyResolver().get(AnalyticsProvider::class),
-      dependencyResolver().get(RunnerResolver::class),
-      dependencyResolver().get(CommonProvider::class),
+      ServiceLocator.of(this).get(ServiceProvider::class),
+      ServiceLocator.of(this).get(AnalyticsProvider::class),
+      ServiceLocator.of(this).get(RunnerResolver::class),
+      ServiceLocator.of(this).get(CommonProvider::class),
       componentDependencies()[SettingsScreenDependencies::class.java] as SettingsScreenDependencies
     )
     .inject(this)

@@ -23,7 +23,7 @@ import components.ToolbarComponent;
 import core.CoreComponentApi;
 import databinding.IntervalPickerIncludeBinding;
 import databinding.ReminderIntervalBinding;
-import deps.DependencyFinder;
+import app.runner.ServiceLocator;
 import di.IntervalPickerComponent;
 import di.IntervalPickerComponents;
 import keyboard.KeyboardUtils;
@@ -102,10 +102,10 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
             intervalPickerView,
             buttonComponent,
             (Arguments) readArgument(),
-            (TransitionProvider) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
-            (AppEnvironment) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
-            (AlarmComponentApi) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
-            (CoreComponentApi) DependencyFinder.findDependencies(this).get(Reflection.getOrCreateKotlinClass(CoreComponentApi.class))
+            (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+            (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+            (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
+            (CoreComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(CoreComponentApi.class))
         );
     }
 

@@ -15,7 +15,7 @@ import app.di.screen.ScreenComponentImpl;
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
 import app.navigation.api.TransitionProvider;
-import app.runner.DiScopes;
+import app.runner.ServiceLocator;
 import app.ui.base.BaseBindingFragment;
 
 import databinding.CalendarBinding;
@@ -79,9 +79,9 @@ public final class CalendarFragment extends BaseBindingFragment<CalendarBinding>
         // Factory.newInstance. AlarmComponentApi is looked up under the ReminderDependencies key,
         // so that cast fails if the bound object is of another type.
         return componentFactory.create(this, toolbarView, calendarWidget, actionButtonView, (ReminderArguments) this.readArgument(),
-                (TransitionProvider) DiScopes.scopeOf(this).get(s_2.b(TransitionProvider.class)),
-                (AppEnvironment) DiScopes.scopeOf(this).get(s_2.b(AppEnvironment.class)),
-                (AlarmComponentApi) DiScopes.scopeOf(this).get(s_2.b(ReminderDependencies.class)));
+                (TransitionProvider) ServiceLocator.of(this).get(s_2.b(TransitionProvider.class)),
+                (AppEnvironment) ServiceLocator.of(this).get(s_2.b(AppEnvironment.class)),
+                (AlarmComponentApi) ServiceLocator.of(this).get(s_2.b(ReminderDependencies.class)));
     }
 
     @Override

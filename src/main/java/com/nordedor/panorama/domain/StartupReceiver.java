@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ServiceLocator;
+import app.runner.ServiceLocator;
 import app.notes.model.Note;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
@@ -44,8 +44,8 @@ public final class StartupReceiver extends BroadcastReceiver {
                 sb.a_2.a("update all pinned notes and reminders on startup");
                 // Both stores come from the service locator on each matching broadcast; the casts
                 // assume it returns the requested module type.
-                final NoteStore notesInteractor = ((NoteStoreModule) ServiceLocator.of(context).require(s_2.b(NoteStoreModule.class))).getNoteStore();
-                final ReminderStore statusBarInteractor = ((ReminderModule) ServiceLocator.of(context).require(s_2.b(ReminderModule.class))).getReminderStore();
+                final NoteStore notesInteractor = ((NoteStoreModule) ServiceLocator.of(context).get(s_2.b(NoteStoreModule.class))).getNoteStore();
+                final ReminderStore statusBarInteractor = ((ReminderModule) ServiceLocator.of(context).get(s_2.b(ReminderModule.class))).getReminderStore();
                 // first list of pinned notes: clear the status bar, then show every note of it again
                 notesInteractor.observePinnedNotesForStatusBar()
                         .j()
@@ -57,7 +57,7 @@ public final class StartupReceiver extends BroadcastReceiver {
 
                 // update reminders
                sb.a_2.d("updateAllAlarmsOnce from StartupReceiver");
-               ((ReminderDependencies) ServiceLocator.of(context).require(s_2.b(ReminderDependencies.class)))
+               ((ReminderDependencies) ServiceLocator.of(context).get(s_2.b(ReminderDependencies.class)))
                        .getReminderRepository()
                        .updateAllAlarmsOnce()
                        .j(() -> {}, (Throwable t) -> sb.a_2.b(t));

@@ -21,7 +21,7 @@ import app.notes.api.NoteStoreModule
 import app.navigation.cicerone.d_2
 import app.di.preferences.PreferencesProvider
 import rb.c_2
-import runner.ServiceLocator
+import app.runner.ServiceLocator
 import app.alarm.scheduling.ReminderDependencies
 
 class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorView {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ServiceLocator;
+import app.runner.ServiceLocator;
 import app.alarm.scheduling.ReminderDependencies;
 
 import app.collections.s_2;
@@ -27,7 +27,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         }
         // A missing note id extra yields 0, which is still passed to showReminder.
         final long noteId = intent.getLongExtra("key_note_id", 0L);
-        ((ReminderDependencies) ServiceLocator.of(context).require(s_2.b(ReminderDependencies.class))).getReminderRepository().showReminder(noteId).j(() -> {}, (Throwable t) -> sb.a_2.b(t));
+        ((ReminderDependencies) ServiceLocator.of(context).get(s_2.b(ReminderDependencies.class))).getReminderRepository().showReminder(noteId).j(() -> {}, (Throwable t) -> sb.a_2.b(t));
     }
 
     public static final class AlarmCompanion {
