@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import di.support.Factory;
 import di.support.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AudioManagerProvider implements Factory<AudioManager> {
   private final Provider<Context> contextProvider;
@@ -30,6 +30,6 @@ public final class AudioManagerProvider implements Factory<AudioManager> {
    * The module's result passes through the not-null check for provided values.
    */
   public static AudioManager provideAudioManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(SystemServicesModule.Companion.audioManager(context));
+    return Preconditions.checkProvidesNotNull(SystemServicesModule.Companion.audioManager(context));
   }
 }

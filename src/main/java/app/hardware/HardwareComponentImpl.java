@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.os.Vibrator;
 
 import app.alarm.api.DateHelper;
-import app.alarm.api.SystemServices;
 import di.support.DoubleCheck;
 import di.support.InstanceFactory;
 import di.support.Preconditions;
@@ -15,7 +14,7 @@ import feedback.Source;
 import feedback.SourceFactory;
 import feedback.Vibration;
 import feedback.VibrationModule;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HardwareComponentImpl
     implements HardwareComponent {
@@ -25,11 +24,11 @@ public final class HardwareComponentImpl
 
   private Provider<Clock> clockProvider;
 
-  private Provider<SystemServices> systemProvider;
+  private Provider<Clock> systemProvider;
 
   private Provider<Vibration> vibrationProvider;
 
-  private Provider<DateHelper> audioProvider;
+  private Provider<Vibration> audioProvider;
 
   private Provider<Vibrator> vibratorProvider;
 
@@ -37,7 +36,7 @@ public final class HardwareComponentImpl
 
   private Provider<Source> sourceProvider;
 
-  private Provider<Object> cacheProvider;
+  private Provider<Source> cacheProvider;
 
   private HardwareComponentImpl(Context contextParam) {
 

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import di.support.Factory;
 import di.support.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class VibratorProvider implements Factory<Vibrator> {
   private final Provider<Context> contextProvider;
@@ -30,6 +30,6 @@ public final class VibratorProvider implements Factory<Vibrator> {
    * The module's result passes through the not-null check for provided values.
    */
   public static Vibrator provideVibrator(Context context) {
-    return Preconditions.checkNotNullFromProvides(SystemServicesModule.Companion.vibrator(context));
+    return Preconditions.checkProvidesNotNull(SystemServicesModule.Companion.vibrator(context));
   }
 }

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
-import disposables.b_2;
-import disposables.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the view reference and the presenter's subscriptions. getView returns null outside the
  * attachView to detachView window, so callers must check it.
  */
 abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The defaults are created lazily on first use. Each factory returns one shared instance.
      */
@@ -26,7 +26,7 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
 
     @Override
     public void destroy() {
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
@@ -46,11 +46,11 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
         // The view is cleared first, so nothing running after detach can reach it through getView.
         this.view = null;
 
-        disposables.d();
+        disposables.clear();
     }
 
-    protected final void addDisposable(d_2 disposable) {
-        disposables.c(disposable);
+    protected final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     protected final T getView() {
@@ -68,7 +68,7 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
         return defaultErrorHandler.getValue();
     }
 
-    private static final class DefaultActionFactory extends Lambda implements Function0<Function0<Unit>> {
+    private static final class DefaultActionFactory extends Lambda<Function0<Unit>> implements Function0<Function0<Unit>> {
         private static final DefaultActionFactory INSTANCE = new DefaultActionFactory();
 
         DefaultActionFactory() {
@@ -81,7 +81,7 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
             return DefaultAction.INSTANCE;
         }
 
-        private static final class DefaultAction extends Lambda implements Function0<Unit> {
+        private static final class DefaultAction extends Lambda<Unit> implements Function0<Unit> {
             private static final DefaultAction INSTANCE = new DefaultAction();
 
             DefaultAction() {
@@ -99,7 +99,7 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
         }
     }
 
-    private static final class DefaultErrorHandlerFactory extends Lambda implements Function0<Function1<Throwable, Unit>> {
+    private static final class DefaultErrorHandlerFactory extends Lambda<Function1<Throwable, Unit>> implements Function0<Function1<Throwable, Unit>> {
         private static final DefaultErrorHandlerFactory INSTANCE = new DefaultErrorHandlerFactory();
 
         DefaultErrorHandlerFactory() {
@@ -111,7 +111,7 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
             return DefaultErrorHandler.INSTANCE;
         }
 
-        private static final class DefaultErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        private static final class DefaultErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             private static final DefaultErrorHandler INSTANCE = new DefaultErrorHandler();
 
             DefaultErrorHandler() {

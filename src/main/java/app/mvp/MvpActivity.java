@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.res.SnackbarResIds;
 import logging.Logger2;
 
 /**
@@ -45,6 +44,21 @@ abstract public class MvpActivity<
 
         //noinspection unchecked
         presenter.attachView((V) this);
+    }
+
+    /**
+     * Attaches the navigator once fragments are resumed, so queued router commands run then.
+     */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        attachNavigator();
+    }
+
+    /**
+     * Subclasses attach their navigator to the navigator holder here.
+     */
+    protected void attachNavigator() {
     }
 
     @Override
@@ -83,10 +97,10 @@ abstract public class MvpActivity<
 
         // This expects the snackbar layout to contain this text view. A lookup that finds nothing
         // throws on the next line.
-        final TextView tvSnackbar = snackBarView.findViewById(SnackbarResIds.snackbarText);
+        final TextView tvSnackbar = snackBarView.findViewById(com.google.android.material.R.id.snackbar_text);
         tvSnackbar.setTextColor(ContextCompat.getColor(this, android.R.color.white));
 
-        snackBar.s();
+        snackBar.show();
     }
 
     protected final P getPresenter() {

@@ -31,7 +31,6 @@ abstract public class MvpFragment<
         setupViews();
 
         super.onCreate(savedInstanceState);
-        n2(false);
     }
 
     @Override
@@ -122,7 +121,7 @@ abstract public class MvpFragment<
      * Returns null unless the host activity is an MvpActivity.
      */
     private MvpActivity<?, ?> getHostActivity() {
-        final FragmentActivity fragment = R();
+        final FragmentActivity fragment = getActivity();
 
         return (fragment instanceof MvpActivity)
                 ? (MvpActivity<?, ?>) fragment

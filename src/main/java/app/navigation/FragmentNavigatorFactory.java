@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigator.FragmentNavigator;
 import app.navigation.api.TransitionFactory;
 
-import qb.b_2;
+import app.navigation.support.ScreenNavigator;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** {@link TransitionFactory} implementation for {@link FragmentNavigator} */
 public final class FragmentNavigatorFactory implements TransitionFactory {
@@ -18,8 +18,8 @@ public final class FragmentNavigatorFactory implements TransitionFactory {
   FragmentNavigatorFactory() {}
 
   @Override
-  public b_2 createTransition(FragmentActivity fragmentActivity, int containerId) {
-    k_2.e(fragmentActivity, "fragmentActivity");
+  public ScreenNavigator createTransition(FragmentActivity fragmentActivity, int containerId) {
+    Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
     // A new navigator is made on every call; containerId is passed on unchecked.
     return new FragmentNavigator(fragmentActivity, containerId);
   }

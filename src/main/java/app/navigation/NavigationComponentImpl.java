@@ -2,22 +2,22 @@ package app.navigation;
 
 import app.navigation.api.TransitionFactory;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.c_2;
+import di.support.DoubleCheck;
 
-import app.navigation.cicerone.b_2;
-import app.navigation.cicerone.e_2;
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.CommandSink;
+import app.navigation.cicerone.ViewCommands;
 
 public final class NavigationComponentImpl implements NavigationComponent {
-  private a_2<b_2<f_2>> ciceroneProvider;
+  private Provider<ViewHolder<ViewCommands>> ciceroneProvider;
 
-  private a_2<f_2> routerProvider;
+  private Provider<ViewCommands> routerProvider;
 
-  private a_2<e_2> navigatorHolderProvider;
+  private Provider<CommandSink> navigatorHolderProvider;
 
-  private a_2<TransitionFactory> navigatorFactoryProvider;
+  private Provider<TransitionFactory> navigatorFactoryProvider;
 
   /**
    * This is private, so instances come only from builder().build().
@@ -36,18 +36,18 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * built from it and would receive null otherwise.
    */
   private void initialize() {
-    this.ciceroneProvider = c_2.b(CiceroneProvider.create());
-    this.routerProvider = c_2.b(RouterProvider.create(ciceroneProvider));
+    this.ciceroneProvider = DoubleCheck.provider(CiceroneProvider.create());
+    this.routerProvider = DoubleCheck.provider(RouterProvider.create(ciceroneProvider));
     this.navigatorHolderProvider =
-        c_2.b(NavigatorHolderProvider.create(ciceroneProvider));
-    this.navigatorFactoryProvider = c_2.b(NavigatorFactoryProvider.create());
+        DoubleCheck.provider(NavigatorHolderProvider.create(ciceroneProvider));
+    this.navigatorFactoryProvider = DoubleCheck.provider(NavigatorFactoryProvider.create());
   }
 
   /**
    * This returns the router from routerProvider.
    */
   @Override
-  public f_2 getTransitionSet() {
+  public ViewCommands getTransitionSet() {
     return routerProvider.get();
   }
 
@@ -60,7 +60,7 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * This returns the navigator holder from navigatorHolderProvider.
    */
   @Override
-  public e_2 getTransitionAnimator() {
+  public CommandSink getTransitionAnimator() {
     return navigatorHolderProvider.get();
   }
 

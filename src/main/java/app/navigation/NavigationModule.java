@@ -2,12 +2,12 @@ package app.navigation;
 
 import app.navigation.api.TransitionFactory;
 
-import app.navigation.cicerone.a_2;
-import app.navigation.cicerone.b_2;
-import app.navigation.cicerone.e_2;
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.CommandHost;
+import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.CommandSink;
+import app.navigation.cicerone.ViewCommands;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a stateless singleton; the providers call it through INSTANCE.
@@ -17,16 +17,16 @@ public final class NavigationModule {
 
   private NavigationModule() {}
 
-  public final b_2<f_2> createCicerone() {
-    b_2<f_2> create = b_2.a();
-    k_2.d(create, "create()");
+  public final ViewHolder<ViewCommands> createCicerone() {
+    ViewHolder<ViewCommands> create = ViewHolder.create();
+    Intrinsics.checkNotNullExpressionValue(create, "create()");
     return create;
   }
 
-  public final e_2 provideNavigatorHolder(b_2<f_2> cicerone) {
-    k_2.e(cicerone, "cicerone");
-    e_2 navigatorHolder = cicerone.c();
-    k_2.d(navigatorHolder, "cicerone.navigatorHolder");
+  public final CommandSink provideNavigatorHolder(ViewHolder<ViewCommands> cicerone) {
+    Intrinsics.checkNotNullParameter(cicerone, "cicerone");
+    CommandSink navigatorHolder = cicerone.getCommandSink();
+    Intrinsics.checkNotNullExpressionValue(navigatorHolder, "cicerone.navigatorHolder");
     return navigatorHolder;
   }
 
@@ -35,12 +35,12 @@ public final class NavigationModule {
     return new FragmentNavigatorFactory();
   }
 
-  public final f_2 provideRouter(b_2<f_2> cicerone) {
-    k_2.e(cicerone, "cicerone");
-    // cicerone.d() is typed a_2 and cast to f_2. A router of any other type fails here with
+  public final ViewCommands provideRouter(ViewHolder<ViewCommands> cicerone) {
+    Intrinsics.checkNotNullParameter(cicerone, "cicerone");
+    // cicerone.getView() is typed CommandHost and cast to ViewCommands. A router of any other type fails here with
     // ClassCastException.
-    a_2 router = cicerone.d();
-    k_2.d(router, "cicerone.router");
-    return (f_2) router;
+    CommandHost router = cicerone.getView();
+    Intrinsics.checkNotNullExpressionValue(router, "cicerone.router");
+    return (ViewCommands) router;
   }
 }

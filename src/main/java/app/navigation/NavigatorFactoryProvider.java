@@ -2,20 +2,20 @@ package app.navigation;
 
 import app.navigation.api.TransitionFactory;
 
-import di.support.d_2;
-import di.support.g_2;
+import di.support.Factory;
+import di.support.Preconditions;
 
 /**
  * create() returns one shared instance from the holder class. get() asks NavigationModule for a
  * new factory every time.
  */
-public final class NavigatorFactoryProvider implements d_2<TransitionFactory> {
+public final class NavigatorFactoryProvider implements Factory<TransitionFactory> {
   public static NavigatorFactoryProvider create() {
     return NavigatorFactoryHolder.INSTANCE;
   }
 
   public static TransitionFactory provideNavigatorFactory() {
-    return g_2.d(NavigationModule.INSTANCE.provideNavigatorFactory());
+    return Preconditions.checkProvidesNotNull(NavigationModule.INSTANCE.provideNavigatorFactory());
   }
 
   @Override

@@ -1,39 +1,39 @@
 package app.navigation;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.d_2;
-import di.support.g_2;
+import di.support.Factory;
+import di.support.Preconditions;
 
-import app.navigation.cicerone.b_2;
-import app.navigation.cicerone.e_2;
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.CommandSink;
+import app.navigation.cicerone.ViewCommands;
 
 /**
  * Each get() reads ciceroneProvider again, so the holder comes from whichever cicerone that
  * provider yields.
  */
-public final class NavigatorHolderProvider implements d_2<e_2> {
-  private final a_2<b_2<f_2>> ciceroneProvider;
+public final class NavigatorHolderProvider implements Factory<CommandSink> {
+  private final Provider<ViewHolder<ViewCommands>> ciceroneProvider;
 
-  public NavigatorHolderProvider(a_2<b_2<f_2>> ciceroneProvider) {
+  public NavigatorHolderProvider(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
     this.ciceroneProvider = ciceroneProvider;
   }
 
   @Override
-  public e_2 get() {
+  public CommandSink get() {
     return provideNavigatorHolder(ciceroneProvider.get());
   }
 
-  public static NavigatorHolderProvider create(a_2<b_2<f_2>> ciceroneProvider) {
+  public static NavigatorHolderProvider create(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
     return new NavigatorHolderProvider(ciceroneProvider);
   }
 
   /**
    * A static path for callers that already have a cicerone.
    */
-  public static e_2 provideNavigatorHolder(b_2<f_2> cicerone) {
-    return g_2.d(
+  public static CommandSink provideNavigatorHolder(ViewHolder<ViewCommands> cicerone) {
+    return Preconditions.checkProvidesNotNull(
         NavigationModule.INSTANCE.provideNavigatorHolder(cicerone));
   }
 }

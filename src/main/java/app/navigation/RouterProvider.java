@@ -1,37 +1,37 @@
 package app.navigation;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.d_2;
-import di.support.g_2;
+import di.support.Factory;
+import di.support.Preconditions;
 
-import app.navigation.cicerone.b_2;
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.ViewCommands;
 
 /**
  * Each get() reads ciceroneProvider again, so the router comes from whichever cicerone that
  * provider yields.
  */
-public final class RouterProvider implements d_2<f_2> {
-  private final a_2<b_2<f_2>> ciceroneProvider;
+public final class RouterProvider implements Factory<ViewCommands> {
+  private final Provider<ViewHolder<ViewCommands>> ciceroneProvider;
 
-  public RouterProvider(a_2<b_2<f_2>> ciceroneProvider) {
+  public RouterProvider(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
     this.ciceroneProvider = ciceroneProvider;
   }
 
   @Override
-  public f_2 get() {
+  public ViewCommands get() {
     return provideRouter(ciceroneProvider.get());
   }
 
-  public static RouterProvider create(a_2<b_2<f_2>> ciceroneProvider) {
+  public static RouterProvider create(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
     return new RouterProvider(ciceroneProvider);
   }
 
   /**
    * A static path for callers that already have a cicerone.
    */
-  public static f_2 provideRouter(b_2<f_2> cicerone) {
-    return g_2.d(NavigationModule.INSTANCE.provideRouter(cicerone));
+  public static ViewCommands provideRouter(ViewHolder<ViewCommands> cicerone) {
+    return Preconditions.checkProvidesNotNull(NavigationModule.INSTANCE.provideRouter(cicerone));
   }
 }

@@ -1,13 +1,14 @@
 package app.rx;
 
-import ha.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o9.b_2;
-import o9.f_2;
-import o9.m_2;
-import o9.q_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Every helper rejects a null receiver through checkNotNullParameter and a null operator result
@@ -15,94 +16,93 @@ import o9.q_2;
  */
 public final class SchedulersKt {
 
-    public static final b_2 subscribeOnIoCompletable(b_2 completable) {
+    public static final Completable subscribeOnIoCompletable(Completable completable) {
         Intrinsics.checkNotNullParameter(completable, "<this>");
-        // Each receiver type names this wrapper differently (l, E, q), so these overloads cannot
-        // collapse into one generic method.
-        b_2 result = completable.l(a_2.c());
+        Completable result = completable.subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(result, "this.subscribeOn(Schedulers.io())");
         return result;
     }
 
-    public static final <T> f_2<T> subscribeOnIoFlowable(f_2<T> flowable) {
+    public static final <T> Flowable<T> subscribeOnIoFlowable(Flowable<T> flowable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        f_2<T> result = flowable.E(a_2.c());
+        Flowable<T> result = flowable.subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(result, "this.subscribeOn(Schedulers.io())");
         return result;
     }
 
-    public static final <T> m_2<T> subscribeOnIoObservable(m_2<T> observable) {
+    public static final <T> Observable<T> subscribeOnIoObservable(Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        m_2<T> result = observable.E(a_2.c());
+        Observable<T> result = observable.subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(result, "this.subscribeOn(Schedulers.io())");
         return result;
     }
 
-    public static final <T> q_2<T> subscribeOnIoSingle(q_2<T> single) {
+    public static final <T> Single<T> subscribeOnIoSingle(Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        q_2<T> result = single.q(a_2.c());
+        Single<T> result = single.subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(result, "this.subscribeOn(Schedulers.io())");
         return result;
     }
 
-    public static final <T> m_2<T> ioToComputationObservable(m_2<T> observable) {
+    public static final <T> Observable<T> ioToComputationObservable(Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // The subscribe wrapper is applied first and observeOnComputation wraps its result.
         // Reversing the calls changes which wrapper sits outermost.
         return observeOnComputation(subscribeOnIoObservable(observable));
     }
 
-    public static final b_2 ioToMainCompletable(b_2 completable) {
+    public static final Completable ioToMainCompletable(Completable completable) {
         Intrinsics.checkNotNullParameter(completable, "<this>");
         // Same order as the other combined helpers: subscribeOnIo inside, observeOnMain outside.
         return observeOnMainCompletable(subscribeOnIoCompletable(completable));
     }
 
-    public static final <T> f_2<T> ioToMainFlowable(f_2<T> flowable) {
+    public static final <T> Flowable<T> ioToMainFlowable(Flowable<T> flowable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         return observeOnMainFlowable(subscribeOnIoFlowable(flowable));
     }
 
-    public static final <T> q_2<T> ioToMainSingle(q_2<T> single) {
+    public static final <T> Observable<T> ioToMainObservable(Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observeOnMainObservable(subscribeOnIoObservable(observable));
+    }
+
+    public static final <T> Single<T> ioToMainSingle(Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
         return observeOnMainSingle(subscribeOnIoSingle(single));
     }
 
-    public static final <T> m_2<T> observeOnComputation(m_2<T> observable) {
+    public static final <T> Observable<T> observeOnComputation(Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        // This passes a_2.a(), while the subscribeOnIo helpers pass a_2.c(). Keep each call paired
-        // with the helper whose name it matches.
-        m_2<T> result = observable.w(a_2.a());
+        Observable<T> result = observable.observeOn(Schedulers.computation());
         Intrinsics.checkNotNullExpressionValue(result, "this.observeOn(Schedulers.computation())");
         return result;
     }
 
-    public static final b_2 observeOnMainCompletable(b_2 completable) {
+    public static final Completable observeOnMainCompletable(Completable completable) {
         Intrinsics.checkNotNullParameter(completable, "<this>");
-        // All four observeOnMain helpers pass n9.b_2.c(). They differ only in the receiver method
-        // called: i, s, w or n.
-        b_2 result = completable.i(n9.b_2.c());
+        Completable result = completable.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "this.observeOn(AndroidSchedulers.mainThread())");
         return result;
     }
 
-    public static final <T> f_2<T> observeOnMainFlowable(f_2<T> flowable) {
+    public static final <T> Flowable<T> observeOnMainFlowable(Flowable<T> flowable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        f_2<T> result = flowable.s(n9.b_2.c());
+        Flowable<T> result = flowable.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "this.observeOn(AndroidSchedulers.mainThread())");
         return result;
     }
 
-    public static final <T> m_2<T> observeOnMainObservable(m_2<T> observable) {
+    public static final <T> Observable<T> observeOnMainObservable(Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        m_2<T> result = observable.w(n9.b_2.c());
+        Observable<T> result = observable.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "this.observeOn(AndroidSchedulers.mainThread())");
         return result;
     }
 
-    public static final <T> q_2<T> observeOnMainSingle(q_2<T> single) {
+    public static final <T> Single<T> observeOnMainSingle(Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        q_2<T> result = single.n(n9.b_2.c());
+        Single<T> result = single.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "this.observeOn(AndroidSchedulers.mainThread())");
         return result;
     }

@@ -15,7 +15,7 @@ public abstract class ElementTransition {
         /**
          * Shared single instance, so a plain identity check is enough to recognise it.
          */
-        public static final NoTransition instance = new NoTransition();
+        public static final NoTransition INSTANCE = new NoTransition();
 
         private NoTransition() {
             super(null);
@@ -26,7 +26,7 @@ public abstract class ElementTransition {
         /**
          * Shared single instance, kept as a separate kind from NoTransition.
          */
-        public static final DisabledTransition instance = new DisabledTransition();
+        public static final DisabledTransition INSTANCE = new DisabledTransition();
 
         private DisabledTransition() {
             super(null);

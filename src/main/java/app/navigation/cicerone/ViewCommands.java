@@ -8,15 +8,15 @@ import app.navigation.cicerone.commands.UpdateCommand;
  * Each enqueue call posts a batch holding one command.
  */
 public class ViewCommands extends CommandHost {
-    public void enqueueShow(Tagged scene) {
+    public void backTo(Tagged scene) {
         post(new ShowCommand(scene));
     }
 
-    public void enqueueEmpty() {
+    public void exit() {
         post(new EmptyCommand());
     }
 
-    public void enqueueUpdate(Tagged script) {
+    public void navigateTo(Tagged script) {
         post(new UpdateCommand(script));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.base;
 
-import core.util.q_2;
+import kotlin.Unit;
 
-import o9.m_2;
+import io.reactivex.Observable;
 
 /**
  * BaseBindingFragment emits on this on every onBackPressed call.
@@ -12,5 +12,5 @@ public interface BackPressAware {
     /**
      * observable allows you to take back press events
      */
-    m_2<q_2> backPressEvents();
+    Observable<Unit> observeBackButtonClicks();
 }

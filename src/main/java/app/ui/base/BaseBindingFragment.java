@@ -8,20 +8,23 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.ui.di.ScreenComponent;
 
-import core.util.q_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
-import o9.m_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.collections.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each view gets its own binding and ScreenComponent. Both are created in onCreateView and
  * released in onDestroyView, while the fragment itself can outlive several views.
  */
-public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment implements BackPressAware, BackPressListener{
+public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragment implements BackPressAware, BackPressListener{
 
     public final static BaseBindingFragment.FragmentCompanion companion = new BaseBindingFragment.FragmentCompanion(null);
 
@@ -30,10 +33,10 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
     private B binding; // mutable to turn to null when view is destroyed
 
     /**  Backpress events aggregated from {@link #onBackPressed()}. */
-    private final ia.b_2<q_2> backButtonSubject = ia.b_2.H();
+    private final PublishSubject<Unit> backButtonSubject = PublishSubject.create();
 
     private ComponentLifecycle getComponentLifecycle() {
-        return components == null ? null : components.getComponentLifecycle();
+        return components == null ? null : components.getPresenter();
     }
 
     private StateHolder<?> getStateHolder() {
@@ -45,14 +48,14 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
      * while a view exists.
      */
     protected final B requireBinding() {
-        k_2.c( binding );
+        Intrinsics.checkNotNull( binding );
         return binding;
     }
 
     public static final class FragmentCompanion {
         private FragmentCompanion() {}
 
-        public FragmentCompanion(ta.g_2 marker) {
+        public FragmentCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -71,7 +74,7 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
      * under the same key.
      */
     protected final <T extends Parcelable> void putArgument(T arguments) {
-        k_2.e( arguments, "arguments" );
+        Intrinsics.checkNotNullParameter( arguments, "arguments" );
 
         Bundle bundle = this.getArguments();
         if ( bundle == null ) {
@@ -97,19 +100,17 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         Logger2.debug(this + " Lifecycle, onCreate");
-
-        this.n2( false );
     }
 
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        k_2.e( inflater, "inflater" );
+        Intrinsics.checkNotNullParameter( inflater, "inflater" );
         Logger2.debug(this + " Lifecycle, onCreateView");
 
-        this.binding = createBinding2( inflater );
+        this.binding = createBinding( inflater );
         // New components are built for every new view, so their state holder starts empty and must
         // be restored below.
         this.components = createComponents( this.binding );
-        final View root = this.binding.a();
+        final View root = this.binding.getRoot();
 
         // The system bundle is restored first, then the bundle kept from onDestroyView. The second
         // restore runs last and wins when both have a state.
@@ -165,7 +166,7 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
     /**
      * Emits an event each time {@link #onBackPressed()} is called.
      */
-    @Override public m_2<q_2> backPressEvents() {
+    @Override public Observable<Unit> observeBackButtonClicks() {
         return this.backButtonSubject;
     }
 
@@ -181,11 +182,11 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
 
     }
     /**
-     * Emits a back press event to {@link #backPressEvents()} subscribers and returns true.
+     * Emits a back press event to {@link #observeBackButtonClicks()} subscribers and returns true.
      */
     @Override public boolean onBackPressed() {
         // Every press is consumed, whether or not anyone is subscribed.
-        this.backButtonSubject.d( q_2.a );
+        this.backButtonSubject.onNext( Unit.INSTANCE );
         return true;
     }
 
@@ -198,7 +199,7 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
-        k_2.e( outState, "outState" );
+        Intrinsics.checkNotNullParameter( outState, "outState" );
         Logger2.debug(this + " Lifecycle, onSaveInstanceState");
 
         super.onSaveInstanceState( outState );
@@ -207,6 +208,8 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
         final StateHolder<?> holder = this.getStateHolder();
         if ( holder != null ) {
             holder.saveState( outState );
+        } else if ( this.savedState != null ) {
+            outState.putAll( this.savedState );
         }
     }
 
@@ -234,7 +237,7 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
         }
 
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        k_2.e( view, "view" );
+        Intrinsics.checkNotNullParameter( view, "view" );
         super.onViewCreated( view, savedInstanceState );
         Logger2.debug(this + " Lifecycle, onViewCreated");
 
@@ -253,5 +256,5 @@ public abstract class BaseBindingFragment<B extends d1.a_2> extends Fragment imp
     /**
      * Called on every onCreateView; its result is passed to createComponents.
      */
-    protected abstract B createBinding2(final LayoutInflater inflater);
+    protected abstract B createBinding(final LayoutInflater inflater);
 }

@@ -1,41 +1,41 @@
 package app.ui.base;
 
-import core.util.f_2;
-import core.util.g_2;
-import core.util.q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import disposables.b_2;
-import disposables.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import sa.a_2;
-import sa.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects subscriptions through addDisposable and releases them all together in dispose.
  */
 public abstract class BaseLifecycleComponent implements ComponentLifecycle {
-    private final b_2 disposables = new b_2();
-    private final f_2 emptyAction$delegate = g_2.a(EmptyActionProvider.instance );
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Lazy emptyAction$delegate = LazyKt.lazy(EmptyActionProvider.instance );
 
-    private final f_2 errorLogger$delegate = g_2.a(ErrorLoggerProvider.instance);
+    private final Lazy errorLogger$delegate = LazyKt.lazy(ErrorLoggerProvider.instance);
 
 
-    protected final void addDisposable(d_2 disposable) {
-        k_2.e(disposable, "disposable");
-        this.disposables.c(disposable);
+    protected final void addDisposable(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        this.disposables.add(disposable);
     }
 
-    protected final a_2<q_2> getEmptyAction() {
-        return (a_2<q_2>)this.emptyAction$delegate.getValue();
+    protected final Function0<Unit> getEmptyAction() {
+        return (Function0<Unit>)this.emptyAction$delegate.getValue();
     }
 
     /**
      * to log errors
      */
-    protected l_2<Throwable, q_2> getErrorLogger() {
-        return (l_2)this.errorLogger$delegate.getValue();
+    protected Function1<Throwable, Unit> getErrorLogger() {
+        return (Function1<Throwable, Unit>)this.errorLogger$delegate.getValue();
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseLifecycleComponent implements ComponentLifecycle {
 
     @Override
     public void dispose() {
-        this.disposables.h();
+        this.disposables.dispose();
     }
 
 }

@@ -2,74 +2,76 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
-import o9.m_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
-import sa.a_2;
-import sa.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest state in a subject and saves it to and restores it from a bundle
  */
-public final class BehaviorStateHolder<State extends EditorView> implements StateHolder<State> {
+public final class BehaviorStateHolder<State extends ViewState> implements StateHolder<State> {
 
     private static final StateHolderCompanion companion = new StateHolderCompanion(null);
 
-    private final ia.a_2<State> stateSubject = ia.a_2.H();
+    private final BehaviorSubject<State> stateSubject = BehaviorSubject.create();
 
 
-    @Override public void updateState(final l_2<? super State, ? extends State> block) {
-        k_2.e(block, "block");
+    @Override public void update(final Function1<? super State, ? extends State> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // The read and the write share one lock, so two concurrent updates cannot both apply their
         // block to the same old state and lose one result.
         synchronized ( this ) {
-            State handle = stateSubject.I();
+            State handle = stateSubject.getValue();
             // Updates made before any state exists are dropped, not queued.
             if ( handle != null ) {
-                final State newState = block.e( handle );
-                stateSubject.d( newState );
+                final State newState = block.invoke( handle );
+                stateSubject.onNext( newState );
             }
         }
     }
 
-    @Override public void setInitialState(final a_2<? extends State> block) {
-        k_2.e(block, "block");
+    @Override public void setInitialState(final Function0<? extends State> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         synchronized ( this ) {
             // This only sets a value when the subject is empty, so a state that was already
             // restored is kept.
-            if ( !stateSubject.J() ) {
-                stateSubject.d( block.a() );
+            if ( !stateSubject.hasValue() ) {
+                stateSubject.onNext( block.invoke() );
             }
         }
     }
 
     @Override public void restoreState(final Bundle bundle) {
-        k_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // saveState uses the same key; if only one side is renamed, saved state is lost.
         final State nullableState = (State) bundle.getParcelable( "STATE_KEY" );
         if ( nullableState != null ) {
-            stateSubject.d( nullableState );
+            stateSubject.onNext( nullableState );
         } else { Logger2.debug( "bundle has no value by STATE_KEY" ); }
     }
 
-    @Override public m_2<State> getStateObservable() {
+    @Override public Observable<State> observe() {
         return stateSubject;
     }
 
     @Override public void saveState(final Bundle bundle) {
-        k_2.e(bundle, "bundle");
-        if ( stateSubject.J() ) {
-            bundle.putParcelable( "STATE_KEY", stateSubject.I() );
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        if ( stateSubject.hasValue() ) {
+            bundle.putParcelable( "STATE_KEY", stateSubject.getValue() );
         } else { Logger2.debug( "State subject has no value" ); }
     }
 
     private static final class StateHolderCompanion {
         private StateHolderCompanion() {}
 
-        public StateHolderCompanion(ta.g_2 marker) {
+        public StateHolderCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

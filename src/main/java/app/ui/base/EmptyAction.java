@@ -1,12 +1,12 @@
 package app.ui.base;
 
-import core.util.q_2;
+import kotlin.Unit;
 
-import sa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class EmptyAction extends l_2 implements a_2<q_2> {
+final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction instance = new EmptyAction();
 
     EmptyAction() {
@@ -18,11 +18,11 @@ final class EmptyAction extends l_2 implements a_2<q_2> {
 
 
     /**
-     * Does nothing and returns q_2.a, so it can be used where a value is expected.
+     * Does nothing and returns Unit.INSTANCE, so it can be used where a value is expected.
      */
     @Override
-    public q_2 a() {
+    public Unit invoke() {
         noOp();
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.base;
 
-import core.util.q_2;
+import kotlin.Unit;
 
-import sa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class EmptyActionProvider extends l_2 implements a_2<a_2<? extends q_2>> {
+final class EmptyActionProvider extends Lambda<Function0<? extends Unit>> implements Function0<Function0<? extends Unit>> {
     final public static EmptyActionProvider instance = new EmptyActionProvider();
 
     EmptyActionProvider() {
@@ -17,7 +17,7 @@ final class EmptyActionProvider extends l_2 implements a_2<a_2<? extends q_2>> {
      * Always returns the one shared EmptyAction and never creates a new instance.
      */
     @Override
-    public final a_2<q_2> a() {
-        return (a_2<q_2>) EmptyAction.instance;
+    public final Function0<Unit> invoke() {
+        return (Function0<Unit>) EmptyAction.instance;
     }
 }

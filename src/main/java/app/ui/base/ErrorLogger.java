@@ -1,13 +1,13 @@
 package app.ui.base;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
-import core.util.q_2;
+import kotlin.Unit;
 
-import app.collections.k_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ErrorLogger extends l_2 implements sa.l_2<Throwable, q_2> {
+final class ErrorLogger extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public static final ErrorLogger instance = new ErrorLogger();
 
     ErrorLogger() {
@@ -15,7 +15,7 @@ final class ErrorLogger extends l_2 implements sa.l_2<Throwable, q_2> {
     }
 
     public final void logError(Throwable throwable) {
-        k_2.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Logger2.error(throwable);
     }
 
@@ -24,8 +24,8 @@ final class ErrorLogger extends l_2 implements sa.l_2<Throwable, q_2> {
      * reported it ends quietly.
      */
     @Override
-    public q_2 e(Throwable th) {
+    public Unit invoke(Throwable th) {
         logError(th);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

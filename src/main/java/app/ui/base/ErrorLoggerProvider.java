@@ -1,12 +1,12 @@
 package app.ui.base;
 
-import core.util.q_2;
+import kotlin.Unit;
 
-import sa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ErrorLoggerProvider extends l_2 implements a_2<sa.l_2<? super Throwable, ? extends q_2>> {
+final class ErrorLoggerProvider extends Lambda<kotlin.jvm.functions.Function1<? super Throwable, ? extends Unit>> implements Function0<kotlin.jvm.functions.Function1<? super Throwable, ? extends Unit>> {
     public static final ErrorLoggerProvider instance = new ErrorLoggerProvider();
 
     ErrorLoggerProvider() {
@@ -18,7 +18,7 @@ final class ErrorLoggerProvider extends l_2 implements a_2<sa.l_2<? super Throwa
      * instance.
      */
     @Override
-    public final sa.l_2<Throwable, q_2> a() {
+    public final kotlin.jvm.functions.Function1<Throwable, Unit> invoke() {
         return ErrorLogger.instance;
     }
 }

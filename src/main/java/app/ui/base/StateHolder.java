@@ -2,28 +2,28 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import o9.m_2;
+import io.reactivex.Observable;
 
-import sa.a_2;
-import sa.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * State values are written with Bundle.putParcelable, so they must be Parcelable.
  */
-public interface StateHolder<State extends EditorView> {
+public interface StateHolder<State extends ViewState> {
 
 
     /**
      * applies the block to the current state, if there is one, and publishes the result
      */
-    void updateState(l_2<? super State, ? extends State> block);
+    void update(Function1<? super State, ? extends State> block);
 
 
     /**
      *
      *    State is updated only if the state is empty("isn't initialized")
      */
-    void setInitialState(a_2<? extends State> block);
+    void setInitialState(Function0<? extends State> block);
 
 
     /**
@@ -31,7 +31,7 @@ public interface StateHolder<State extends EditorView> {
      */
     void restoreState(Bundle bundle);
 
-    m_2<State> getStateObservable();
+    Observable<State> observe();
 
 
     /**

@@ -5,16 +5,15 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import adapter.BaseListAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
-import collections.ListUtils;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for a custom ViewBinding class.
@@ -22,7 +21,7 @@ import functions.Function2;
  * [bind] and [bindPayload].
  * Any view model [ViewData] used with this adapter is a [ListItem].
  */
-public abstract class BindingListAdapter<ViewData extends ListItem, Binding extends ViewBinding> extends BaseListAdapter<ViewData, ListItem, BindingViewHolder<ViewData, Binding>> {
+public abstract class BindingListAdapter<ViewData extends ListItem, Binding extends ViewBinding> extends AbsListItemAdapterDelegate<ViewData, ListItem, BindingViewHolder<ViewData, Binding>> {
 
     private final Function1<ListItem, Boolean> viewTypeMatcher;
     private final Function2<LayoutInflater, ViewGroup, Binding> bindingFactory;
@@ -32,24 +31,24 @@ public abstract class BindingListAdapter<ViewData extends ListItem, Binding exte
      * functions are only called with those narrower types.
      */
     public BindingListAdapter(Function1<? super ListItem, Boolean> isForViewType, Function2<? super LayoutInflater, ? super ViewGroup, ? extends Binding> bindingFactory) {
-        Checks.checkParameterNotNull(isForViewType, "isForViewType");
-        Checks.checkParameterNotNull(bindingFactory, "bindingFactory");
+        Intrinsics.checkNotNullParameter(isForViewType, "isForViewType");
+        Intrinsics.checkNotNullParameter(bindingFactory, "bindingFactory");
         this.viewTypeMatcher = (Function1<ListItem, Boolean>) isForViewType;
         this.bindingFactory = (Function2<LayoutInflater, ViewGroup, Binding>) bindingFactory;
     }
 
     @Override
     protected boolean isForViewType(ListItem item, List<ListItem> items, int position) {
-        Checks.checkParameterNotNull(item, "item");
-        Checks.checkParameterNotNull(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         return viewTypeMatcher.invoke(item);
     }
 
     @Override
-    protected void bindViewHolder(ViewData item, BindingViewHolder<ViewData, Binding> holder, List<Object> payloads) {
-        Checks.checkParameterNotNull(item, "item");
-        Checks.checkParameterNotNull(holder, "holder");
-        Checks.checkParameterNotNull(payloads, "payloads");
+    protected void onBindViewHolder(ViewData item, BindingViewHolder<ViewData, Binding> holder, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Set before binding so that holder.getItem() is current even when only payloads are
         // applied.
         holder.setItem(item);
@@ -63,12 +62,12 @@ public abstract class BindingListAdapter<ViewData extends ListItem, Binding exte
     }
 
     @Override
-    protected BindingViewHolder<ViewData, Binding> createViewHolder(ViewGroup parent) {
-        Checks.checkParameterNotNull(parent, "parent");
+    protected BindingViewHolder<ViewData, Binding> onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Taken from the parent's context so the inflated views use the parent's theme.
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         Function2<LayoutInflater, ViewGroup, Binding> bindingFactory = this.bindingFactory;
-        Checks.checkExpressionValueNotNull(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         Binding binding = bindingFactory.invoke(layoutInflater, parent);
         return new BindingViewHolder<ViewData, Binding>(binding);
     }
@@ -84,7 +83,7 @@ public abstract class BindingListAdapter<ViewData extends ListItem, Binding exte
         if (payloads.isEmpty()) {
             return false;
         } else {
-            for (Object payload : ListUtils.asIterable(payloads)) {
+            for (Object payload : payloads) {
                 bindPayload(binding, item, payload);
             }
             return true;

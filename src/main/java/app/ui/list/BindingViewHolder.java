@@ -2,9 +2,9 @@ package app.ui.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BindingViewHolder <ViewData extends ListItem, Binding extends ViewBinding> extends RecyclerView.ViewHolder {
 
@@ -17,7 +17,7 @@ public final class BindingViewHolder <ViewData extends ListItem, Binding extends
     public BindingViewHolder(Binding binding) {
         // The binding's root view becomes the holder's itemView.
         super(binding.getRoot());
-        Checks.checkParameterNotNull(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 

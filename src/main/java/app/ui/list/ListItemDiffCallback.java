@@ -2,7 +2,7 @@ package app.ui.list;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ public final class ListItemDiffCallback extends DiffUtil.Callback {
     private final List<ListItem> newItems;
 
     public ListItemDiffCallback(List<? extends ListItem> oldList, List<? extends ListItem> newList) {
-        Checks.checkParameterNotNull(oldList, "oldList");
-        Checks.checkParameterNotNull(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldItems = (List<ListItem>) oldList;
         this.newItems = (List<ListItem>) newList;
     }
@@ -22,7 +22,7 @@ public final class ListItemDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Uses equals(), so ListItem implementations need an equals() that covers every field
         // shown on screen.
-        return Checks.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+        return Intrinsics.areEqual(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ListItemDiffCallback extends DiffUtil.Callback {
         ListItem old = this.oldItems.get(oldItemPosition);
         ListItem updated = this.newItems.get(newItemPosition);
         // Items with equal ids count as the same item, even when their contents differ.
-        return Checks.areEqual(old.getId(), updated.getId());
+        return Intrinsics.areEqual(old.getId(), updated.getId());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.navigation.cicerone.commands;
+
+/**
+ * Closes the current screen; at the root it closes the activity.
+ */
+public class EmptyCommand implements Command {
+}

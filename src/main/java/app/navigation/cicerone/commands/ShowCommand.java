@@ -1,0 +1,18 @@
+package app.navigation.cicerone.commands;
+
+import app.navigation.cicerone.Tagged;
+
+/**
+ * Goes back to the screen on the back stack; a null screen means the root.
+ */
+public class ShowCommand implements Command {
+    private final Tagged screen;
+
+    public ShowCommand(Tagged screen) {
+        this.screen = screen;
+    }
+
+    public Tagged getScreen() {
+        return screen;
+    }
+}

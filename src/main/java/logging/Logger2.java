@@ -1,0 +1,22 @@
+package logging;
+
+import timber.log.Timber;
+
+/**
+ * The app's logging facade over Timber.
+ */
+public final class Logger2 {
+    private Logger2() {}
+
+    public static void debug(String message, Object... args) {
+        Timber.d(message, args);
+    }
+
+    public static void info(String message, Object... args) {
+        Timber.i(message, args);
+    }
+
+    public static void error(Throwable throwable) {
+        Timber.e(throwable);
+    }
+}
