@@ -1,6 +1,6 @@
 package richtext;
 
-import dimens.dimenattr;
+import com.nordedor.panorama.R;
 
 /**
  * Describe possible layout length in pixels, dp or dimen resource.
@@ -152,14 +152,14 @@ public abstract class Dimension {
      * Shared presets built from dimenattr ids, all marked positive; the Companion getters return
      * these same instances on every call.
      */
-    private static final DimenRes zero = new DimenRes(dimenattr.zero);
-    private static final DimenRes tiny = new DimenRes(dimenattr.tiny);
-    private static final DimenRes small = new DimenRes(dimenattr.small);
-    private static final DimenRes medium = new DimenRes(dimenattr.medium);
-    private static final DimenRes large = new DimenRes(dimenattr.large);
-    private static final DimenRes xLarge = new DimenRes(dimenattr.xLarge);
-    private static final DimenRes xxLarge = new DimenRes(dimenattr.xxLarge);
-    private static final DimenRes huge = new DimenRes(dimenattr.huge);
+    private static final DimenRes zero = new DimenRes(R.dimen.zero);
+    private static final DimenRes tiny = new DimenRes(R.dimen.tiny);
+    private static final DimenRes small = new DimenRes(R.dimen.small);
+    private static final DimenRes medium = new DimenRes(R.dimen.medium);
+    private static final DimenRes large = new DimenRes(R.dimen.large);
+    private static final DimenRes xLarge = new DimenRes(R.dimen.xLarge);
+    private static final DimenRes xxLarge = new DimenRes(R.dimen.xxLarge);
+    private static final DimenRes huge = new DimenRes(R.dimen.huge);
 
     public final static class Companion {
         private Companion() {

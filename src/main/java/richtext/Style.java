@@ -1,11 +1,36 @@
 package richtext;
 
+import java.util.Objects;
+
 /**
- * Interface for text style
+ * Text style
  */
-public interface Style {
+public final class Style {
+    private final Color color;
+
+    public Style(Color color) {
+        this.color = color;
+    }
+
     /**
      * Text color applied by bindClause; colors other than ResColor or IntColor are ignored.
      */
-    Color getColor();
+    public Color getColor() {
+        return color;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Style && Objects.equals(color, ((Style) o).color);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(color);
+    }
+
+    @Override
+    public String toString() {
+        return "Style(color=" + color + ")";
+    }
 }

@@ -1,0 +1,7 @@
+package richtext;
+
+/**
+ * An icon shown in an ImageView through IconBinder.
+ */
+public interface ActionIcon {
+}
