@@ -1,7 +1,7 @@
 package disposables;
 
-import app.rx.support.ExceptionHelper;
-import app.util.function.Action;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Runs the wrapped action once, on the first dispose call that finds it still set.
@@ -17,9 +17,9 @@ final class ActionDisposable extends ReferenceDisposable<Action> {
         try {
             action.run();
         } catch (Throwable t) {
-            // Checked throwables from the action are passed through ExceptionHelper.propagate so
+            // Checked throwables from the action are passed through ExceptionHelper.wrapOrThrow so
             // dispose can rethrow them.
-            throw ExceptionHelper.propagate(t);
+            throw ExceptionHelper.wrapOrThrow(t);
         }
     }
 

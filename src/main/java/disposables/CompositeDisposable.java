@@ -1,9 +1,9 @@
 package disposables;
 
-import app.rx.errors.CompositeException;
-import app.rx.errors.ErrorHandler;
-import app.rx.support.DisposableList;
-import app.rx.support.ExceptionHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +16,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     /**
      * Created on the first add; null means nothing is held. clear and dispose set it back to null.
      */
-    DisposableList<Disposable> disposables;
+    OpenHashSet<Disposable> disposables;
 
     volatile boolean disposed;
 
@@ -33,7 +33,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (disposed)
                 return false;
 
-            DisposableList<Disposable> d = disposables;
+            OpenHashSet<Disposable> d = disposables;
 
             if (d == null || !d.remove(disposable))
                 return false;
@@ -59,9 +59,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableList<Disposable> d = disposables;
+                    OpenHashSet<Disposable> d = disposables;
                     if (d == null) {
-                        d = new DisposableList<>();
+                        d = new OpenHashSet<>();
                         disposables = d;
                     }
 
@@ -87,7 +87,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
 
-        DisposableList<Disposable> disposables;
+        OpenHashSet<Disposable> disposables;
 
         synchronized (this) {
             if (disposed) {
@@ -103,19 +103,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         disposeAll(disposables);
     }
 
-    void disposeAll(DisposableList<Disposable> disposables) {
+    void disposeAll(OpenHashSet<Disposable> disposables) {
         if (disposables == null)
             return;
 
         List<Throwable> errors = null;
         // Every item is disposed even if an earlier one throws; failures are reported, collected
         // and rethrown after the loop.
-        for (Object item : disposables.values()) {
+        for (Object item : disposables.keys()) {
             if (item instanceof Disposable) {
                 try {
                     ((Disposable) item).dispose();
                 } catch (Throwable ex) {
-                    ErrorHandler.report(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) errors = new ArrayList<>();
                     errors.add(ex);
                 }
@@ -126,7 +126,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             // A single failure is rethrown as is; two or more are wrapped together in one
             // CompositeException.
             if (errors.size() == 1)
-                throw ExceptionHelper.propagate(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
 
             throw new CompositeException(errors);
         }
@@ -143,7 +143,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
 
-        DisposableList<Disposable> disposables;
+        OpenHashSet<Disposable> disposables;
 
         synchronized (this) {
             if (disposed) {

@@ -1,8 +1,8 @@
 package disposables;
 
-import app.rx.functions.Functions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import app.rx.internal.EmptyDisposable;
-import app.util.function.Action;
 import java.util.Objects;
 
 /**

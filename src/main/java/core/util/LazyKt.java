@@ -1,8 +1,8 @@
 package core.util;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyKt extends LazyCommon {
+public final class LazyKt {
     /**
      * Always uses the synchronized implementation, so the initializer runs at most once even when
      * several threads read the value.

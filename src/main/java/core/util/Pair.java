@@ -2,7 +2,7 @@ package core.util;
 
 import java.io.Serializable;
 
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable only if both components are.
@@ -37,7 +37,7 @@ public final class Pair<A, B> implements Serializable {
         if (this != other) {
             if (other instanceof Pair) {
                 Pair pair = (Pair) other;
-                if (Checks.areEqual(this.first, pair.first) && Checks.areEqual(this.second, pair.second)) {
+                if (Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second)) {
                     return true;
                 }
             }

@@ -2,10 +2,10 @@ package core.util;
 
 import java.io.Serializable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Checks;
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Uses double-checked locking: the volatile value lets readers skip the lock once it is set. A
@@ -17,7 +17,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
     private volatile Object value;
 
     public SynchronizedLazyImpl(Function0<? extends T> initializer, Object lock) {
-        Checks.checkNotNullParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         // With no lock given, the lock is this instance, so outside code synchronizing on it
@@ -25,7 +25,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
         this.lock = lock == null ? this : lock;
     }
 
-    public SynchronizedLazyImpl(Function0 function0, Object obj, int i, ConstructorMarker marker) {
+    public SynchronizedLazyImpl(Function0 function0, Object obj, int i, DefaultConstructorMarker marker) {
         // Bit 2 of the mask discards obj and passes a null lock.
         this(function0, (i & 2) != 0 ? null : obj);
     }
@@ -48,7 +48,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
             // the first read.
             if (locked == uninitialized) {
                 Function0<? extends T> function0 = this.initializer;
-                Checks.checkNotNull(function0);
+                Intrinsics.checkNotNull(function0);
                 locked = function0.invoke();
                 this.value = locked;
                 // Released after the value is stored so that objects it captured can be collected.

@@ -2,18 +2,17 @@ package core.util;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import platform.PlatformSupport;
 
 class ThrowableUtils {
     public static void addSuppressed(Throwable $this$addSuppressed, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        Checks.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
-        Checks.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects suppressing itself with IllegalArgumentException, so
         // that case is skipped.
         if ($this$addSuppressed != exception) {
-            PlatformSupport.CURRENT.addSuppressed($this$addSuppressed, exception);
+            $this$addSuppressed.addSuppressed(exception);
         }
     }
 }

@@ -1,7 +1,7 @@
 package core.util;
 
-import app.collections.Checks;
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Components must be 0..255 each, and are packed into one int used for ordering, equality and
@@ -32,7 +32,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(Version other) {
-        Checks.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Codes lie within 0..16777215, so this subtraction cannot overflow.
         return this.code - other.code;
     }
@@ -68,7 +68,7 @@ public final class Version implements Comparable<Version> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

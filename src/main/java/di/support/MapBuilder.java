@@ -1,5 +1,7 @@
 package di.support;
 
+import dagger.internal.DaggerCollections;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ public final class MapBuilder<KeyType, ValueType> {
     private final Map<KeyType, ValueType> map;
 
     private MapBuilder(int size) {
-        this.map = Maps.newHashMapWithExpectedSize(size);
+        this.map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /** Creates a {@link MapBuilder} with the expected size. */

@@ -1,14 +1,14 @@
 package app.util.reflect;
 
-import app.collections.Checks;
-import app.collections.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassReference;
 
 import kotlin.reflect.KClass;
 
 public final class ReflectionUtilsKt {
     // Returns the boxed wrapper class for a primitive class, or the class itself otherwise.
     public static final <T> Class<T> toJavaObjectType(KClass<T> $this$javaObjectType) {
-        Checks.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
         // Only ClassReference implementations work here; any other KClass throws
         // ClassCastException.
         Class jClass = ((ClassReference) $this$javaObjectType).getJClass();

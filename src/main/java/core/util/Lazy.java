@@ -1,0 +1,8 @@
+package core.util;
+
+/**
+ * A value computed on first use and kept.
+ */
+public interface Lazy<T> {
+    T getValue();
+}
