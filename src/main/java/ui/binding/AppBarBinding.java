@@ -10,7 +10,7 @@ import com.nordedor.uikit.custom_view.toolbar.AutoElevationAppBarLayout;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.res.ViewIds;
+import com.nordedor.panorama.R;
 
 /**
  * There is no inflate method here. This binding only wraps a view that already exists.
@@ -40,7 +40,7 @@ public final class AppBarBinding implements ViewBinding {
       // The cast runs before the toolbar lookup, so a root of the wrong type fails first. rootView
       // and appBarLayout end up as the same object.
       AutoElevationAppBarLayout appBarLayout = (AutoElevationAppBarLayout)rootView;
-      int id = ViewIds.toolbar;
+      int id = R.id.toolbar;
       Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
       // The toolbar is the only required child. When it is absent, the exception names its
       // resource ID.

@@ -15,8 +15,7 @@ import com.nordedor.uikit.custom_view.swipe_layout.SwipeToActionLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ui.res.LayoutIds;
-import ui.res.ViewIds;
+import com.nordedor.panorama.R;
 
 /**
  * Binding for swipe_item. All four child views are required, and bind fails if any one of them is
@@ -52,7 +51,7 @@ public final class SwipeItemBinding implements ViewBinding {
    public static SwipeItemBinding inflate(@NotNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Attach false makes inflate return the layout root. If attachToParent is true, parent must
       // be non-null for addView.
-      View root = inflater.inflate(LayoutIds.swipe_item, parent, false);
+      View root = inflater.inflate(R.layout.swipe_item, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -63,18 +62,18 @@ public final class SwipeItemBinding implements ViewBinding {
    @NotNull
    public static SwipeItemBinding bind(@NotNull View rootView) {
       // id holds the view that was looked up last, so the error names the missing one
-      int id = ViewIds.layout;
+      int id = R.id.layout;
       // Lookups run in field order and stop at the first missing view, so only one missing ID is
       // ever reported.
       LinearLayout layout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (layout != null) {
-         id = ViewIds.swipe_layout;
+         id = R.id.swipe_layout;
          SwipeToActionLayout swipeLayout = (SwipeToActionLayout)ViewBindings.findChildViewById(rootView, id);
          if (swipeLayout != null) {
-            id = ViewIds.primary_text;
+            id = R.id.primary_text;
             TextView primaryText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (primaryText != null) {
-               id = ViewIds.secondary_text;
+               id = R.id.secondary_text;
                TextView secondaryText = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (secondaryText != null) {
                   // The root is cast only after every child is found. A root of the wrong type

@@ -12,7 +12,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ui.res.LayoutIds;
+import com.nordedor.panorama.R;
 
 public final class TextViewBinding implements ViewBinding {
    @NotNull
@@ -35,7 +35,7 @@ public final class TextViewBinding implements ViewBinding {
    public static TextViewBinding inflate(@NotNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Attach false makes inflate return the layout root. If attachToParent is true, parent must
       // be non-null for addView.
-      View root = inflater.inflate(LayoutIds.text_view, parent, false);
+      View root = inflater.inflate(R.layout.text_view, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

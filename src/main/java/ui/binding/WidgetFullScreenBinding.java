@@ -13,7 +13,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ui.res.LayoutIds;
+import com.nordedor.panorama.R;
 
 public final class WidgetFullScreenBinding implements ViewBinding {
    @NotNull
@@ -33,7 +33,7 @@ public final class WidgetFullScreenBinding implements ViewBinding {
    public static WidgetFullScreenBinding inflate(@NotNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attach false returns the layout root rather than the parent. If
       // attachToParent is true, parent must not be null, or addView throws.
-      View root = inflater.inflate(LayoutIds.widget_full_screen, parent, false);
+      View root = inflater.inflate(R.layout.widget_full_screen, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -9,17 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.Binding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import ui.res.LayoutIds;
-import ui.res.ViewIds;
+import com.nordedor.panorama.R;
 
 /**
  * View binding for the fab-list layout. Its root must be a LinearLayout, and that same object is
  * exposed as both the root and contentLayout.
  */
-public final class FabListBinding implements Binding {
+public final class FabListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final FloatingActionButton fab;
@@ -40,12 +39,12 @@ public final class FabListBinding implements Binding {
      * view that isn't a LinearLayout fails with ClassCastException once the fab is found.
      */
     public static FabListBinding bind(View view) {
-        int i = ViewIds.fab;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(view, i);
+        int i = R.id.fab;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, i);
         if (floatingActionButton != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            int i2 = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i2);
+            int i2 = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
             if (recyclerView != null) {
                 return new FabListBinding(linearLayout, floatingActionButton, linearLayout, recyclerView);
             }
@@ -63,7 +62,7 @@ public final class FabListBinding implements Binding {
     public static FabListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only to supply layout params. Attaching is done by hand below, so
         // the parent must be non-null whenever attachToParent is true.
-        View inflate = layoutInflater.inflate(LayoutIds.fabList, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fab_list, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

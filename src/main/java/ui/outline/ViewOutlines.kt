@@ -30,7 +30,7 @@ fun View.applyBoxWithAnimation(viewData: PositionAware) {
   when {
     // With no previous OutlineProvider there is nothing to animate from, so the outline is applied
     // at once.
-    outlineProvider !is OutlineProvider || viewData.state == Position.OutOfBoxPosition ->
+    outlineProvider !is OutlineProvider || viewData.state == Position.OutOfBoxPosition.INSTANCE ->
       applyOutline(viewData)
     else -> {
       val newOutline = createOutlineProvider(viewData.state) ?: let {
@@ -98,4 +98,17 @@ fun createOutlineProvider(positionInBox: Position): OutlineProvider? = when (pos
   else -> null
 }
 
-fun View.resetOutline() = applyOutline(EditorView)
+fun View.resetOutline() = applyOutline(OutOfBox)
+
+/**
+ * An item outside any box, for views that drop their outline.
+ */
+private object OutOfBox : PositionAware {
+  override fun getId() = "OutOfBox"
+
+  override fun diffPayload(old: Any?): Any? = null
+
+  override fun getState(): Position = Position.OutOfBoxPosition.INSTANCE
+
+  override fun setState(position: Position) {}
+}

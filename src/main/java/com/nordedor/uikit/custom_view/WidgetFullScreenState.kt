@@ -11,7 +11,7 @@ import com.nordedor.uikit.R
 import richtext.ActionIcon
 import richtext.Clause
 import richtext.bind
-import richtext.bindClause
+import richtext.ClauseTextKt
 import views.setVisible
 
 class WidgetFullScreenState(
@@ -27,9 +27,9 @@ class WidgetFullScreenState(
         // With attachToRoot true the inflated views become children of this layout, so the
         // findViewById calls below can find them.
         inflater.inflate(R.layout.widget_full_screen_state, this, true)
-        imageView = findViewById(R.id.widgetFullScreenState_ivImage)
-        textView = findViewById(R.id.widgetFullScreenState_tvText)
-        button = findViewById(R.id.widgetFullScreenState_button)
+        imageView = findViewById<ImageView>(R.id.widgetFullScreenState_ivImage)!!
+        textView = findViewById<TextView>(R.id.widgetFullScreenState_tvText)!!
+        button = findViewById<Button>(R.id.widgetFullScreenState_button)!!
     }
 
     fun setButtonClickListener(onClickListener: () -> Unit) {
@@ -41,7 +41,7 @@ class WidgetFullScreenState(
      * A null text hides the button and a non-null one shows it.
      */
     fun setButtonText(text: Clause?) {
-        button.bindClause(text)
+        ClauseTextKt.bindClause(button, text)
         button.setVisible(text != null)
     }
 
@@ -50,6 +50,6 @@ class WidgetFullScreenState(
     }
 
     fun setText(text: Clause) {
-        textView.bindClause(text)
+        ClauseTextKt.bindClause(textView, text)
     }
 }

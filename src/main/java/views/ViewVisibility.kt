@@ -1,4 +1,4 @@
-package ui.view
+package views
 
 import android.view.View
 
