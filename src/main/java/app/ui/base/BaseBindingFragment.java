@@ -204,7 +204,8 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
 
         super.onSaveInstanceState( outState );
 
-        // The holder is null while there is no view, and then nothing is written to outState.
+        // The holder is null while there is no view; the state kept from onDestroyView is written
+        // instead.
         final StateHolder<?> holder = this.getStateHolder();
         if ( holder != null ) {
             holder.saveState( outState );
