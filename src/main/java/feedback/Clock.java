@@ -2,6 +2,8 @@ package feedback;
 
 import android.content.Context;
 
+import androidx.core.os.ConfigurationCompat;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -20,7 +22,7 @@ public final class Clock {
     }
 
     public Calendar calendar() {
-        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        Locale locale = ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
         return Calendar.getInstance(locale);
     }
 }
