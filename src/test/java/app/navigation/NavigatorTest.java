@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import android.os.Bundle;
+
+import app.mvp.MvpActivity;
+import app.mvp.MvpPresenter;
+import app.mvp.MvpView;
 import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.ViewCommands;
 import app.navigation.cicerone.commands.Command;
@@ -38,6 +43,45 @@ public class NavigatorTest {
         @Override
         public Fragment createFragment() {
             return new ScreenFragment();
+        }
+    }
+
+    public static class HostActivity extends MvpActivity<MvpPresenter<MvpView>, MvpView> {
+        static TransitionProvider navigation;
+
+        @Override
+        protected void initLayout() {
+            presenter = new MvpPresenter<MvpView>() {
+                @Override
+                public void attachView(MvpView view) {
+                }
+
+                @Override
+                public void destroy() {
+                }
+
+                @Override
+                public void detachView() {
+                }
+
+                @Override
+                public void onViewDestroyed() {
+                }
+            };
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(CONTAINER);
+            setContentView(container);
+        }
+
+        @Override
+        protected void attachNavigator() {
+            super.attachNavigator();
+            navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createTransition(this, CONTAINER));
         }
     }
 
@@ -90,6 +134,14 @@ public class NavigatorTest {
 
         router.backTo(null);
         assertEquals(0, fragments().getBackStackEntryCount());
+    }
+
+    @Test
+    public void mvpActivityAttachesTheNavigatorOnceResumed() {
+        HostActivity.navigation = navigation;
+        navigation.getTransitionSet().navigateTo(new Screen("a"));
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        assertEquals("a", shownTag());
     }
 
     @Test
