@@ -14,15 +14,15 @@ public final class DashboardAnalytics {
     }
 
     public final void trackAddNoteClick() {
-        Analytics.Companion.logEvent(analytics, "Dashboard - Click add note", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Dashboard - Click add note", null, 2, null);
     }
 
     public final void trackNoteClick() {
-        Analytics.Companion.logEvent(analytics, "Dashboard - Click note", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Dashboard - Click note", null, 2, null);
     }
 
     public final void trackSettingsClick() {
-        Analytics.Companion.logEvent(analytics, "Dashboard - Click settings", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Dashboard - Click settings", null, 2, null);
     }
 
     /**

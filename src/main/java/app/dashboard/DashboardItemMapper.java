@@ -8,7 +8,7 @@ import app.runner.TextUtilsKt;
 import app.ui.list.ListItem;
 import app.ui.list.PositionAware;
 
-import format.HtmlFormatter;
+import formatting.HtmlFormatter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +59,7 @@ public final class DashboardItemMapper {
     }
 
     private final ListItem createSectionHeader(NoteType type) {
-        return new TextDelegate.TextViewData(titles[type.ordinal()], new TextClause(titles[type.ordinal()], null, 2, null));
+        return new TextDelegate.TextViewData(titles[type.ordinal()], new TextClause(titles[type.ordinal()]));
     }
 
     private final List<ListItem> buildSection(List<Note> items, NoteType type, boolean showReminderAction) {
@@ -96,16 +96,16 @@ public final class DashboardItemMapper {
             Clause[] clauses = new Clause[2];
             long reminderTime = note.getReminderTime();
             TimeClause.TimeFormat.AbsoluteFormat absoluteFormat = TimeClause.TimeFormat.AbsoluteFormat.INSTANCE;
-            clauses[0] = new TimeClause(reminderTime, null, absoluteFormat, 2, null);
+            clauses[0] = new TimeClause(reminderTime, absoluteFormat);
             Clause repeatClause;
             // The repeat interval goes on a new line after the absolute time, in relative format.
             // A zero interval leaves the slot null, and listOfNotNull drops it.
             if (note.getRepeatInterval() != 0L) {
                 String separator = TextUtilsKt.lineSeparatorOf(StringCompanionObject.INSTANCE);
-                TextClause separatorClause = new TextClause(separator, null, 2, null);
+                TextClause separatorClause = new TextClause(separator);
                 long repeatInterval = note.getRepeatInterval();
                 TimeClause.TimeFormat.RelativeFormat relativeFormat = TimeClause.TimeFormat.RelativeFormat.INSTANCE;
-                repeatClause = ClauseTextKt.combine(separatorClause, new TimeClause(repeatInterval, null, relativeFormat, 2, null));
+                repeatClause = ClauseTextKt.combine(separatorClause, new TimeClause(repeatInterval, relativeFormat));
             } else {
                 repeatClause = null;
             }
@@ -163,7 +163,7 @@ public final class DashboardItemMapper {
         // Empty input returns a single placeholder row with id "DASHBOARD_EMPTY_ID" instead of an
         // empty list.
         if (items.isEmpty()) {
-            return CollectionsKt.listOf(new ImageTextDelegate.ImageTextViewData("DASHBOARD_EMPTY_ID", new ResourceImage(Drawables.emptyIcon, null, 2, null), new TextLocalisedClause(Strings.emptyText, null, 2, null), null, 8, null));
+            return CollectionsKt.listOf(new ImageTextDelegate.ImageTextViewData("DASHBOARD_EMPTY_ID", new ResourceImage(Drawables.emptyIcon), new TextLocalisedClause(Strings.emptyText), null, 8, null));
         }
         // Notes are split by type, keeping input order within each group. A note of any type other
         // than PINNED, REMINDER or DEFAULT gets no row.

@@ -2,35 +2,34 @@ package app.dashboard
 
 import androidx.recyclerview.widget.DiffUtil
 import app.alarm.scheduling.ReminderParams
-import app.alarm.scheduling.ReminderStarter
-import app.billing.BillingRepository
-import app.callbacks.ActivityRouter
+import app.alarm.scheduling.ReminderScheduler
+import app.billing.BillingCallbacks
+import app.callbacks.LifecycleCallbacks
 import app.mvp.BasePresenter
 import app.notes.NoteStore
 import app.notes.model.Note
 import app.notes.model.NoteType
 import app.notes.model.NoteFilters
-import app.rx.ioToMainObservable
-import app.rx.observeOnMainCompletable
-import app.rx.observeOnMainObservable
+import app.rx.SchedulersKt
 import app.runner.Optional
 import app.ui.list.ListItem
 import app.ui.list.ListItemDiffCallback
-import editor.EditorParams
-import editor.EditorStarter
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import app.editor.api.EditorParams
+import app.editor.api.EditorStarter
+import app.navigation.cicerone.ViewCommands
+import io.reactivex.Completable
+import io.reactivex.Single
 import richtext.IntColor
 
 class DashboardPresenter2(
-    private val activityRouter: ActivityRouter,
+    private val activityRouter: LifecycleCallbacks,
     private val notesInteractor: NoteStore,
-    private val billingRepository: BillingRepository,
+    private val billingRepository: BillingCallbacks,
     private val dashboardAnalyticsInteractor: DashboardAnalytics,
     private val dashboardMapper: DashboardItemMapper,
     private val editorStarter: EditorStarter,
-    private val reminderStarter: ReminderStarter,
-    private val router: Router
+    private val reminderStarter: ReminderScheduler,
+    private val router: ViewCommands
 ) : BasePresenter<DashboardView>(), DashboardPresenter {
 
     private var items: List<ListItem> = emptyList()
@@ -42,14 +41,14 @@ class DashboardPresenter2(
         // until the view is attached again.
         val isProVersion = billingRepository.isConnected()
         if (!isProVersion) {
-            this.view?.handleAction(DashboardAction.NoneAction)
+            this.view?.handleAction(DashboardAction.NoneAction.INSTANCE)
         }
 
         // Show notes
         val itemsObservable = notesInteractor.observeNotes()
             .map { NoteFilters.filterActive(it) }
             .toObservable()
-            .ioToMainObservable()
+            .let(SchedulersKt::ioToMainObservable)
             .map {
                 dashboardMapper.toDashboardItems(it, isProVersion)
             }
@@ -68,7 +67,7 @@ class DashboardPresenter2(
             .skip(1) // skip initial value
 
         val itemsDisposable = itemsObservable
-            .observeOnMainObservable()
+            .let(SchedulersKt::observeOnMainObservable)
             .subscribe({ (data: List<ListItem>, diffResult: DiffUtil.DiffResult?) ->
                     if (diffResult == null) {
                         throw IllegalStateException("diffResult can not be null here")
@@ -122,7 +121,7 @@ class DashboardPresenter2(
                 // unpin and delete-reminder emit a modified copy that is saved below.
                 when (swipeAction.id) {
                     SWIPE_ACTION_DELETE -> notesInteractor.deleteNote(viewData.id, true)
-                        .andThen(Single.just(Optional.empty()))
+                        .andThen(Single.just(Optional.empty<Note>()))
 
                     SWIPE_ACTION_PIN -> Single.just(
                         Optional.of(
@@ -143,10 +142,11 @@ class DashboardPresenter2(
                     )
 
                     SWIPE_ACTION_SET_REMINDER -> {
-                        reminderStarter.getScreen(
+                        reminderStarter.scheduleReminder(
                             ReminderParams(
-                                noteId = parcel.noteId.toString(),
-                                entrypoint = ReminderParams.Entrypoint.ROOT
+                                parcel.noteId.toString(),
+                                ReminderParams.Entrypoint.ROOT,
+                                null
                             )
                         )
                             .flatMapCompletable {
@@ -154,7 +154,7 @@ class DashboardPresenter2(
                                     router.navigateTo(it)
                                 }
                             }
-                            .toSingle { Optional.empty() }
+                            .toSingle { Optional.empty<Note>() }
                     }
 
                     // Clearing a reminder zeroes both fields and moves the note back to the
@@ -179,7 +179,7 @@ class DashboardPresenter2(
                     Completable.complete()
                 }
             }
-            .observeOnMainCompletable()
+            .let(SchedulersKt::observeOnMainCompletable)
 
         addDisposable(swipeActions.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
 
@@ -227,13 +227,15 @@ class DashboardPresenter2(
      */
     override fun show(section: DashboardSection): Unit =
         when (section) {
-            DashboardSection.PinnedSection -> {
+            DashboardSection.PinnedSection.INSTANCE -> {
                 observeCreateNoteClicks()
             }
 
-            DashboardSection.DefaultSection -> {
+            DashboardSection.DefaultSection.INSTANCE -> {
                 onNewNoteClicked()
             }
+
+            else -> Unit
         }
 
     /**
@@ -254,7 +256,7 @@ class DashboardPresenter2(
 
     private fun onNewNoteClicked() {
         dashboardAnalyticsInteractor.trackSettingsClick()
-        activityRouter.openSettings()
+        activityRouter.onStop()
     }
 
 }

@@ -1,15 +1,15 @@
 package app.dashboard;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.alarm.scheduling.ReminderDataResult;
 import app.mvp.MvpView;
-import app.runner.Result;
+import app.runner.Optional;
 import app.ui.list.ListItem;
 
 import kotlin.Pair;
 
-import o9.m_2;
+import io.reactivex.Observable;
 
 import swipe.action.SwipeActionViewData;
 
@@ -19,16 +19,16 @@ import java.util.List;
 
 public interface DashboardView extends MvpView {
 
-    m_2<Result<ReminderDataResult>> observeNotes();
+    Observable<Optional<ReminderDataResult>> observeNotes();
 
-    m_2<NoteDelegate.NoteViewData> observeHeader();
+    Observable<NoteDelegate.NoteViewData> observeHeader();
 
-    void showItems(List<? extends ListItem> items, f_2.e_2 diffResult);
+    void showItems(List<? extends ListItem> items, DiffUtil.DiffResult diffResult);
 
     /**
      * Each emission pairs the chosen swipe action with the note row it was built for.
      */
-    m_2<Pair<SwipeActionViewData, NoteDelegate.NoteViewData>> observeItems();
+    Observable<Pair<SwipeActionViewData, NoteDelegate.NoteViewData>> observeItems();
 
     /**
      * Receives one of the DashboardAction types.

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alarm.api.AppEnvironment
 import app.alarm.scheduling.ReminderDataResult
 import app.alarm.scheduling.ReminderDependencies
-import app.alarm.scheduling.fromBundle
+import app.alarm.scheduling.ReminderBundleKt
 import app.notes.api.NoteStoreModule
-import app.di.FragmentComponentResolver
+import app.di.findComponentDependencies
 import app.mvp.MvpFragment
 import app.navigation.api.ElementTransition
 import app.navigation.api.TransitionOwner
 import app.navigation.api.TransitionProvider
-import app.runner.RunResult
+import app.runner.Optional
 import app.runner.ServiceLocator
-import app.settings.ReminderSettingsProvider
-import app.ui.adapter.DelegationAdapter
+import app.billing.api.BillingProvider
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.ui.list.ListItem
 import app.ui.list.PositionAware.Position
-import app.ui.list.label
+import app.ui.list.PositionLabelsKt
 import app.util.dpToPx
 import analytics.AnalyticsProvider
 import com.google.android.gms.ads.AdRequest
@@ -35,17 +35,17 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.nordedor.panorama.R
 import app.component.impl.ComponentImpl
-import com.nordedor.panorama.dashboard.di.DashboardScreenDependencies
+import app.component.impl.ManagerLocator
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import resources.PositionLabel
-import resources.ResourceProvider
+import app.component.api.ComponentHolder
 import swipe.action.SwipeActionViewData
 import ui.layout.FabListBinding
 import ui.list.delegates.ImageTextDelegate
 import ui.list.delegates.NoteDelegate
-import ui.list.delegates.NoteDelegate.NoteData
+import ui.list.delegates.NoteDelegate.NoteViewData
 import ui.list.delegates.TextDelegate
 
 class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), DashboardView,
@@ -65,19 +65,19 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
      * A PublishSubject does not replay, so fragment results that arrive before the presenter
      * subscribes to observeNotes are dropped.
      */
-    private val reminderDataResultsSubject = PublishSubject.create<RunResult<ReminderDataResult>>()
+    private val reminderDataResultsSubject = PublishSubject.create<Optional<ReminderDataResult>>()
     /**
      * One delegate instance backs both the adapter rows and the click and swipe streams, so the
      * presenter observes clicks from the rows actually shown.
      */
     private val presenterLazy = lazy {
         NoteDelegate(
-            onClick = { view, name, position ->
+            { view, name, position ->
                 sharedView = view
                 transitionName = name
                 transitionPosition = position
             },
-            onTransitionEndListener = {
+            {
                 val id = it.id
                 // Resume the postponed enter transition once the shared note is bound again.
                 if (transitionName == "note_transition_$id") {
@@ -88,9 +88,9 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
     }
     private var _binding: FabListBinding? = null
     private var adView: AdView? = null
-    private lateinit var adapter: DelegationAdapter<List<ListItem>>
+    private lateinit var adapter: ListDelegationAdapter<List<ListItem>>
 
-    override fun observeNotes(): Observable<RunResult<ReminderDataResult>> {
+    override fun observeNotes(): Observable<Optional<ReminderDataResult>> {
         return reminderDataResultsSubject
     }
 
@@ -128,14 +128,14 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         // transition.
         sharedView = null
         transitionName = null
-        presenter.show(DashboardSection.DefaultSection)
+        presenter.show(DashboardSection.DefaultSection.INSTANCE)
         return true
     }
 
     private fun handleActionButtonClick(view: View) {
         sharedView = null
         transitionName = null
-        presenter.show(DashboardSection.PinnedSection)
+        presenter.show(DashboardSection.PinnedSection.INSTANCE)
     }
 
     /**
@@ -143,8 +143,8 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
      */
     private fun onReminderResult(requestKey: String, result: Bundle) {
         reminderDataResultsSubject.onNext(
-            RunResult.Success.create(
-                fromBundle(
+            Optional.of(
+                ReminderBundleKt.fromBundle(
                     result
                 )
             )
@@ -160,24 +160,24 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
             ServiceLocator.of(this).get(NoteStoreModule::class)
         val analyticsProvider =
             ServiceLocator.of(this).get(AnalyticsProvider::class)
-        val reminderSettingsProvider =
-            ServiceLocator.of(this).get(ReminderSettingsProvider::class)
-        val resourceProvider =
-            ServiceLocator.of(this).get(ResourceProvider::class)
+        val billingProvider =
+            ServiceLocator.of(this).get(BillingProvider::class)
+        val componentHolder =
+            ServiceLocator.of(this).get(ComponentHolder::class)
         val reminderDependencies =
             ServiceLocator.of(this).get(ReminderDependencies::class)
-        val dashboardScreenDependencies = FragmentComponentResolver.findComponentDependencies(this)
-            .get(DashboardScreenDependencies::class.java) as DashboardScreenDependencies
+        val managerLocator = findComponentDependencies()
+            .get(ManagerLocator::class.java as Class<Any>) as ManagerLocator
         ComponentImpl.builder()
-            .initialize(
+            .build(
                 appEnvironment,
                 transitionProvider,
                 analyticsProvider,
-                reminderSettingsProvider,
+                billingProvider,
                 noteStoreModule,
-                resourceProvider,
+                componentHolder,
                 reminderDependencies,
-                dashboardScreenDependencies,
+                managerLocator,
             )
             .inject(this)
 
@@ -189,12 +189,12 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         val positionLabel = if (position == null) {
             null
         } else {
-            PositionLabel(position.label())
+            PositionLabel(PositionLabelsKt.label(position))
         }
         return ElementTransition.SharedElementTransition(
-            element = sharedView,
-            name = transitionName,
-            arguments = positionLabel
+            sharedView,
+            transitionName,
+            positionLabel
         )
     }
 
@@ -212,8 +212,8 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         return binding.root
     }
 
-    override fun observeNoteClicks(): Observable<NoteData> {
-        return presenterLazy.value.observeItemClicks()
+    override fun observeHeader(): Observable<NoteViewData> {
+        return presenterLazy.value.observeClicks()
     }
 
     override fun onDestroyView() {
@@ -235,13 +235,13 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         diffResult.dispatchUpdatesTo(adapter)
     }
 
-    override fun observeItems(): Observable<Pair<SwipeActionViewData, NoteData>> {
+    override fun observeItems(): Observable<Pair<SwipeActionViewData, NoteViewData>> {
         return presenterLazy.value.observeSwipeActionClicks()
     }
 
     override fun handleAction(sideEffect: DashboardAction) {
         when (sideEffect) {
-            DashboardAction.NoneAction -> {
+            DashboardAction.NoneAction.INSTANCE -> {
                 addAdBanner()
             }
             is DashboardAction.TextAction -> {
@@ -256,7 +256,7 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<Toolbar>(R.id.toolbar)
+        view.findViewById<Toolbar>(R.id.toolbar)!!
             .run {
                 setTitle(R.string.reminder_title)
                 // Clearing first keeps items from being duplicated when the view is recreated.
@@ -271,7 +271,7 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
 
             }
 
-        adapter = DelegationAdapter(
+        adapter = ListDelegationAdapter(
             TextDelegate(),
             presenterLazy.value,
             ImageTextDelegate()

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.collections.Intrinsics;
-import app.collections.StateHandler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import richtext.Clause;
 import richtext.ClauseTextKt;
@@ -23,21 +23,21 @@ import java.util.List;
 public final class ActionSizer {
 
   private final Context context;
-  private final y_2 textView;
+  private final AppCompatTextView textView;
 
-  public final static Companion Companion = new Companion((StateHandler) null);
+  public final static Companion Companion = new Companion((DefaultConstructorMarker) null);
   /**
    * Width and height 0, one line; mask bit 8 forces shouldTruncateText to false. This is the info
    * in use before any measurement.
    */
-  private static final ActionInfo defaultActionInfo = new ActionInfo(0, 0, 1, false, 8, (StateHandler) null);
+  private static final ActionInfo defaultActionInfo = new ActionInfo(0, 0, 1, false, 8, (DefaultConstructorMarker) null);
 
   public ActionSizer(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
     // One TextView is reused for every measurement. It is limited to one line, so the measured
     // width is the full unwrapped text width.
-    y_2 measuringView = new y_2(this.context);
+    AppCompatTextView measuringView = new AppCompatTextView(this.context);
     measuringView.setMaxLines(1);
     measuringView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 
@@ -102,13 +102,13 @@ public final class ActionSizer {
 
     // An empty list also ends here, because the loop never clears the flag.
     if (areAllActionsUnder80pct) {
-      return new ActionInfo(actionHeight, viewHeight, 1, false, 8, (StateHandler) null);
+      return new ActionInfo(actionHeight, viewHeight, 1, false, 8, (DefaultConstructorMarker) null);
     } else {
       // all actions get the width of the widest action
       int totalActionsWidth = maxWidth * actions.size();
 
       if (totalActionsWidth <= swipeLayoutWidth) {
-        return new ActionInfo(maxWidth, viewHeight, 1, false, 8, (StateHandler) null);
+        return new ActionInfo(maxWidth, viewHeight, 1, false, 8, (DefaultConstructorMarker) null);
       } else {
         // the actions do not fit: shrink them to the widest width divided by 1.5 or an equal share
         // of the available width, and allow two truncated lines of text
@@ -142,7 +142,7 @@ public final class ActionSizer {
     }
 
     // constructor with a default value for shouldTruncateText (bit 8 of the mask)
-    public ActionInfo(int actionWidth, int actionHeight, int maxLines, boolean shouldTruncateText, int mask, StateHandler marker) {
+    public ActionInfo(int actionWidth, int actionHeight, int maxLines, boolean shouldTruncateText, int mask, DefaultConstructorMarker marker) {
       // Mask bits other than 8 are ignored.
       this(actionWidth, actionHeight, maxLines, (mask & 8) != 0 ? false : shouldTruncateText);
     }
@@ -202,7 +202,7 @@ public final class ActionSizer {
 
     }
 
-    public Companion(StateHandler marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

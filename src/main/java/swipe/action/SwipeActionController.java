@@ -10,19 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.collections.Intrinsics;
-import app.collections.StateHandler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.nordedor.uikit.custom_view.swipe_layout.SwipeToActionLayout;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import core.util.Unit;
+import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import richtext.Clause;
 import richtext.ClauseTextKt;
@@ -45,7 +45,7 @@ import uikit.R;
 public final class SwipeActionController {
 
   private final SwipeToActionLayout swipeToActionLayout;
-  private final Callback2<View, SwipeActionViewData, Unit> onActionClickListener;
+  private final Function2<View, SwipeActionViewData, Unit> onActionClickListener;
   private final Context context;
   private final ActionSizer actionSizer;
   /**
@@ -58,15 +58,15 @@ public final class SwipeActionController {
 
     return verticalMargin;
   }
-  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion((StateHandler) null);
+  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion((DefaultConstructorMarker) null);
   private final static Dimension.DimenRes horizontalMargin;
   private final static Dimension.DimenRes verticalMargin;
 
-  public SwipeActionController(SwipeToActionLayout swipeToActionLayout, Callback2<? super View, ? super SwipeActionViewData, Unit> onActionClickListener) {
+  public SwipeActionController(SwipeToActionLayout swipeToActionLayout, Function2<? super View, ? super SwipeActionViewData, Unit> onActionClickListener) {
     Intrinsics.checkNotNullParameter(swipeToActionLayout, "swipeToActionLayout");
     Intrinsics.checkNotNullParameter(onActionClickListener, "onActionClickListener");
     this.swipeToActionLayout = swipeToActionLayout;
-    this.onActionClickListener = (Callback2) onActionClickListener;
+    this.onActionClickListener = (Function2) onActionClickListener;
     Context layoutContext = this.swipeToActionLayout.getContext();
     this.context = layoutContext;
     Intrinsics.checkNotNullExpressionValue(layoutContext, "context");
@@ -74,7 +74,7 @@ public final class SwipeActionController {
     this.currentActionInfo = ActionSizer.Companion.getDefaultActionInfo();
   }
 
-  private final void bindIcon(n_2 imageView, SwipeActionViewData action) {
+  private final void bindIcon(AppCompatImageView imageView, SwipeActionViewData action) {
     IconBinder.bind(imageView, action.getIcon());
   }
 
@@ -184,7 +184,7 @@ public final class SwipeActionController {
     Context colorContext = this.context;
     Intrinsics.checkNotNullExpressionValue(colorContext, "context");
     int resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
-    ColorStateList rippleBackground = this.buildRippleColors(resolvedColor, ContextColors.getColor(this.context, R.color.swipe_action_ripple));
+    ColorStateList rippleBackground = this.buildRippleColors(resolvedColor, ContextCompat.getColor(this.context, R.color.swipe_action_ripple));
 
     backgroundColor = actionViewData.getBackgroundColor();
     colorContext = this.context;
@@ -198,7 +198,7 @@ public final class SwipeActionController {
     // swipe background icon
     View iconView = actionView.findViewById(R.id.internal_swipe_icon_view);
     Intrinsics.checkNotNullExpressionValue(iconView, "actionView.findViewById(R.id.internal_swipe_icon_view)");
-    this.bindIcon((n_2) iconView, actionViewData);
+    this.bindIcon((AppCompatImageView) iconView, actionViewData);
 
     // swipe background text
     Clause clause = actionViewData.getText();
@@ -222,16 +222,16 @@ public final class SwipeActionController {
   }
 
   private final View createIconView() {
-    n_2 internalView = new n_2(this.context);
+    AppCompatImageView internalView = new AppCompatImageView(this.context);
     internalView.setId(R.id.internal_swipe_icon_view);
     return internalView;
   }
 
   private final View createTextView() {
     Context textContext = this.context;
-    TextView textView = new y_2(textContext);
+    TextView textView = new AppCompatTextView(textContext);
     textView.setId(R.id.internal_swipe_text_view);
-    textView.setTextColor(ContextColors.getColor(this.context, R.color.swipe_action_text));
+    textView.setTextColor(ContextCompat.getColor(this.context, R.color.swipe_action_text));
     return textView;
   }
 
@@ -389,7 +389,7 @@ public final class SwipeActionController {
       super();
     }
 
-    public Companion(StateHandler marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,7 +1,7 @@
 package swipe.action;
 
-import app.collections.Intrinsics;
-import app.collections.StateHandler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import richtext.ActionIcon;
 import richtext.Clause;
@@ -30,7 +30,7 @@ public final class SwipeActionViewData {
   }
 
   // constructor with a default value for text (bit 2 of the mask)
-  public SwipeActionViewData(String id, Clause text, Color backgroundColor, ActionIcon icon, int mask, StateHandler marker) {
+  public SwipeActionViewData(String id, Clause text, Color backgroundColor, ActionIcon icon, int mask, DefaultConstructorMarker marker) {
     // Bit 2 replaces text with null whatever was passed; other mask bits are ignored.
     this(id, (mask & 2) != 0 ? null : text, backgroundColor, icon);
   }

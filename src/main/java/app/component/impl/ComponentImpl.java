@@ -5,17 +5,17 @@ import app.alarm.scheduling.ReminderDependencies;
 import app.alarm.scheduling.ReminderScheduler;
 import analytics2.Analytics;
 import app.billing.BillingCallbacks;
-import app.billing.api.BillingDependencies;
+import app.billing.api.BillingProvider;
 import app.callbacks.LifecycleCallbacks;
-import app.component.api.ComponentApi;
 import app.component.api.ComponentHolder;
 import app.dashboard.DashboardAnalytics;
 import app.dashboard.DashboardAnalyticsFactory;
 import app.dashboard.DashboardItemMapper;
 import app.dashboard.DashboardPresenter;
 import app.dashboard.DashboardPresenterFactory;
-import app.dashboard.DashboardPresenterImpl;
+import app.dashboard.DashboardPresenter2;
 import app.dashboard.ReminderFragment;
+import app.editor.api.EditorStarter;
 import analytics.AnalyticsProvider;
 import app.mvp.FragmentPresenterBinder;
 import app.navigation.api.TransitionProvider;
@@ -32,7 +32,7 @@ import javax.inject.Provider;
  */
 public final class ComponentImpl implements InjectableComponent {
 
-    private Provider<DashboardPresenterImpl> dashboardPresenterImplProvider;
+    private Provider<DashboardPresenter2> dashboardPresenterImplProvider;
 
     private Provider<DashboardPresenter> dashboardPresenterProvider;
 
@@ -50,7 +50,7 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<LifecycleCallbacks> lifecycleCallbacksProvider;
 
-    private Provider<ComponentApi> componentApiProvider;
+    private Provider<EditorStarter> componentApiProvider;
 
     private Provider<ReminderScheduler> reminderSchedulerProvider;
 
@@ -59,7 +59,7 @@ public final class ComponentImpl implements InjectableComponent {
     /**
      * Only BuilderImpl calls this, after its null checks.
      */
-    private ComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingDependencies billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
+    private ComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
 
         initialize(stringsModule, appEnvironment, transitionProvider, analyticsProvider, billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
     }
@@ -75,7 +75,7 @@ public final class ComponentImpl implements InjectableComponent {
      * Moving a line down would pass null.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize(final StringsModule stringsModule, final AppEnvironment appEnvironment, final TransitionProvider transitionProvider, final AnalyticsProvider analyticsProvider, final BillingDependencies billingDependencies, final NoteStoreModule noteStoreModule, final ComponentHolder componentHolder, final ReminderDependencies reminderDependencies, final ManagerLocator managerLocator){
+    private void initialize(final StringsModule stringsModule, final AppEnvironment appEnvironment, final TransitionProvider transitionProvider, final AnalyticsProvider analyticsProvider, final BillingProvider billingDependencies, final NoteStoreModule noteStoreModule, final ComponentHolder componentHolder, final ReminderDependencies reminderDependencies, final ManagerLocator managerLocator){
 
         // The suppliers call the dependency only on get, so a null from a dependency appears when
         // the presenter is first built, not here.
@@ -121,7 +121,7 @@ public final class ComponentImpl implements InjectableComponent {
 
         @Override
         public LifecycleCallbacks get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getServices());
+            return Preconditions.checkComponentNotNull(dependency.getServices());
         }
     }
 
@@ -135,21 +135,21 @@ public final class ComponentImpl implements InjectableComponent {
 
         @Override
         public NoteStore get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getNoteStore());
+            return Preconditions.checkComponentNotNull(dependency.getNoteStore());
         }
     }
 
     private static final class BillingCallbacksSupplier implements Provider<BillingCallbacks> {
 
-        private final BillingDependencies dependency;
+        private final BillingProvider dependency;
 
-        BillingCallbacksSupplier(BillingDependencies myDependency) {
+        BillingCallbacksSupplier(BillingProvider myDependency) {
             this.dependency = myDependency;
         }
 
         @Override
         public BillingCallbacks get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getBilling());
+            return Preconditions.checkComponentNotNull(dependency.getBillingCallbacks());
         }
     }
 
@@ -163,7 +163,7 @@ public final class ComponentImpl implements InjectableComponent {
 
         @Override
         public Analytics get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getAnalytics());
+            return Preconditions.checkComponentNotNull(dependency.getAnalytics());
         }
     }
 
@@ -177,7 +177,7 @@ public final class ComponentImpl implements InjectableComponent {
 
         @Override
         public ResourceManager get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getResourceManager());
+            return Preconditions.checkComponentNotNull(dependency.getResourceManager());
         }
     }
 
@@ -192,11 +192,11 @@ public final class ComponentImpl implements InjectableComponent {
         @Override
         public ViewCommands get() {
             // The view commands come from the navigation router of the transition provider.
-            return Preconditions.checkNotNullFromComponent(dependency.getNavigationRouter());
+            return Preconditions.checkComponentNotNull(dependency.getTransitionSet());
         }
     }
 
-    private static final class ComponentApiSupplier implements Provider<ComponentApi> {
+    private static final class ComponentApiSupplier implements Provider<EditorStarter> {
 
         private final ComponentHolder dependency;
 
@@ -205,8 +205,8 @@ public final class ComponentImpl implements InjectableComponent {
         }
 
         @Override
-        public ComponentApi get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getComponentApi());
+        public EditorStarter get() {
+            return Preconditions.checkComponentNotNull(dependency.getComponentApi());
         }
     }
 
@@ -220,14 +220,14 @@ public final class ComponentImpl implements InjectableComponent {
 
         @Override
         public ReminderScheduler get() {
-            return Preconditions.checkNotNullFromComponent(dependency.getReminderScheduler());
+            return Preconditions.checkComponentNotNull(dependency.getReminderScheduler());
         }
     }
 
     private static final class BuilderImpl implements InjectableComponent.Builder {
 
         @Override
-        public InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingDependencies billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator){
+        public InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator){
             // All eight arguments are checked here, before any provider is created.
             Preconditions.checkNotNull(appEnvironment);
             Preconditions.checkNotNull(transitionProvider);

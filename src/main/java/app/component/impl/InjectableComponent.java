@@ -2,7 +2,7 @@ package app.component.impl;
 
 import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderDependencies;
-import app.billing.api.BillingDependencies;
+import app.billing.api.BillingProvider;
 import app.component.api.ComponentHolder;
 import app.dashboard.ReminderFragment;
 import analytics.AnalyticsProvider;
@@ -25,6 +25,6 @@ public interface InjectableComponent {
          * The implementation rejects a null for any of the eight arguments, so a failure shows up
          * at build time, not on inject.
          */
-        InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingDependencies billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator);
+        InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator);
     }
 }

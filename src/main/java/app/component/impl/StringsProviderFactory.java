@@ -24,7 +24,7 @@ public final class StringsProviderFactory implements Factory<DashboardItemMapper
      * A null mapper from the module is rejected here rather than passed to the presenter.
      */
     public static DashboardItemMapper provideStringArray(StringsModule module, ResourceManager manager) {
-        return Preconditions.checkNotNullFromProvides(module.provideStrings(manager));
+        return Preconditions.checkProvidesNotNull(module.provideStrings(manager));
     }
 
     @Override

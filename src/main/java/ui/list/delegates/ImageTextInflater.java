@@ -12,7 +12,7 @@ import ui.binding.WidgetFullScreenBinding;
  * Creates the binding for ImageTextDelegate. It holds no state, so the single INSTANCE is shared.
  */
 final class ImageTextInflater
-        extends Lambda
+        extends Lambda<WidgetFullScreenBinding>
         implements Function2<LayoutInflater, ViewGroup, WidgetFullScreenBinding> {
 
     public static final ImageTextInflater INSTANCE = new ImageTextInflater();

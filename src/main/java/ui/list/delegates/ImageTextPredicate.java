@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Stateless single-argument function, so one INSTANCE is shared; it is true only for
  * ImageTextViewData items.
  */
-final class ImageTextPredicate extends Lambda implements Function1<ListItem, Boolean> {
+final class ImageTextPredicate extends Lambda<Boolean> implements Function1<ListItem, Boolean> {
 
     public static final ImageTextPredicate INSTANCE = new ImageTextPredicate();
 

@@ -26,9 +26,12 @@ import richtext.ColorUtilsKt;
 import swipe.action.SwipeActionViewData;
 import ui.binding.SwipeItemBinding;
 import ui.outline.ViewOutlinesKt;
-import ui.view.ViewVisibilityKt;
+import views.ViewVisibilityKt;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Binds NoteViewData items into a swipeable SwipeItemBinding. Row clicks go to clickSubject and
@@ -38,9 +41,9 @@ import java.util.List;
 public final class NoteDelegate
         extends BindingListAdapter<NoteDelegate.NoteViewData, SwipeItemBinding> {
 
-    private final ia.b_2<NoteViewData> clickSubject;
+    private final PublishSubject<NoteViewData> clickSubject;
 
-    private final ia.b_2<Pair<SwipeActionViewData, NoteViewData>> swipeActionClickSubject;
+    private final PublishSubject<Pair<SwipeActionViewData, NoteViewData>> swipeActionClickSubject;
 
     private final Function3<View, String, Position, Unit> transitionClickListener;
 
@@ -60,8 +63,8 @@ public final class NoteDelegate
         this.transitionClickListener =
                 (Function3<View, String, Position, Unit>)transitionClickListener;
         this.itemClickListener = (Function1<NoteViewData, Unit>)itemClickListener;
-        clickSubject = ia.b_2.H();
-        swipeActionClickSubject = ia.b_2.H();
+        clickSubject = PublishSubject.create();
+        swipeActionClickSubject = PublishSubject.create();
     }
 
     // Kotlin default-arguments constructor: set bits in mask select the defaults.
@@ -83,11 +86,11 @@ public final class NoteDelegate
      * holder's current item rather than one captured at creation.
      */
     @Override
-    protected BindingViewHolder<NoteDelegate.NoteViewData, SwipeItemBinding> createViewHolder(
+    protected BindingViewHolder<NoteDelegate.NoteViewData, SwipeItemBinding> onCreateViewHolder(
             ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final BindingViewHolder<NoteDelegate.NoteViewData, SwipeItemBinding> holder =
-                super.createViewHolder(parent);
+                super.onCreateViewHolder(parent);
         LinearLayout noteContainer = holder.getBinding().layout;
         Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.llNoteContainer");
         noteContainer.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +110,7 @@ public final class NoteDelegate
                                 viewData.getState()
                         );
                     }
-                    clickSubject.d(viewData);
+                    clickSubject.onNext(viewData);
                 }
             }
         });
@@ -120,7 +123,7 @@ public final class NoteDelegate
                     // Swipe-action clicks also require getClickAvailable() to be true; otherwise
                     // nothing is passed on.
                     if ((holder.getAdapterPosition() != -1) && holder.getBinding().swipeLayout.getClickAvailable()) {
-                        swipeActionClickSubject.d(
+                        swipeActionClickSubject.onNext(
                                 TuplesKt.to(swipeActionViewData, viewData)
                         );
                     }
@@ -220,21 +223,21 @@ public final class NoteDelegate
         if (typedPayload.getPositionInBoxChanged()) {
             FrameLayout root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-            ViewOutlinesKt.applyOutlineWithAnimation(root, viewData);
+            ViewOutlinesKt.applyBoxWithAnimation(root, viewData);
         }
     }
 
     /**
      * Returns clickSubject typed as o9.m_2.
      */
-    public final o9.m_2<NoteViewData> observeClicks() {
-        ia.b_2<NoteDelegate.NoteViewData> typedClickSubject = clickSubject;
+    public final Observable<NoteViewData> observeClicks() {
+        PublishSubject<NoteDelegate.NoteViewData> typedClickSubject = clickSubject;
         Intrinsics.checkNotNullExpressionValue(typedClickSubject, "clickSubject");
         return typedClickSubject;
     }
 
-    public final o9.m_2<Pair<SwipeActionViewData, NoteViewData>> observeSwipeActionClicks() {
-        ia.b_2<Pair<SwipeActionViewData, NoteViewData>> typedSwipeActionClickSubject = swipeActionClickSubject;
+    public final Observable<Pair<SwipeActionViewData, NoteViewData>> observeSwipeActionClicks() {
+        PublishSubject<Pair<SwipeActionViewData, NoteViewData>> typedSwipeActionClickSubject = swipeActionClickSubject;
         Intrinsics.checkNotNullExpressionValue(typedSwipeActionClickSubject, "swipeActionClickSubject");
         return typedSwipeActionClickSubject;
     }

@@ -12,7 +12,7 @@ import ui.binding.SwipeItemBinding;
  * Creates the binding for NoteDelegate. It holds no state, so the single INSTANCE is shared.
  */
 final class NoteInflater
-        extends Lambda
+        extends Lambda<SwipeItemBinding>
         implements Function2<LayoutInflater, ViewGroup, SwipeItemBinding> {
 
     public static final NoteInflater INSTANCE = new NoteInflater();

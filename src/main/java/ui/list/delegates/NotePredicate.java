@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Stateless single-argument function, so one INSTANCE is shared; it is true only for NoteViewData
  * items.
  */
-final class NotePredicate extends Lambda implements Function1<ListItem, Boolean> {
+final class NotePredicate extends Lambda<Boolean> implements Function1<ListItem, Boolean> {
 
     public static final NotePredicate INSTANCE = new NotePredicate();
 

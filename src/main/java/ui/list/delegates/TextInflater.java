@@ -12,7 +12,7 @@ import ui.binding.TextViewBinding;
  * Creates the binding for TextDelegate. It holds no state, so the single INSTANCE is shared.
  */
 final class TextInflater
-        extends Lambda
+        extends Lambda<TextViewBinding>
         implements Function2<LayoutInflater, ViewGroup, TextViewBinding> {
 
     public static final TextInflater INSTANCE = new TextInflater();
