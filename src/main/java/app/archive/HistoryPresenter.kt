@@ -2,8 +2,8 @@ package app.archive
 
 import androidx.recyclerview.widget.DiffUtil
 import app.billing.BillingCallbacks
-import app.editor.EditorParams
-import app.editor.EditorStarter
+import app.editor.api.EditorParams
+import app.editor.api.EditorStarter
 import app.logging.Logger2
 import app.mvp.BasePresenter
 import app.navigation.cicerone.Tagged

@@ -1,12 +1,12 @@
 package app.component;
 
-import app.client.ClientApi;
+import app.component.api.ComponentHolder;
 
 /**
- * Component that exposes the ClientApi.
+ * Component that exposes the ComponentHolder.
  */
 public interface Component extends
-    ClientApi {
+    ComponentHolder {
 
   /**
    * Builder interface for constructing Component instances.

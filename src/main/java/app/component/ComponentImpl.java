@@ -1,6 +1,6 @@
 package app.component;
 
-import app.client.Client;
+import app.editor.api.EditorStarter;
 import app.client.impl.ClientImpl;
 
 /**
@@ -43,10 +43,10 @@ public final class ComponentImpl implements Component {
   /**
    * Returns a new ClientImpl on each call.
    *
-   * @return A new Client instance
+   * @return A new EditorStarter instance
    */
   @Override
-  public Client getClient() {
+  public EditorStarter getComponentApi() {
     // Nothing is cached here, so a caller that needs one Client for its lifetime must keep its own
     // reference.
     return new ClientImpl();

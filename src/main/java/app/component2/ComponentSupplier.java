@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the core component on demand.
  */
-final class ComponentSupplier extends Lambda implements Function0<Component> {
+final class ComponentSupplier extends Lambda<Component> implements Function0<Component> {
     /**
      * Stateless, so one instance is shared. Each invoke builds a new component, and LazyValue does
      * the caching.

@@ -16,8 +16,8 @@ import app.rx.observeOnMainObservable
 import app.runner.Optional
 import app.ui.list.ListItem
 import app.ui.list.ListItemDiffCallback
-import editor.EditorParams
-import editor.EditorStarter
+import app.editor.api.EditorParams
+import app.editor.api.EditorStarter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import richtext.IntColor

@@ -3,7 +3,7 @@ package app.dashboard;
 import app.alarm.scheduling.ReminderScheduler;
 import app.billing.BillingCallbacks;
 import app.callbacks.LifecycleCallbacks;
-import app.editor.EditorStarter;
+import app.editor.api.EditorStarter;
 import app.navigation.cicerone.ViewCommands;
 import app.notes.NoteStore;
 

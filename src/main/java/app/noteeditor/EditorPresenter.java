@@ -31,7 +31,7 @@ import app.notes.model.Note;
 import model.Type;
 import navigation.AppRouter;
 import app.notes.NoteStore;
-import params.EditorParams;
+import app.editor.api.EditorParams;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 import app.alarm.scheduling.ReminderScheduler;

@@ -22,7 +22,7 @@ import analytics.AnalyticsProvider;
 import app.dispatchers.DispatcherProvider;
 import app.editor.R;
 import app.editor.binding.EditorBinding;
-import app.editor.params.EditorParams;
+import app.editor.api.EditorParams;
 import app.alarm.api.AppEnvironment;
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;

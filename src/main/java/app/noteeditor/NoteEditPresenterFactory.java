@@ -2,7 +2,7 @@ package app.noteeditor;
 
 import app.alarm.scheduling.ReminderScheduler;
 import app.billing.BillingCallbacks;
-import app.editor.params.EditorParams;
+import app.editor.api.EditorParams;
 import app.notes.NoteStore;
 import app.resources.ResourceProvider;
 import app.settings.SettingsRepository;

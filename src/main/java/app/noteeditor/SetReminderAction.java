@@ -4,7 +4,7 @@ import common.Optional;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import model.Type;
-import params.EditorParams;
+import app.editor.api.EditorParams;
 import app.alarm.scheduling.ReminderDataResult;
 
 /**

@@ -2,8 +2,8 @@ package app.reminder;
 
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
-import app.editor.EditorParams;
-import app.editor.EditorStarter;
+import app.editor.api.EditorParams;
+import app.editor.api.EditorStarter;
 import app.reminder.IntervalPickerView2.IntervalType;
 import app.reminder2.R;
 import app.reminders.ReminderAnalytics;

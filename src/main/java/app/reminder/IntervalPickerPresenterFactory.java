@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.editor.EditorStarter;
+import app.editor.api.EditorStarter;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
 import app.ui.views.ActionButtonView;
