@@ -2,7 +2,9 @@ package billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -13,12 +15,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import o1.c_2;
+import app.billing.BillingManager;
 
-import o9.q_2;
-import o9.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import payments.BillingManager;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 public final class BillingClientWrapper implements BillingManager {
 
@@ -32,11 +36,11 @@ public final class BillingClientWrapper implements BillingManager {
     public void acknowledgePurchaseIfNeeded(Purchase purchase) {
         // purchase can be acknowledged
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
-            o1.a_2 params = o1.a_2.b()
-                    .b(purchase.getPurchaseToken())
-                    .a();
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             billingClient.acknowledgePurchase(params, billingResult ->
-                    sb.a_2.a("on purchases acknowledged, response code = " + billingResult.getResponseCode()));
+                    Timber.d("on purchases acknowledged, response code = " + billingResult.getResponseCode()));
         }
     }
 
@@ -49,15 +53,15 @@ public final class BillingClientWrapper implements BillingManager {
     }
 
     @Override
-    public q_2<Boolean> startConnection() {
-        return q_2.c((r_2<Boolean> emitter) -> billingClient.startConnection(new c_2() {
+    public Single<Boolean> startConnection() {
+        return Single.create((SingleEmitter<Boolean> emitter) -> billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void a(BillingResult billingResult) {
-                sb.a_2.a("billing setup finished with response code: " + billingResult.getResponseCode());
-                sb.a_2.a("startConnection is unsubcribed = " + emitter.f());
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                Timber.d("billing setup finished with response code: " + billingResult.getResponseCode());
+                Timber.d("startConnection is unsubcribed = " + emitter.isDisposed());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    sb.a_2.a("billing setup finished with OK, load sku details list...");
+                    Timber.d("billing setup finished with OK, load sku details list...");
                     emitter.onSuccess(true);
                 } else {
                     emitter.onSuccess(false);
@@ -65,8 +69,8 @@ public final class BillingClientWrapper implements BillingManager {
             }
 
             @Override
-            public void b() {
-                sb.a_2.e("billing service disconnected");
+            public void onBillingServiceDisconnected() {
+                Timber.e("billing service disconnected");
                 // no error is signalled here: it crashed with io.reactivex.exceptions.UndeliverableException
                 // when unsubscribed from the Single, and emitter#tryOnError is marked unstable
             }
@@ -74,44 +78,44 @@ public final class BillingClientWrapper implements BillingManager {
     }
 
     @Override
-    public q_2<List<SkuDetails>> querySkuDetails(List<String> skuList) {
-        return q_2.c((r_2<List<SkuDetails>> emitter) -> {
+    public Single<List<SkuDetails>> querySkuDetails(List<String> skuList) {
+        return Single.create((SingleEmitter<List<SkuDetails>> emitter) -> {
             SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
             builder.setSkusList(skuList);
             builder.setType(BillingClient.SkuType.INAPP);
             SkuDetailsParams params = builder.build();
 
             billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
-                sb.a_2.a("load sku list, response code: " + billingResult.getResponseCode());
+                Timber.d("load sku list, response code: " + billingResult.getResponseCode());
 
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     emitter.onSuccess(skuDetailsList);
                 } else {
-                    emitter.onSuccess(la.h_2.f());
+                    emitter.onSuccess(CollectionsKt.emptyList());
                 }
             });
         });
     }
 
     @Override
-    public q_2<List<String>> queryPurchasedSkus() {
-        return q_2.c((r_2<List<Purchase>> emitter) ->
+    public Single<List<String>> queryPurchasedSkus() {
+        return Single.create((SingleEmitter<List<Purchase>> emitter) ->
                 billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (billingResult, purchases) -> {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         emitter.onSuccess(purchases);
                     } else {
-                        emitter.onSuccess(la.h_2.f());
+                        emitter.onSuccess(CollectionsKt.emptyList());
                     }
                 })
-        ).m(purchases -> {
-            Collection<List<String>> skus = new ArrayList<>(la.h_2.o(purchases, 10));
+        ).map(purchases -> {
+            Collection<List<String>> skus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchases, 10));
             for (Purchase purchase : purchases) {
                 acknowledgePurchaseIfNeeded(purchase);
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     skus.add(purchase.getSkus());
                 }
             }
-            return la.h_2.p(skus);
+            return CollectionsKt.flatten(skus);
         });
     }
 

@@ -2,19 +2,19 @@ package billing;
 
 import com.android.billingclient.api.BillingClient;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.d_2;
+import di.support.Factory;
 
-public final class BillingClientWrapperFactory implements d_2<BillingClientWrapper> {
+public final class BillingClientWrapperFactory implements Factory<BillingClientWrapper> {
 
-    private final a_2<BillingClient> billingClient;
+    private final Provider<BillingClient> billingClient;
 
-    public BillingClientWrapperFactory(a_2<BillingClient> billingClient) {
+    public BillingClientWrapperFactory(Provider<BillingClient> billingClient) {
         this.billingClient = billingClient;
     }
 
-    public static BillingClientWrapperFactory create(a_2<BillingClient> billingClient) {
+    public static BillingClientWrapperFactory create(Provider<BillingClient> billingClient) {
         return new BillingClientWrapperFactory(billingClient);
     }
 

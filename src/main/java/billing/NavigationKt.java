@@ -3,9 +3,7 @@ package billing;
 import android.content.Context;
 import android.content.Intent;
 
-import com.nordedor.panorama.presentation.HomeActivity;
-
-import sb.a_2;
+import timber.log.Timber;
 
 public final class NavigationKt {
 
@@ -15,18 +13,14 @@ public final class NavigationKt {
 
     private static void startHomeActivity(Context context, boolean isNewTask) {
         try {
-            // lets the checked ClassNotFoundException be caught below
-            if (false) {
-                throw (ClassNotFoundException) null;
-            }
-            Intent intent = new Intent(context, HomeActivity.class);
+            Intent intent = new Intent(context, Class.forName("com.nordedor.panorama.presentation.HomeActivity"));
             if (isNewTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
 
         } catch (ClassNotFoundException e) {
-            a_2.f(e);
+            Timber.e(e);
         }
     }
 }

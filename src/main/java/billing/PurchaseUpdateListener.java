@@ -5,30 +5,32 @@ import android.content.Context;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k9.a_2;
-
-import o1.e_2;
-
 import app.billing.BillingCallbacks;
+import app.billing.BillingManager;
 
-import payments.BillingManager;
+import dagger.Lazy;
 
-public final class PurchaseUpdateListener implements e_2 {
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
+
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
     private final Context context;
     private final BillingCallbacks billingRepository;
-    private final a_2<BillingManager> billingManager;
+    private final Lazy<BillingManager> billingManager;
 
     public PurchaseUpdateListener(
             Context context,
             BillingCallbacks billingRepository,
-            a_2<BillingManager> billingManager
+            Lazy<BillingManager> billingManager
     ) {
         this.context = context;
         this.billingRepository = billingRepository;
@@ -36,18 +38,18 @@ public final class PurchaseUpdateListener implements e_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<? extends Purchase> purchases) {
-        sb.a_2.a("on purchases updated, response code = " + billingResult.getResponseCode());
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        Timber.d("on purchases updated, response code = " + billingResult.getResponseCode());
 
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-            sb.a_2.a("on purchases updated successful");
+            Timber.d("on purchases updated successful");
 
             // acknowledge if needed
             for (Purchase purchase : purchases) {
                 billingManager.get().acknowledgePurchaseIfNeeded(purchase);
             }
 
-            Collection<List<String>> skuLists = new ArrayList<>(la.h_2.o(purchases, 10));
+            Collection<List<String>> skuLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchases, 10));
             Iterator<? extends Purchase> iterator = purchases.iterator();
             while (iterator.hasNext()) {
                 Purchase purchase = iterator.next();
@@ -55,17 +57,17 @@ public final class PurchaseUpdateListener implements e_2 {
                     skuLists.add(purchase.getSkus());
                 }
             }
-            List<String> skuJson = la.h_2.p(skuLists);
+            List<String> skuJson = CollectionsKt.flatten(skuLists);
 
             if (skuJson.contains("proversion")) {
-                sb.a_2.a("set pro version to true in preferences");
+                Timber.d("set pro version to true in preferences");
                 billingRepository.setConnected(true);
 
                 NavigationKt.openHome(context, true);
             }
 
         } else {
-            sb.a_2.e("Something is wrong with billing");
+            Timber.e("Something is wrong with billing");
         }
     }
 

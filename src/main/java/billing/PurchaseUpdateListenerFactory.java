@@ -2,25 +2,24 @@ package billing;
 
 import android.content.Context;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.c_2;
-import di.support.d_2;
+import di.support.DoubleCheck;
+import di.support.Factory;
 
 import app.billing.BillingCallbacks;
+import app.billing.BillingManager;
 
-import payments.BillingManager;
+public final class PurchaseUpdateListenerFactory implements Factory<PurchaseUpdateListener> {
 
-public final class PurchaseUpdateListenerFactory implements d_2<PurchaseUpdateListener> {
-
-    private final a_2<Context> context;
-    private final a_2<BillingCallbacks> repositoryProvider;
-    private final a_2<BillingManager> managerProvider;
+    private final Provider<Context> context;
+    private final Provider<BillingCallbacks> repositoryProvider;
+    private final Provider<BillingManager> managerProvider;
 
     public PurchaseUpdateListenerFactory(
-            a_2<Context> context,
-            a_2<BillingCallbacks> repositoryProvider,
-            a_2<BillingManager> managerProvider
+            Provider<Context> context,
+            Provider<BillingCallbacks> repositoryProvider,
+            Provider<BillingManager> managerProvider
     ) {
         this.context = context;
         this.repositoryProvider = repositoryProvider;
@@ -28,9 +27,9 @@ public final class PurchaseUpdateListenerFactory implements d_2<PurchaseUpdateLi
     }
 
     public static PurchaseUpdateListenerFactory create(
-            a_2<Context> context,
-            a_2<BillingCallbacks> repositoryProvider,
-            a_2<BillingManager> managerProvider
+            Provider<Context> context,
+            Provider<BillingCallbacks> repositoryProvider,
+            Provider<BillingManager> managerProvider
     ) {
         return new PurchaseUpdateListenerFactory(context, repositoryProvider, managerProvider);
     }
@@ -38,7 +37,7 @@ public final class PurchaseUpdateListenerFactory implements d_2<PurchaseUpdateLi
     public static PurchaseUpdateListener newInstance(
             Context context,
             BillingCallbacks billingRepository,
-            k9.a_2<BillingManager> billingManager
+            dagger.Lazy<BillingManager> billingManager
     ) {
         return new PurchaseUpdateListener(context, billingRepository, billingManager);
     }
@@ -48,7 +47,7 @@ public final class PurchaseUpdateListenerFactory implements d_2<PurchaseUpdateLi
         return newInstance(
                 context.get(),
                 repositoryProvider.get(),
-                c_2.a(managerProvider)
+                DoubleCheck.lazy(managerProvider)
         );
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.billingclient.api.BillingClient;
 import di.support.Factory;
 import di.support.Preconditions;
-import inject.Provider;
-import listeners.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import javax.inject.Provider;
 
 public final class BillingClientProvider implements Factory<BillingClient> {
   private final Provider<Context> contextProvider;
@@ -38,6 +38,6 @@ public final class BillingClientProvider implements Factory<BillingClient> {
    */
   public static BillingClient provideBillingClient(Context context,
       PurchasesUpdatedListener purchasesUpdatedListener) {
-    return Preconditions.checkNotNullFromProvides(BillingModule.Companion.createBillingClient(context, purchasesUpdatedListener));
+    return Preconditions.checkProvidesNotNull(BillingModule.Companion.createBillingClient(context, purchasesUpdatedListener));
   }
 }

@@ -1,12 +1,12 @@
 package app.billing2;
 
 import app.alarm.api.AppEnvironment;
-import components.AppComponent;
+import app.billing.api.BillingProvider;
 
 /**
  * The AppEnvironment passed to the factory supplies the Context that billing providers need.
  */
-public interface BillingComponent extends AppComponent {
+public interface BillingComponent extends BillingProvider {
 
     interface Factory {
 

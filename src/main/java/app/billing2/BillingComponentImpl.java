@@ -16,11 +16,12 @@ import com.android.billingclient.api.BillingClient;
 import di.support.DelegateFactory;
 import di.support.DoubleCheck;
 import di.support.Preconditions;
-import inject.Provider;
-import purchases.BillingManager;
+import app.billing.BillingManager;
+import javax.inject.Provider;
 import storage.LocalStore;
 import storage.LocalStoreModule;
 
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class BillingComponentImpl
     implements BillingComponent {
   private Provider<Context> contextProvider;
@@ -65,18 +66,18 @@ public final class BillingComponentImpl
     this.localStoreProvider = LocalStoreModule.create(preferencesProvider);
     // Memoized, so the store-backed callbacks object is shared by the listener, the checker and
     // getBillingCallbacks().
-    this.repositoryProvider = DoubleCheck.provider(localStoreProvider);
+    this.repositoryProvider = DoubleCheck.provider((Provider) localStoreProvider);
     this.dataSourceProvider = new DelegateFactory<>();
     this.mapperProvider = PurchaseUpdateListenerFactory.create(contextProvider, repositoryProvider, dataSourceProvider);
     // Memoized, so one BillingClient per component. Without this, every wrapper would build its
     // own client and listener.
-    this.clientProvider = DoubleCheck.provider(BillingClientProvider.create(contextProvider, mapperProvider));
+    this.clientProvider = DoubleCheck.provider(BillingClientProvider.create(contextProvider, (Provider) mapperProvider));
     this.listenerProvider = BillingClientWrapperFactory.create(clientProvider);
     // Closes the cycle. The delegate is memoized, so all users of dataSourceProvider get one
     // manager.
-    DelegateFactory.setDelegate(dataSourceProvider, DoubleCheck.provider(listenerProvider));
+    DelegateFactory.setDelegate(dataSourceProvider, (Provider) DoubleCheck.provider(listenerProvider));
     this.sourceProvider = BillingProVersionCheckerFactory.create(dataSourceProvider, repositoryProvider);
-    this.cacheProvider = DoubleCheck.provider(sourceProvider);
+    this.cacheProvider = DoubleCheck.provider((Provider) sourceProvider);
   }
 
   @Override
@@ -107,7 +108,7 @@ public final class BillingComponentImpl
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(component.getContext());
+      return Preconditions.checkComponentNotNull(component.getContext());
     }
   }
 

@@ -3,9 +3,9 @@ package app.billing2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.collections.Validations;
 import com.android.billingclient.api.BillingClient;
-import listeners.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface BillingModule {
 
@@ -27,14 +27,14 @@ public interface BillingModule {
         public final BillingClient createBillingClient(
                 Context context,
                 PurchasesUpdatedListener purchasesUpdatedListener) {
-            Validations.checkParameter(context, "context");
-            Validations.checkParameter(purchasesUpdatedListener, "purchasesUpdatedListener");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(purchasesUpdatedListener, "purchasesUpdatedListener");
 
             BillingClient build =
                     BillingClient.newBuilder(context)
                             .setListener(purchasesUpdatedListener).enablePendingPurchases().build();
             // The string is only a label for the check, not code that runs.
-            Validations.checkExpression(
+            Intrinsics.checkNotNullExpressionValue(
                     build,
                     "newBuilder(context)\n                .setListener(purchasesUpdatedListener)\n                .enablePendingPurchases()\n                .build()"
             );
@@ -47,12 +47,12 @@ public interface BillingModule {
          * longer found. MODE_PRIVATE keeps the file to this app.
          */
         public final SharedPreferences providePreferences(Context context) {
-            Validations.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sharedPreferences = context.getSharedPreferences(
                     "panorama_prefs",
                     Context.MODE_PRIVATE
             );
-            Validations.checkExpression(
+            Intrinsics.checkNotNullExpressionValue(
                     sharedPreferences,
                     "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)"
             );

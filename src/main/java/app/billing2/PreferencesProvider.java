@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import di.support.Factory;
 import di.support.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PreferencesProvider implements Factory<SharedPreferences> {
   private final Provider<Context> contextProvider;
@@ -31,6 +31,6 @@ public final class PreferencesProvider implements Factory<SharedPreferences> {
    * The module's result passes through the not-null check for provided values.
    */
   public static SharedPreferences providePreferences(Context context) {
-    return Preconditions.checkNotNullFromProvides(BillingModule.Companion.providePreferences(context));
+    return Preconditions.checkProvidesNotNull(BillingModule.Companion.providePreferences(context));
   }
 }

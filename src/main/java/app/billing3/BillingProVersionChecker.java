@@ -20,7 +20,7 @@ import app.billing.BillingState;
 
 import timber.log.Timber;
 
-import app.billing.manager.BillingManager;
+import app.billing.BillingManager;
 
 /**
  * Loads SKU details and the pro-version flag, and pushes the flag into the billing callbacks.
@@ -59,7 +59,7 @@ public final class BillingProVersionChecker implements BillingState {
      * here.
      */
     public Single<Boolean> isProVersion() {
-        Single<Boolean> single = this.billingManager.getPurchasedSkus().map(list -> BillingProVersionChecker.isProVersion$lambda$1(list));
+        Single<Boolean> single = this.billingManager.queryPurchasedSkus().map(list -> BillingProVersionChecker.isProVersion$lambda$1(list));
         return single;
     }
 
@@ -81,7 +81,7 @@ public final class BillingProVersionChecker implements BillingState {
         Timber.d(Intrinsics.stringPlus("connection started, connected = ", isConnected));
         // If the connection fails, the purchases are still checked, but SKU details are not loaded
         // and the callbacks are not updated.
-        Single<Boolean> single = isConnected.booleanValue() ? this$0.billingManager.querySkuDetailsList(this$0.createSkuList()).flatMap(skuDetailsList -> BillingProVersionChecker.connectAndCheckProVersion$lambda$5$lambda$2(this$0, skuDetailsList)) : this$0.isProVersion();
+        Single<Boolean> single = isConnected.booleanValue() ? this$0.billingManager.querySkuDetails(this$0.createSkuList()).flatMap(skuDetailsList -> BillingProVersionChecker.connectAndCheckProVersion$lambda$5$lambda$2(this$0, skuDetailsList)) : this$0.isProVersion();
         return single;
     }
 
@@ -101,7 +101,7 @@ public final class BillingProVersionChecker implements BillingState {
     private static final void connectAndCheckProVersion$lambda$5$lambda$2$lambda$3(BillingProVersionChecker this$0, Boolean actualProVersionState) {
         // Runs only when the purchase check succeeds; an error leaves the stored flag as it was.
         BillingCallbacks billingRepository = this$0.billingRepository;
-        billingRepository.setProVersion(actualProVersionState);
+        billingRepository.setConnected(actualProVersionState);
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import app.billing.BillingCallbacks;
 
 import di.support.Factory;
 
-import app.billing.manager.BillingManager;
+import app.billing.BillingManager;
 
 import javax.inject.Provider;
 

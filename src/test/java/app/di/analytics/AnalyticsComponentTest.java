@@ -58,6 +58,11 @@ public class AnalyticsComponentTest {
             public BillingState getBillingState() {
                 return null;
             }
+
+            @Override
+            public app.billing.BillingManager getBillingManager() {
+                return null;
+            }
         };
         AnalyticsComponent component = AnalyticsComponentImpl.factory().create(environment, billing);
         int before = Amplitude.getInstance().getLoggedEvents().size();
