@@ -11,14 +11,14 @@ import android.widget.RemoteViews;
 
 import com.nordedor.panorama.presentation.HomeActivity;
 
-import app.collections.Checks;
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import reminder.ReminderStore;
-import format.HtmlFormatter;
+import notification.reminder.ReminderStore;
+import androidx.core.text.HtmlCompat;
 import logging.Logger2;
 
-import compat.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 
 import app.notes.model.Note;
 
@@ -32,8 +32,8 @@ public final class PanoramaNotifier implements ReminderStore {
     private final NotificationManager notificationManager;
 
     public PanoramaNotifier(Context context, NotificationManager notificationManager) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
         this.context = context;
         this.notificationManager = notificationManager;
         // Channels exist only from API 26. On newer devices every builder is bound to this channel
@@ -58,13 +58,13 @@ public final class PanoramaNotifier implements ReminderStore {
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), NotificationLayoutIds.notificationLayoutId);
         remoteViews.setInt(NotificationViewIds.backgroundViewId, "setBackgroundColor", note.getColorBackground());
         int i = NotificationViewIds.textViewId;
-        remoteViews.setTextViewText(i, HtmlFormatter.fromHtml(note.getText()));
+        remoteViews.setTextViewText(i, HtmlCompat.fromHtml(note.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         remoteViews.setTextColor(i, note.getColorText());
         return remoteViews;
     }
 
-    private final NotificationSupport.Builder buildNotification(Note note, RemoteViews remoteViews) {
-        NotificationSupport.Builder builder = new NotificationSupport.Builder(this.context, "com.example.panorama");
+    private final NotificationCompat.Builder buildNotification(Note note, RemoteViews remoteViews) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "com.example.panorama");
         // Autocancel is off, so tapping the notification opens the app without dismissing it.
         builder.setAutoCancel(false);
         builder.setSmallIcon(SmallIconRes.smallIconId);
@@ -95,18 +95,18 @@ public final class PanoramaNotifier implements ReminderStore {
         // Request code 0 makes every call reuse one PendingIntent, and FLAG_UPDATE_CURRENT
         // refreshes it in place.
         PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
-        Checks.checkNotNullExpressionValue(activity, "getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)");
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)");
         return activity;
     }
 
     @Override
     public void show(Note note, boolean ongoing, boolean alert) {
-        Checks.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         Logger2.debug("show notification with id: %s", Long.valueOf(note.getNoteId()));
         PendingIntent createContentIntent = createContentIntent();
         RemoteViews buildRemoteViews = buildRemoteViews(note);
         buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
-        NotificationSupport.Builder buildNotification = buildNotification(note, buildRemoteViews);
+        NotificationCompat.Builder buildNotification = buildNotification(note, buildRemoteViews);
         buildNotification.setOngoing(ongoing);
         if (alert) {
             // 1 is DEFAULT_SOUND, so an alert plays the default sound only.
@@ -129,12 +129,12 @@ public final class PanoramaNotifier implements ReminderStore {
 
     @Override
     public void showFullScreen(Note note, boolean ongoing) {
-        Checks.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         Logger2.debug("show notification with full screen intent. Id: %s", Long.valueOf(note.getNoteId()));
         PendingIntent createContentIntent = createContentIntent();
         RemoteViews buildRemoteViews = buildRemoteViews(note);
         buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
-        NotificationSupport.Builder buildNotification = buildNotification(note, buildRemoteViews);
+        NotificationCompat.Builder buildNotification = buildNotification(note, buildRemoteViews);
         buildNotification.setOngoing(ongoing);
         // 1 is PRIORITY_HIGH. A full-screen intent needs high priority on devices older than API
         // 26.
@@ -150,7 +150,7 @@ public final class PanoramaNotifier implements ReminderStore {
         private Marker() {
         }
 
-        public Marker(ConstructorMarker marker) {
+        public Marker(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import di.inject.Provider;
+import javax.inject.Provider;
 import di.support.Factory;
 
 /**

@@ -6,7 +6,7 @@ import app.alarm.api.AppEnvironment;
 
 import app.notes.api.NoteStoreModule;
 
-import reminderstore.ReminderModule;
+import notification.reminder.ReminderModule;
 
 public interface AlarmComponent extends AlarmComponentApi {
 

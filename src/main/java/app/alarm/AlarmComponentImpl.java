@@ -17,42 +17,42 @@ import app.alarm.receiver.AlarmInteractorImpl;
 import app.alarm.receiver.AlarmInteractorImplFactory;
 import app.alarm.scheduling.ReminderScheduler;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.c_2;
-import di.support.g_2;
-import di.support.h_2;
+import di.support.DoubleCheck;
+import di.support.Preconditions;
+import di.support.SingleCheck;
 
 import app.notes.api.NoteStoreModule;
 
-import reminderstore.ReminderModule;
-import reminderstore.ReminderStore;
+import notification.reminder.ReminderModule;
+import notification.reminder.ReminderStore;
 
-import worker.ReminderWorker;
+import reminders.ReminderRepository;
 
 /**
  * Every field is assigned once in initialize(); the getters only read providers.
  */
 public final class AlarmComponentImpl implements AlarmComponent {
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<AlarmManager> alarmManagerProvider;
+  private Provider<AlarmManager> alarmManagerProvider;
 
-  private a_2<NoteStore> noteStoreProvider;
+  private Provider<NoteStore> noteStoreProvider;
 
-  private a_2<ReminderStore> reminderStoreProvider;
+  private Provider<ReminderStore> reminderStoreProvider;
 
-  private a_2<DateHelper> serviceProvider;
+  private Provider<DateHelper> serviceProvider;
 
-  private a_2<AlarmInteractorImpl> alarmReceiverProvider;
+  private Provider<AlarmInteractorImpl> alarmReceiverProvider;
 
-  private a_2<ReminderWorker> alarmSchedulerProvider;
+  private Provider<ReminderRepository> alarmSchedulerProvider;
 
-  private a_2<ReminderScreens> reminderSchedulerProvider;
+  private Provider<ReminderScreens> reminderSchedulerProvider;
 
-  private a_2<Analytics> storageProvider;
+  private Provider<Analytics> storageProvider;
 
-  private a_2<ReminderAnalytics> reminderProvider;
+  private Provider<ReminderAnalytics> reminderProvider;
 
   private AlarmComponentImpl(
       AppEnvironment appEnv,
@@ -80,7 +80,7 @@ public final class AlarmComponentImpl implements AlarmComponent {
     // The context is not captured here; appEnv.getContext() is called on every get().
     this.contextProvider = new ContextProvider(appEnv);
     this.alarmManagerProvider =
-        h_2.a(AlarmManagerProvider.create(contextProvider));
+        SingleCheck.provider(AlarmManagerProvider.create(contextProvider));
     this.noteStoreProvider = new NoteStoreProvider(noteStoreModule);
     this.reminderStoreProvider = new ReminderStoreProvider(reminderModule);
     // This supplies appEnv.getDateHelper() to the interactor factory below.
@@ -93,12 +93,12 @@ public final class AlarmComponentImpl implements AlarmComponent {
             serviceProvider,
             contextProvider);
     // getReminderRepository() reads from this provider, which is built on alarmReceiverProvider.
-    this.alarmSchedulerProvider = c_2.b(alarmReceiverProvider);
+    this.alarmSchedulerProvider = (Provider) DoubleCheck.provider(alarmReceiverProvider);
     // One provider backs both getReminderScheduler() and getReminderScheduler2().
-    this.reminderSchedulerProvider = c_2.b(ReminderScreensImplFactory.getInstance());
+    this.reminderSchedulerProvider = DoubleCheck.provider((Provider) ReminderScreensImplFactory.create());
     // This supplies analytics.getAnalytics() to reminderProvider.
     this.storageProvider = new StorageProvider(analytics);
-    this.reminderProvider = h_2.a(ReminderProvider.create(storageProvider));
+    this.reminderProvider = SingleCheck.provider(ReminderProvider.create(storageProvider));
   }
 
   /**
@@ -110,7 +110,7 @@ public final class AlarmComponentImpl implements AlarmComponent {
   }
 
   @Override
-  public ReminderWorker getReminderRepository() {
+  public ReminderRepository getReminderRepository() {
     return alarmSchedulerProvider.get();
   }
 
@@ -131,20 +131,20 @@ public final class AlarmComponentImpl implements AlarmComponent {
         AnalyticsProvider analytics,
         NoteStoreModule noteStoreModule,
         ReminderModule reminderModule) {
-      // Each of the four inputs goes through g_2.a before initialize() keeps a reference to it.
-      g_2.a(appEnv);
-      g_2.a(analytics);
-      g_2.a(noteStoreModule);
-      g_2.a(reminderModule);
+      // Each of the four inputs goes through Preconditions.checkNotNull before initialize() keeps a reference to it.
+      Preconditions.checkNotNull(appEnv);
+      Preconditions.checkNotNull(analytics);
+      Preconditions.checkNotNull(noteStoreModule);
+      Preconditions.checkNotNull(reminderModule);
       return new AlarmComponentImpl(appEnv, analytics, noteStoreModule, reminderModule);
     }
   }
 
   /**
    * This and the other nested providers hold only their source object. They call its getter again
-   * on each get() and pass the result through g_2.c.
+   * on each get() and pass the result through Preconditions.checkComponentNotNull.
    */
-  private static final class ContextProvider implements a_2<Context> {
+  private static final class ContextProvider implements Provider<Context> {
     private final AppEnvironment appEnv;
 
     ContextProvider(AppEnvironment appEnv) {
@@ -153,11 +153,11 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
     @Override
     public Context get() {
-      return g_2.c(appEnv.getContext());
+      return Preconditions.checkComponentNotNull(appEnv.getContext());
     }
   }
 
-  private static final class SchedulerServiceProvider implements a_2<DateHelper> {
+  private static final class SchedulerServiceProvider implements Provider<DateHelper> {
     private final AppEnvironment appEnv;
 
     SchedulerServiceProvider(AppEnvironment appEnv) {
@@ -166,11 +166,11 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
     @Override
     public DateHelper get() {
-      return g_2.c(appEnv.getDateHelper());
+      return Preconditions.checkComponentNotNull(appEnv.getDateHelper());
     }
   }
 
-  private static final class StorageProvider implements a_2<Analytics> {
+  private static final class StorageProvider implements Provider<Analytics> {
     private final AnalyticsProvider analytics;
 
     StorageProvider(AnalyticsProvider analytics) {
@@ -179,11 +179,11 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
     @Override
     public Analytics get() {
-      return g_2.c(analytics.getAnalytics());
+      return Preconditions.checkComponentNotNull(analytics.getAnalytics());
     }
   }
 
-  private static final class NoteStoreProvider implements a_2<NoteStore> {
+  private static final class NoteStoreProvider implements Provider<NoteStore> {
     private final NoteStoreModule noteStoreModule;
 
     NoteStoreProvider(NoteStoreModule noteStoreModule) {
@@ -192,11 +192,11 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
     @Override
     public NoteStore get() {
-      return g_2.c(noteStoreModule.getNoteStore());
+      return Preconditions.checkComponentNotNull(noteStoreModule.getNoteStore());
     }
   }
 
-  private static final class ReminderStoreProvider implements a_2<ReminderStore> {
+  private static final class ReminderStoreProvider implements Provider<ReminderStore> {
     private final ReminderModule reminderModule;
 
     ReminderStoreProvider(ReminderModule reminderModule) {
@@ -205,7 +205,7 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
     @Override
     public ReminderStore get() {
-      return g_2.c(reminderModule.getReminderStore());
+      return Preconditions.checkComponentNotNull(reminderModule.getReminderStore());
     }
   }
 }

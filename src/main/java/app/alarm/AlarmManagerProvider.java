@@ -3,18 +3,18 @@ package app.alarm;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.d_2;
-import di.support.g_2;
+import di.support.Factory;
+import di.support.Preconditions;
 
 /**
- * Each get() reads contextProvider again. AlarmComponentImpl wraps this provider with h_2.a.
+ * Each get() reads contextProvider again. AlarmComponentImpl wraps this provider with SingleCheck.provider.
  */
-public final class AlarmManagerProvider implements d_2<AlarmManager> {
-  private final a_2<Context> contextProvider;
+public final class AlarmManagerProvider implements Factory<AlarmManager> {
+  private final Provider<Context> contextProvider;
 
-  public AlarmManagerProvider(a_2<Context> contextProvider) {
+  public AlarmManagerProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AlarmManagerProvider implements d_2<AlarmManager> {
     return provideAlarmManager(contextProvider.get());
   }
 
-  public static AlarmManagerProvider create(a_2<Context> contextProvider) {
+  public static AlarmManagerProvider create(Provider<Context> contextProvider) {
     return new AlarmManagerProvider(contextProvider);
   }
 
@@ -31,6 +31,6 @@ public final class AlarmManagerProvider implements d_2<AlarmManager> {
    * A static path for callers that already have a Context.
    */
   public static AlarmManager provideAlarmManager(Context context) {
-    return g_2.d(AlarmModule.INSTANCE.provideAlarmManager(context));
+    return Preconditions.checkProvidesNotNull(AlarmModule.INSTANCE.provideAlarmManager(context));
   }
 }

@@ -4,18 +4,18 @@ import app.reminders.ReminderAnalytics;
 
 import analytics2.Analytics;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-import di.support.d_2;
-import di.support.g_2;
+import di.support.Factory;
+import di.support.Preconditions;
 
 /**
- * Each get() reads storageProvider again. AlarmComponentImpl wraps this provider with h_2.a.
+ * Each get() reads storageProvider again. AlarmComponentImpl wraps this provider with SingleCheck.provider.
  */
-public final class ReminderProvider implements d_2<ReminderAnalytics> {
-  private final a_2<Analytics> storageProvider;
+public final class ReminderProvider implements Factory<ReminderAnalytics> {
+  private final Provider<Analytics> storageProvider;
 
-  public ReminderProvider(a_2<Analytics> storageProvider) {
+  public ReminderProvider(Provider<Analytics> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ReminderProvider implements d_2<ReminderAnalytics> {
     return provideReminder(storageProvider.get());
   }
 
-  public static ReminderProvider create(a_2<Analytics> storageProvider) {
+  public static ReminderProvider create(Provider<Analytics> storageProvider) {
     return new ReminderProvider(storageProvider);
   }
 
@@ -32,6 +32,6 @@ public final class ReminderProvider implements d_2<ReminderAnalytics> {
    * A static path for callers that already have an Analytics value.
    */
   public static ReminderAnalytics provideReminder(Analytics storage) {
-    return g_2.d(AlarmModule.INSTANCE.provideReminderAnalytics(storage));
+    return Preconditions.checkProvidesNotNull(AlarmModule.INSTANCE.provideReminderAnalytics(storage));
   }
 }

@@ -42,20 +42,20 @@ public final class NotificationComponentImpl implements NotificationComponent {
     this.provideContextProvider = new ContextProvider(appEnvironmentParam);
     this.provideNotificationManagerProvider = NotificationManagerProvider.create(provideContextProvider);
     this.createNotifierProvider = PanoramaNotifierProvider.create(provideContextProvider, provideNotificationManagerProvider);
-    // Cached so getNotifier returns one notifier per component. The NotificationManager is looked
+    // Cached so getReminderStore returns one notifier per component. The NotificationManager is looked
     // up only when that notifier is first built.
-    this.provideServiceProvider = DoubleCheck.provider(createNotifierProvider);
+    this.provideServiceProvider = (Provider) DoubleCheck.provider(createNotifierProvider);
   }
 
   @Override
-  public ReminderStore getNotifier() {
+  public ReminderStore getReminderStore() {
     return provideServiceProvider.get();
   }
 
   private static final class ComponentFactoryImpl implements ComponentFactory {
     @Override
     public NotificationComponent create(AppEnvironment appEnvironmentParam) {
-      // A null environment fails at creation rather than on the first getNotifier call.
+      // A null environment fails at creation rather than on the first getReminderStore call.
       Preconditions.checkNotNull(appEnvironmentParam);
       return new NotificationComponentImpl(appEnvironmentParam);
     }

@@ -8,6 +8,8 @@ import di.support.Preconditions;
 
 import javax.inject.Provider;
 
+import app.hardware.SystemServicesModule;
+
 /**
  * Looks up the NotificationManager from the current Context on every get. Nothing is cached.
  */
@@ -24,7 +26,7 @@ public final class NotificationManagerProvider implements Factory<NotificationMa
 
   public static NotificationManager provideNotificationManager(Context context) {
     // A null service throws NullPointerException instead of being returned.
-    return Preconditions.checkProvidesNotNull(SystemServices.instance.notificationManager(context));
+    return Preconditions.checkProvidesNotNull(SystemServicesModule.Companion.notificationManager(context));
   }
 
   @Override

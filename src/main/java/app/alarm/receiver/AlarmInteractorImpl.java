@@ -7,14 +7,14 @@ import android.content.Intent;
 
 import app.alarm.api.DateHelper;
 
-import app.alarm.interactor.ReminderWorker;
+import reminders.ReminderRepository;
 
 import app.notes.NoteStore;
 import app.notes.model.Note;
 import app.notes.model.NoteFilters;
 import app.notes.model.NoteType;
 
-import app.statusbar.ReminderStore;
+import notification.reminder.ReminderStore;
 
 import com.nordedor.panorama.feature_reminder_impl.android.AlarmReceiver;
 
@@ -32,7 +32,7 @@ import io.reactivex.SingleSource;
 
 import timber.log.Timber;
 
-public final class AlarmInteractorImpl implements ReminderWorker {
+public final class AlarmInteractorImpl implements ReminderRepository {
     private final AlarmManager alarmManager;
     private final Context context;
     private final DateHelper dateTimeUtils;
@@ -116,7 +116,7 @@ public final class AlarmInteractorImpl implements ReminderWorker {
     private static final void showReminderForNote$lambda$10$lambda$8(AlarmInteractorImpl this$0, Note $note) {
         ReminderStore reminderStore = this$0.statusBarInteractor;
         // The flag is true when updateNoteAfterRunAlarm has turned the note into a PINNED one.
-        reminderStore.showWithFullscreenIntent($note, $note.getType() == NoteType.PINNED);
+        reminderStore.showFullScreen($note, $note.getType() == NoteType.PINNED);
     }
 
     @Override
@@ -153,11 +153,11 @@ public final class AlarmInteractorImpl implements ReminderWorker {
         if ($note.getReminderTime() == 0L) {
             Completable.error(new IllegalArgumentException("AlarmInteractorImpl#setAlarm note.reminderTime must be different from zero when setAlarm"));
         }
-        PendingIntent pendingIntent = this$0.getBroadcastPendingIntent($note.getId());
+        PendingIntent pendingIntent = this$0.getBroadcastPendingIntent($note.getNoteId());
         // Cancels the note's previous alarm first so that only one stays set for it.
         this$0.alarmManager.cancel(pendingIntent);
         AlarmCompat.setExactCompat(this$0.alarmManager, $note.getReminderTime(), pendingIntent);
-        Timber.d(Intrinsics.stringPlus("Alarm is set on for note with id ", $note.getId()));
+        Timber.d(Intrinsics.stringPlus("Alarm is set on for note with id ", $note.getNoteId()));
     }
 
     // A note without a repeat interval becomes pinned; otherwise its reminder moves to the next repeat after now.

@@ -9,7 +9,7 @@ import app.notes.NoteStore;
 
 import javax.inject.Provider;
 
-import app.statusbar.ReminderStore;
+import notification.reminder.ReminderStore;
 
 import di.support.Factory;
 

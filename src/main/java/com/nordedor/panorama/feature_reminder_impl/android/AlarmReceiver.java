@@ -7,7 +7,9 @@ import android.content.Intent;
 import app.runner.ServiceLocator;
 import app.alarm.scheduling.ReminderDependencies;
 
-import app.collections.s_2;
+import kotlin.jvm.internal.Reflection;
+
+import timber.log.Timber;
 
 /**
  * Broadcast receiver that asks the reminder repository to show the reminder of the note from the intent when an alarm fires.
@@ -25,9 +27,9 @@ public final class AlarmReceiver extends BroadcastReceiver {
         if (context == null || intent == null) {
             return;
         }
-        // A missing note id extra yields 0, which is still passed to showReminder.
+        // A missing note id extra yields 0, which is still passed to showReminderForNote.
         final long noteId = intent.getLongExtra("key_note_id", 0L);
-        ((ReminderDependencies) ServiceLocator.of(context).get(s_2.b(ReminderDependencies.class))).getReminderRepository().showReminder(noteId).j(() -> {}, (Throwable t) -> sb.a_2.b(t));
+        ((ReminderDependencies) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class))).getReminderRepository().showReminderForNote(noteId).subscribe(() -> {}, (Throwable t) -> Timber.e(t));
     }
 
     public static final class AlarmCompanion {
