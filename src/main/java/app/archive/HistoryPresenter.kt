@@ -2,19 +2,19 @@ package app.archive
 
 import androidx.recyclerview.widget.DiffUtil
 import app.billing.BillingCallbacks
+import app.dashboard.SWIPE_ACTION_DELETE
 import app.editor.api.EditorParams
 import app.editor.api.EditorStarter
-import app.logging.Logger2
+import logging.Logger2
 import app.mvp.BasePresenter
 import app.navigation.cicerone.Tagged
 import app.navigation.cicerone.ViewCommands
 import app.notes.NoteStore
 import app.notes.model.Note
 import app.notes.model.NoteFilters
-import app.rx.ioToMainCompletable
-import app.rx.ioToMainFlowable
-import app.ui.list.BaseViewData
-import app.ui.list.CommonDiffUtilCallback
+import app.rx.SchedulersKt
+import app.ui.list.ListItem
+import app.ui.list.ListItemDiffCallback
 import io.reactivex.Completable
 import io.reactivex.Single
 import richtext.IntColor
@@ -29,7 +29,7 @@ class HistoryPresenter(
         private val historyMapper: ArchiveItemsMapper
 ) : BasePresenter<ArchiveView>(), ArchivePresenter {
 
-    private var itemsList: List<BaseViewData> = emptyList()
+    private var itemsList: List<ListItem> = emptyList()
 
     override fun attachView(view: ArchiveView) {
         super.attachView(view)
@@ -44,9 +44,9 @@ class HistoryPresenter(
         val notesDisposable = notesInteractor.observeNotes()
                 .map(::filterDeleted)
                 .map(::mapToViewData)
-                .scan(Pair<List<BaseViewData>, DiffUtil.DiffResult?>(itemsList, null)) { (oldList, _), newList -> computeDiff(oldList, newList) }
+                .scan(Pair<List<ListItem>, DiffUtil.DiffResult?>(itemsList, null)) { (oldList, _), newList -> computeDiff(oldList, newList) }
                 .skip(1)
-                .ioToMainFlowable()
+                .let(SchedulersKt::ioToMainFlowable)
                 .subscribe(
                         { (notes, diffResult) ->
                             diffResult ?: error("diffResult can not be null here")
@@ -66,33 +66,33 @@ class HistoryPresenter(
                             Logger2.error(it)
                             it.printStackTrace()
                         },
-                        ::defaultAction
+                        { defaultAction() }
                 )
 
-        disposables += notesDisposable
+        addDisposable(notesDisposable)
 
         val noteClicksDisposable = view.observeNoteClicks()
                 .flatMapSingle { toEditorScreen(it) }
                 .flatMapCompletable { buildNavigation(it) }
-                .subscribe({ defaultAction() }, ::defaultErrorHandler)
+                .subscribe({ defaultAction() }, { defaultErrorHandler(it) })
 
-        disposables += noteClicksDisposable
+        addDisposable(noteClicksDisposable)
 
         val swipeDisposable = view.observeSwipeActions()
                 .subscribe(
                         { (swipeAction, noteViewData) ->
                             when (swipeAction.id) {
-                                "SWIPE_ACTION_DELETE" -> deleteNote(noteViewData.id.toLong())
+                                SWIPE_ACTION_DELETE -> deleteNote(noteViewData.id.toLong())
                             }
                         },
-                        ::defaultErrorHandler,
-                        ::defaultAction
+                        { defaultErrorHandler(it) },
+                        { defaultAction() }
                 )
-        disposables += swipeDisposable
+        addDisposable(swipeDisposable)
     }
 
     override fun close() {
-        router.enqueueEmpty()
+        router.exit()
     }
 
     override fun onViewDestroyed() {
@@ -106,7 +106,7 @@ class HistoryPresenter(
         historyAnalyticsInteractor.trackConfirmDeleteAll(true)
 
         notesInteractor.deleteAll()
-                .ioToMainCompletable()
+                .let(SchedulersKt::ioToMainCompletable)
                 .subscribe(
                         { Logger2.info("all items were removed") },
                         {
@@ -128,10 +128,10 @@ class HistoryPresenter(
         return NoteFilters.filterRemoved(list)
     }
 
-    private fun mapToViewData(list: List<Note>): List<BaseViewData> = historyMapper.mapToViewData(list)
+    private fun mapToViewData(list: List<Note>): List<ListItem> = historyMapper.mapToViewData(list)
 
-    private fun computeDiff(oldList: List<BaseViewData>, newList: List<BaseViewData>): Pair<List<BaseViewData>, DiffUtil.DiffResult> {
-        val diffUtilCallback = CommonDiffUtilCallback(oldList, newList)
+    private fun computeDiff(oldList: List<ListItem>, newList: List<ListItem>): Pair<List<ListItem>, DiffUtil.DiffResult> {
+        val diffUtilCallback = ListItemDiffCallback(oldList, newList)
         val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
         // Side effect: keeps the latest list so a later attach seeds its scan with it. This runs
         // on the scan's thread, not the main thread.
@@ -177,7 +177,7 @@ class HistoryPresenter(
         historyAnalyticsInteractor.trackDeleteNoteClick()
         // Deletes with permanent = false.
         notesInteractor.deleteNote(id.toString(), false)
-                .ioToMainCompletable()
+                .let(SchedulersKt::ioToMainCompletable)
                 .subscribe(
                         { Logger2.info("item with id $id was removed") },
                         {

@@ -1,0 +1,15 @@
+package app.archive;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Opens the History screen (ProfileScreen).
+ */
+public final class ArchiveFragmentFactory {
+    private ArchiveFragmentFactory() {
+    }
+
+    public static Fragment newInstance() {
+        return new ArchiveFragment();
+    }
+}
