@@ -1,7 +1,7 @@
 package home;
 
 import app.callbacks.LifecycleCallbacks;
-import app.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.cicerone.ViewCommands;
 
 /**
@@ -12,22 +12,22 @@ public final class HomeNavigator implements LifecycleCallbacks {
     private final ViewCommands router;
 
     public HomeNavigator(ViewCommands viewCommands) {
-        Checks.checkParameterNotNull(viewCommands, "router");
+        Intrinsics.checkNotNullParameter(viewCommands, "router");
         this.router = viewCommands;
     }
 
     @Override
     public void onStart() {
-        this.router.enqueueUpdate(new ProfileScreen());
+        this.router.navigateTo(new ProfileScreen());
     }
 
     @Override
     public void onStop() {
-        this.router.enqueueUpdate(new SettingsScreen());
+        this.router.navigateTo(new SettingsScreen());
     }
 
     @Override
     public void onDestroy() {
-        this.router.enqueueUpdate(new SupportScreen());
+        this.router.navigateTo(new SupportScreen());
     }
 }

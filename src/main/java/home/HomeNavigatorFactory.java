@@ -2,7 +2,7 @@ package home;
 
 import app.navigation.cicerone.ViewCommands;
 import di.support.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HomeNavigatorFactory implements Factory<HomeNavigator> {
 	private final Provider<ViewCommands> routerProvider;

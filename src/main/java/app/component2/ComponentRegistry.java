@@ -5,13 +5,13 @@ import app.alarm.AlarmComponent;
 import app.alarm.AlarmComponentImpl;
 import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderDependencies;
-import app.analytics.di.AnalyticsComponent;
+import app.di.analytics.AnalyticsComponent;
 import app.di.analytics.AnalyticsComponentImpl;
-import app.billing.api.BillingDependencies;
+import app.billing.api.BillingProvider;
 import app.billing2.BillingComponent;
 import app.billing2.BillingComponentImpl;
 import app.component.api.ComponentHolder;
-import app.di.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.di.base.ServiceComponent;
 import app.di.base.ServiceComponentImpl;
 import app.di.base.ServiceProvider;
@@ -22,8 +22,8 @@ import app.navigation.api.TransitionProvider;
 import app.notes.api.NoteStoreModule;
 import preferences.DaggerPreferencesComponent;
 import preferences.PreferencesComponent;
-import app.preferences.api.PreferencesModule;
-import app.reminders.ReminderModule;
+import components.RepositoryComponent;
+import notification.reminder.ReminderModule;
 import app.runner.BlockRunner;
 import app.storage.StorageComponent;
 import app.storage.StorageComponentImpl;
@@ -79,11 +79,11 @@ public final class ComponentRegistry implements BlockRunner {
 
             @Override
             public final AnalyticsComponent invoke() {
-                // The first call here also builds the AppEnvironment and BillingDependencies
+                // The first call here also builds the AppEnvironment and BillingProvider
                 // entries if they do not exist yet.
                 return AnalyticsComponentImpl.factory().create(
                         (AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
-                        (BillingDependencies) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(BillingDependencies.class))
+                        (BillingProvider) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(BillingProvider.class))
                 );
             }
         }
@@ -118,7 +118,7 @@ public final class ComponentRegistry implements BlockRunner {
             @Override
 
             public final PreferencesComponent invoke() {
-                return DaggerPreferencesComponent.builder().build((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+                return DaggerPreferencesComponent.builder().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
             }
         }
 
@@ -168,7 +168,7 @@ public final class ComponentRegistry implements BlockRunner {
             public final AlarmComponent invoke() {
                 // First access can build up to four other APIs in turn: the AppEnvironment,
                 // AnalyticsProvider, NoteStoreModule and ReminderModule entries.
-                return AlarmComponentImpl.builder().build((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (AnalyticsProvider) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)), (NoteStoreModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)), (ReminderModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(ReminderModule.class)));
+                return AlarmComponentImpl.builder().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (AnalyticsProvider) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)), (NoteStoreModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)), (ReminderModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(ReminderModule.class)));
             }
         }
 
@@ -177,9 +177,9 @@ public final class ComponentRegistry implements BlockRunner {
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(AppEnvironment.class), new LazyValue<>(new HardwareApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(TransitionProvider.class), new LazyValue<>(NavigationSupplier.INSTANCE)),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), new LazyValue<>(new AnalyticsApiFactory())),
-                TuplesKt.to(Reflection.getOrCreateKotlinClass(BillingDependencies.class), new LazyValue<>(new BillingApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(BillingProvider.class), new LazyValue<>(new BillingApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(NoteStoreModule.class), new LazyValue<>(new NotesApiFactory())),
-                TuplesKt.to(Reflection.getOrCreateKotlinClass(PreferencesModule.class), new LazyValue<>(new PreferencesApiFactory())),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(RepositoryComponent.class), new LazyValue<>(new PreferencesApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(PreferencesProvider.class), new LazyValue<>(new StorageApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(ReminderModule.class), new LazyValue<>(new NotificationApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(ServiceProvider.class), new LazyValue<>(new ServiceApiFactory())),

@@ -124,7 +124,7 @@ public final class HomeComponentImpl implements HomeComponent {
         // Cached, so getServices returns one instance per component; loggerProvider itself is not
         // cached.
         this.analyticsProvider = DoubleCheck.provider(
-                loggerProvider
+                (Provider) loggerProvider
         );
 
         // Both billing providers read deps3 lazily, on each get, and throw on null values.
@@ -159,7 +159,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
         // Cached, so every activity injected by this component receives the same presenter.
         this.viewModelFactoryProvider = DoubleCheck.provider(
-                navigatorProvider
+                (Provider) navigatorProvider
         );
     }
 
@@ -196,11 +196,11 @@ public final class HomeComponentImpl implements HomeComponent {
         return MapBuilder
                 .<Class<Object>, Object>withExpectedSize(2)
                 .put(
-                        ManagerLocator.class,
+                        (Class) ManagerLocator.class,
                         this
                 )
                 .put(
-                        ViewModelOwner.class,
+                        (Class) ViewModelOwner.class,
                         this
                 )
                 .build();

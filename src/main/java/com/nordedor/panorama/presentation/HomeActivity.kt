@@ -7,30 +7,32 @@ import analytics.AnalyticsProvider
 import app.ui.base.BackPressListener
 import com.nordedor.panorama.R
 import com.nordedor.panorama.common.di.ApplicationComponentProvider
-import com.nordedor.panorama.common.di.EditorView
+import app.di.HasComponentDependencies
 import app.di.home.HomeComponentImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import home.HomePresenter
 import home.HomeView
 import home.PurchaseScreen
-import logger.LoggerProvider
+import app.billing.api.BillingProvider
 import app.mvp.MvpActivity
 import app.navigation.api.TransitionFactory
 import app.navigation.api.TransitionProvider
 import app.notes.api.NoteStoreModule
-import app.navigation.cicerone.d_2
+import app.navigation.cicerone.CommandReceiver
+import app.navigation.cicerone.CommandSink
 import app.di.preferences.PreferencesProvider
-import rb.c_2
+import app.navigation.cicerone.commands.Command
+import app.navigation.cicerone.commands.ReplaceCommand
 import app.runner.ServiceLocator
 import app.alarm.scheduling.ReminderDependencies
 
-class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorView {
+class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasComponentDependencies {
     companion object {
         const val INITIAL_STATE = 0
     }
 
     lateinit var navigatorProvider: TransitionFactory
-    lateinit var navigatorHolder: pb.e_2
+    lateinit var navigatorHolder: CommandSink
 
     override lateinit var dependencies: Map<Class<Any>, Any>
 
@@ -38,7 +40,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorVie
      * Lazy, so navigatorProvider, a lateinit filled by injection, is read on first use rather than
      * at construction, when it is not yet set.
      */
-    private val router: d_2 by lazy { navigatorProvider.createTransition(this, R.id.homeContainer) }
+    private val router: CommandReceiver by lazy { navigatorProvider.createTransition(this, R.id.homeContainer) }
     private var rateDialog: MaterialDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,8 +51,8 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorVie
         // Only on a fresh start; when the activity is recreated with saved state, the initial
         // screen is not pushed again.
         if (savedInstanceState == null) {
-            router.a(arrayOf<c_2>(
-                rb.e_2(PurchaseScreen()),
+            router.apply(arrayOf<Command>(
+                ReplaceCommand(PurchaseScreen()),
             ))
         }
     }
@@ -63,13 +65,13 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorVie
     }
 
     override fun onPause() {
-        navigatorHolder.a()
+        navigatorHolder.detach()
         super.onPause()
     }
 
     override fun attachNavigator() {
         super.attachNavigator()
-        navigatorHolder.b(router)
+        navigatorHolder.attach(router)
     }
 
     override fun closeRateDialog() {
@@ -100,7 +102,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, EditorVie
         HomeComponentImpl.factory().create(
             ServiceLocator.of(this).get(TransitionProvider::class),
             ServiceLocator.of(this).get(AnalyticsProvider::class),
-            ServiceLocator.of(this).get(LoggerProvider::class),
+            ServiceLocator.of(this).get(BillingProvider::class),
             ServiceLocator.of(this).get(NoteStoreModule::class),
             ServiceLocator.of(this).get(PreferencesProvider::class),
             ServiceLocator.of(this).get(ReminderDependencies::class),

@@ -1,0 +1,40 @@
+package com.nordedor.panorama
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import app.component2.AppCallbackBinder
+import app.component2.ComponentRegistry
+import app.di.HomeDependencies
+import app.resources.ResourceManager
+import app.runner.BlockRunner
+import app.runner.RunnerProvider
+import app.settings.ThemeMode
+import com.nordedor.panorama.common.di.ApplicationComponentProvider
+import components.RepositoryComponent
+import timber.log.Timber
+
+/**
+ * The application: holds the API registry that ServiceLocator reads, hands the home screen its
+ * app-level dependencies (string resources come from this context) and applies the stored theme.
+ */
+class App : Application(), RunnerProvider, ApplicationComponentProvider, HomeDependencies, ResourceManager {
+
+    lateinit var blockRunner: BlockRunner
+
+    override fun onCreate() {
+        super.onCreate()
+        Timber.plant(Timber.DebugTree())
+        AppCallbackBinder.setCallbacks(this, ComponentRegistry(this))
+        when (blockRunner.run(RepositoryComponent::class).repository.themeMode) {
+            ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            ThemeMode.FOLLOW_SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    override fun getRunner(): BlockRunner = blockRunner
+
+    override fun provideComponent(): HomeDependencies = this
+
+    override fun getResourceManager(): ResourceManager = this
+}
