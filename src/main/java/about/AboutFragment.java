@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import analytics.AnalyticsProvider;
 import app.mvp.MvpFragment;
 import app.runner.ServiceLocator;
-import app.billing.api.BillingProvider;
+import billing.BillingDependencies;
 import component.DaggerAboutComponent;
 import core.logging.Logger2;
 import databinding.FragmentAboutBinding;
@@ -54,7 +54,7 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
         // fragment.
         DaggerAboutComponent.factory().create(
                 (AnalyticsProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
-                (BillingProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(BillingProvider.class)))
+                (BillingDependencies) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(BillingDependencies.class)))
                 .inject(this);
     }
 

@@ -14,7 +14,7 @@ import app.collections.DefaultConstructorMarker;
 import app.collections.Preconditions;
 import app.collections.Reflection;
 
-import app.component.api.ComponentHolder;
+import app.editor.api.EditorDependencies;
 
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
@@ -116,7 +116,7 @@ public final class ReminderFragment extends BaseBindingFragment<ReminderBinding>
         (TransitionProvider) ServiceLocator.of(this).get(Reflection.getKotlinClass(TransitionProvider.class)),
         (AppEnvironment) ServiceLocator.of(this).get(Reflection.getKotlinClass(AppEnvironment.class)),
         (InternalReminderDependencies) ServiceLocator.of(this).get(Reflection.getKotlinClass(ReminderDependencies.class)),
-        (ComponentHolder) ServiceLocator.of(this).get(Reflection.getKotlinClass(ComponentHolder.class)));
+        (EditorDependencies) ServiceLocator.of(this).get(Reflection.getKotlinClass(EditorDependencies.class)));
   }
 
   @Override

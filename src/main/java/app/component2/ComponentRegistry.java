@@ -60,7 +60,7 @@ public final class ComponentRegistry implements BlockRunner {
     public ComponentRegistry(Context context) {
         this.appContext = context;
 
-        final class HardwareApiFactory extends Lambda implements Function0<HardwareComponent> {
+        final class HardwareApiFactory extends Lambda<HardwareComponent> implements Function0<HardwareComponent> {
             HardwareApiFactory() {
                 super(0);
             }
@@ -72,7 +72,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class AnalyticsApiFactory extends Lambda implements Function0<AnalyticsComponent> {
+        final class AnalyticsApiFactory extends Lambda<AnalyticsComponent> implements Function0<AnalyticsComponent> {
             AnalyticsApiFactory() {
                 super(0);
             }
@@ -88,7 +88,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class BillingApiFactory extends Lambda implements Function0<BillingComponent> {
+        final class BillingApiFactory extends Lambda<BillingComponent> implements Function0<BillingComponent> {
             BillingApiFactory() {
                 super(0);
             }
@@ -99,7 +99,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class NotesApiFactory extends Lambda implements Function0<NotesComponent> {
+        final class NotesApiFactory extends Lambda<NotesComponent> implements Function0<NotesComponent> {
             NotesApiFactory() {
                 super(0);
             }
@@ -110,7 +110,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class PreferencesApiFactory extends Lambda implements Function0<PreferencesComponent> {
+        final class PreferencesApiFactory extends Lambda<PreferencesComponent> implements Function0<PreferencesComponent> {
             PreferencesApiFactory() {
                 super(0);
             }
@@ -122,7 +122,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class StorageApiFactory extends Lambda implements Function0<StorageComponent> {
+        final class StorageApiFactory extends Lambda<StorageComponent> implements Function0<StorageComponent> {
             StorageApiFactory() {
                 super(0);
             }
@@ -134,7 +134,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class NotificationApiFactory extends Lambda implements Function0<ReminderModule> {
+        final class NotificationApiFactory extends Lambda<ReminderModule> implements Function0<ReminderModule> {
             NotificationApiFactory() {
                 super(0);
             }
@@ -146,7 +146,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class ServiceApiFactory extends Lambda implements Function0<ServiceComponent> {
+        final class ServiceApiFactory extends Lambda<ServiceComponent> implements Function0<ServiceComponent> {
             ServiceApiFactory() {
                 super(0);
             }
@@ -159,7 +159,7 @@ public final class ComponentRegistry implements BlockRunner {
             }
         }
 
-        final class AlarmApiFactory extends Lambda implements Function0<AlarmComponent> {
+        final class AlarmApiFactory extends Lambda<AlarmComponent> implements Function0<AlarmComponent> {
             AlarmApiFactory() {
                 super(0);
             }

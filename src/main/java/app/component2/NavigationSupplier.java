@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /*
  * Builds the navigation component on demand.
  */
-final class NavigationSupplier extends Lambda implements Function0<NavigationComponent> {
+final class NavigationSupplier extends Lambda<NavigationComponent> implements Function0<NavigationComponent> {
     /**
      * Shared stateless instance. Every invoke builds a fresh navigation component, so callers must
      * cache the result themselves.

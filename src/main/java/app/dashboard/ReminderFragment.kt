@@ -23,7 +23,7 @@ import app.navigation.api.TransitionOwner
 import app.navigation.api.TransitionProvider
 import app.runner.RunResult
 import app.runner.ServiceLocator
-import app.billing.api.BillingProvider
+import app.settings.ReminderSettingsProvider
 import app.ui.adapter.DelegationAdapter
 import app.ui.list.ListItem
 import app.ui.list.PositionAware.Position
@@ -40,7 +40,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import resources.PositionLabel
-import app.component.api.ComponentHolder
+import resources.ResourceProvider
 import swipe.action.SwipeActionViewData
 import ui.layout.FabListBinding
 import ui.list.delegates.ImageTextDelegate
@@ -161,9 +161,9 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         val analyticsProvider =
             ServiceLocator.of(this).get(AnalyticsProvider::class)
         val reminderSettingsProvider =
-            ServiceLocator.of(this).get(BillingProvider::class)
+            ServiceLocator.of(this).get(ReminderSettingsProvider::class)
         val resourceProvider =
-            ServiceLocator.of(this).get(ComponentHolder::class)
+            ServiceLocator.of(this).get(ResourceProvider::class)
         val reminderDependencies =
             ServiceLocator.of(this).get(ReminderDependencies::class)
         val dashboardScreenDependencies = FragmentComponentResolver.findComponentDependencies(this)

@@ -20,7 +20,7 @@ import app.ui.base.BaseBindingFragment;
 import ui.outline.ViewOutlinesKt;
 import components.ButtonComponent;
 import components.ToolbarComponent;
-import app.component.api.ComponentHolder;
+import core.CoreComponentApi;
 import databinding.IntervalPickerIncludeBinding;
 import databinding.ReminderIntervalBinding;
 import app.runner.ServiceLocator;
@@ -105,7 +105,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
             (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
             (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
             (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
-            (ComponentHolder) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ComponentHolder.class))
+            (CoreComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(CoreComponentApi.class))
         );
     }
 

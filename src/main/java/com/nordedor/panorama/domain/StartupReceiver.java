@@ -9,7 +9,7 @@ import app.notes.model.Note;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.alarm.scheduling.ReminderDependencies;
-import notification.reminder.ReminderModule;
+import statusbar.ReminderModule;
 import statusbar.ReminderStore;
 
 import app.collections.s_2;
