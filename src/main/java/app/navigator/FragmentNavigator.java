@@ -28,8 +28,11 @@ public class FragmentNavigator extends ScreenNavigator {
         ElementTransition transition = ((TransitionOwner) currentFragment).getTransition();
         if (transition instanceof ElementTransition.SharedElementTransition) {
             ElementTransition.SharedElementTransition shared = (ElementTransition.SharedElementTransition) transition;
-            transaction.setReorderingAllowed(true);
-            transaction.addSharedElement(shared.getView(), shared.getTransitionName());
+            // A transition without a view (no row was tapped) runs without a shared element.
+            if (shared.getView() != null && shared.getTransitionName() != null) {
+                transaction.setReorderingAllowed(true);
+                transaction.addSharedElement(shared.getView(), shared.getTransitionName());
+            }
             FragmentTransitionArguments.putTransitionArguments(nextFragment, shared.getTransitionArguments());
         } else if (transition instanceof ElementTransition.NoTransition) {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -85,6 +85,7 @@ public class DashboardFragmentTest {
         EditorParams.ExistingNote params = (EditorParams.ExistingNote) app.lastScreenParams();
         assertEquals(String.valueOf(id), params.getId());
         assertEquals("open me", params.getText());
+        assertTrue(app.navigate() instanceof ScreenTestSupport.ScreenFragment);
     }
 
     @Test
@@ -93,6 +94,7 @@ public class DashboardFragmentTest {
         fragment.requireView().findViewById(R.id.fab).performClick();
 
         assertEquals(EditorParams.NewNote.INSTANCE, app.lastScreenParams());
+        assertTrue(app.navigate() instanceof ScreenTestSupport.ScreenFragment);
     }
 
     @Test

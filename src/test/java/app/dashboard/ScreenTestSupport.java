@@ -41,6 +41,7 @@ import app.di.HasComponentDependencies;
 import app.di.analytics.AnalyticsComponentImpl;
 import app.editor.api.EditorStarter;
 import app.navigation.NavigationComponentImpl;
+import app.navigator.FragmentNavigator;
 import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.commands.Command;
 import app.navigation.cicerone.commands.UpdateCommand;
@@ -108,6 +109,9 @@ public final class ScreenTestSupport {
         }
     }
 
+    public static class ScreenFragment extends Fragment {
+    }
+
     /** The screen a recording editor or reminder starter hands out, with its params. */
     public static final class Screen extends FragmentScreen {
         public final Object params;
@@ -118,7 +122,7 @@ public final class ScreenTestSupport {
 
         @Override
         public Fragment createFragment() {
-            return new Fragment();
+            return new ScreenFragment();
         }
     }
 
@@ -297,6 +301,13 @@ public final class ScreenTestSupport {
     public Command lastCommand() {
         waitFor(() -> !commands.isEmpty());
         return commands.get(commands.size() - 1);
+    }
+
+    /** Plays the last command through the app's navigator, as HomeActivity would; gives the shown fragment. */
+    public Fragment navigate() {
+        new FragmentNavigator(activity, CONTAINER).apply(new Command[]{lastCommand()});
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(CONTAINER);
     }
 
     public Object lastScreenParams() {
