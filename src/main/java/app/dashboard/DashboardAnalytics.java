@@ -33,19 +33,19 @@ public final class DashboardAnalytics {
         Intrinsics.checkNotNullParameter(action, "action");
         String label;
         switch (action) {
-            case "SWIPE_ACTION_DELETE":
+            case SwipeActionsKt.SWIPE_ACTION_DELETE:
                 label = "Delete";
                 break;
-            case "SWIPE_ACTION_UNPIN":
+            case SwipeActionsKt.SWIPE_ACTION_UNPIN:
                 label = "Unpin";
                 break;
-            case "SWIPE_ACTION_DELETE_REMINDER":
+            case SwipeActionsKt.SWIPE_ACTION_DELETE_REMINDER:
                 label = "Delete reminder";
                 break;
-            case "SWIPE_ACTION_SET_REMINDER":
+            case SwipeActionsKt.SWIPE_ACTION_SET_REMINDER:
                 label = "Add reminder";
                 break;
-            case "SWIPE_ACTION_PIN":
+            case SwipeActionsKt.SWIPE_ACTION_PIN:
                 label = "Pin";
                 break;
             default:

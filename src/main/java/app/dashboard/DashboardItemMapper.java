@@ -128,11 +128,11 @@ public final class DashboardItemMapper {
         Color.NoColor noColor = Color.DEFAULT;
         ResColor resColorDeleteBackground = SwipeColors.deleteBackground(noColor);
         ResourceImage deleteImage = new ResourceImage(Drawables.deleteIcon, SwipeColors.iconTint(noColor));
-        elements[0] = new SwipeActionViewData("SWIPE_ACTION_DELETE", null, resColorDeleteBackground, deleteImage, 2, null);
+        elements[0] = new SwipeActionViewData(SwipeActionsKt.SWIPE_ACTION_DELETE, null, resColorDeleteBackground, deleteImage, 2, null);
         // REMINDER notes always offer delete-reminder. Other types offer set-reminder only when
         // showReminderAction is true.
         if (note.getType() == NoteType.REMINDER || showReminderAction) {
-            String reminderActionId = note.getType() == NoteType.REMINDER ? "SWIPE_ACTION_DELETE_REMINDER" : "SWIPE_ACTION_SET_REMINDER";
+            String reminderActionId = note.getType() == NoteType.REMINDER ? SwipeActionsKt.SWIPE_ACTION_DELETE_REMINDER : SwipeActionsKt.SWIPE_ACTION_SET_REMINDER;
             ResColor resColorReminderBackground = SwipeColors.reminderBackground(noColor);
             ResourceImage reminderImage;
             if (note.getType() == NoteType.REMINDER) {
@@ -145,7 +145,7 @@ public final class DashboardItemMapper {
         elements[1] = reminderAction;
         // PINNED notes offer unpin; all others offer pin. These ids must match the cases in
         // DashboardAnalytics.trackNoteAction, or they are logged as "Unknown".
-        String pinActionId = note.getType() == NoteType.PINNED ? "SWIPE_ACTION_UNPIN" : "SWIPE_ACTION_PIN";
+        String pinActionId = note.getType() == NoteType.PINNED ? SwipeActionsKt.SWIPE_ACTION_UNPIN : SwipeActionsKt.SWIPE_ACTION_PIN;
         ResColor resColorPinBackground = SwipeColors.pinBackground(noColor);
         ResourceImage pinImage;
         if (note.getType() == NoteType.PINNED) {
