@@ -66,7 +66,17 @@ class SwipeToActionLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val content = content()
+        if (content == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        } else {
+            // The row is as large as its content; the actions fit into it.
+            measureChild(content, widthMeasureSpec, heightMeasureSpec)
+            setMeasuredDimension(
+                resolveSize(content.measuredWidth, widthMeasureSpec),
+                resolveSize(content.measuredHeight, heightMeasureSpec)
+            )
+        }
         controller.measureActionViews(measuredWidth, measuredHeight, actions, actionViews, direction.gravity)
     }
 
