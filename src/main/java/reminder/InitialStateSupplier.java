@@ -2,14 +2,14 @@ package reminder;
 
 import java.util.Date;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers building the first state; reads the date's milliseconds when invoked.
  */
-final class InitialStateSupplier extends Lambda implements Function0<ReminderState> {
+final class InitialStateSupplier extends Lambda<ReminderState> implements Function0<ReminderState> {
     final Date date;
 
     InitialStateSupplier(Date date) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.alarm.scheduling.ReminderParams;
 
-import app.collections.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments that are passed to [ReminderFragment].
@@ -28,7 +28,7 @@ public final class ReminderArguments implements Parcelable {
    * @param selectedDate selected date to use as an initial date in a time picker.
    */
   public ReminderArguments(ReminderParams reminderParams, long selectedDate) {
-    Preconditions.checkNotNullParameter(reminderParams, "reminderParams");
+    Intrinsics.checkNotNullParameter(reminderParams, "reminderParams");
     this.reminderParams = reminderParams;
     this.selectedDate = selectedDate;
   }
@@ -46,7 +46,7 @@ public final class ReminderArguments implements Parcelable {
     if (this == o) return true;
     if (!(o instanceof ReminderArguments)) return false;
     ReminderArguments that = (ReminderArguments) o;
-    if (!Preconditions.areEqual(reminderParams, that.reminderParams)) return false;
+    if (!Intrinsics.areEqual(reminderParams, that.reminderParams)) return false;
     if (selectedDate != that.selectedDate) return false;
     return true;
   }
@@ -70,7 +70,7 @@ public final class ReminderArguments implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    Preconditions.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Write order must match createFromParcel: params first, then the long.
     out.writeParcelable(reminderParams, flags);
     out.writeLong(selectedDate);
@@ -80,7 +80,7 @@ public final class ReminderArguments implements Parcelable {
       new Parcelable.Creator<ReminderArguments>() {
         @Override
         public ReminderArguments createFromParcel(Parcel parcel) {
-          Preconditions.checkNotNullParameter(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
           // Java evaluates arguments left to right, so params are read before the long, matching
           // writeToParcel. A null params read fails the constructor check.
           return new ReminderArguments(parcel.readParcelable(ReminderArguments.class.getClassLoader()), parcel.readLong());

@@ -10,11 +10,11 @@ import app.alarm.scheduling.ReminderBundleKt;
 import app.alarm.scheduling.ReminderDependencies;
 import app.alarm.scheduling.ReminderDataResult;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Preconditions;
-import app.collections.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import app.editor.api.EditorDependencies;
+import app.component.api.ComponentHolder;
 
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
@@ -24,13 +24,13 @@ import app.notes.di.DaggerNotesComponent;
 
 import app.runner.ServiceLocator;
 
-import app.screen.ScreenComponent;
+import app.ui.di.ScreenComponent;
 
 import app.ui.base.BaseBindingFragment;
 
 import reminder.databinding.ReminderBinding;
 
-import reminderinternal.InternalReminderDependencies;
+import app.alarm.AlarmComponentApi;
 
 import ui.outline.ViewOutlinesKt;
 
@@ -64,13 +64,13 @@ public final class ReminderFragment extends BaseBindingFragment<ReminderBinding>
     }
 
     /**
-     * Arguments are stored through restoreState so that createComponents can read them back with
+     * Arguments are stored through putArgument so that createComponents can read them back with
      * readArgument and cast them to ReminderArguments.
      */
     public ReminderFragment newInstance(ReminderArguments arguments) {
-      Preconditions.checkNotNullParameter(arguments, "arguments");
+      Intrinsics.checkNotNullParameter(arguments, "arguments");
       ReminderFragment fragment = new ReminderFragment();
-      fragment.restoreState(arguments);
+      fragment.putArgument(arguments);
       return fragment;
     }
 
@@ -93,19 +93,19 @@ public final class ReminderFragment extends BaseBindingFragment<ReminderBinding>
   @NonNull
   @Override
   protected ReminderBinding createBinding(@NonNull LayoutInflater layoutInflater) {
-    Preconditions.checkNotNullParameter(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     ReminderBinding binding = ReminderBinding.inflate(layoutInflater);
-    Preconditions.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
     return binding;
   }
 
   @NonNull
   @Override
   protected ScreenComponent<?, ?> createComponents(@NonNull ReminderBinding viewBinding) {
-    Preconditions.checkNotNullParameter(viewBinding, "viewBinding");
+    Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
     // The two action button views share a type, so only their position tells them apart: plain
     // first, then the main one. The ReminderDependencies entry must be an
-    // InternalReminderDependencies, or the cast throws.
+    // AlarmComponentApi, or the cast throws.
     return DaggerNotesComponent.builder().create(
         this,
         new AndroidToolbarView(viewBinding.toolbarInclude.toolbar),
@@ -113,15 +113,15 @@ public final class ReminderFragment extends BaseBindingFragment<ReminderBinding>
         new MaterialActionButtonView(viewBinding.plainActionButton),
         new MaterialActionButtonView(viewBinding.actionButton),
         (ReminderArguments) readArgument(),
-        (TransitionProvider) ServiceLocator.of(this).get(Reflection.getKotlinClass(TransitionProvider.class)),
-        (AppEnvironment) ServiceLocator.of(this).get(Reflection.getKotlinClass(AppEnvironment.class)),
-        (InternalReminderDependencies) ServiceLocator.of(this).get(Reflection.getKotlinClass(ReminderDependencies.class)),
-        (EditorDependencies) ServiceLocator.of(this).get(Reflection.getKotlinClass(EditorDependencies.class)));
+        (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+        (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+        (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
+        (ComponentHolder) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ComponentHolder.class)));
   }
 
   @Override
   public void setResult(@NonNull ReminderDataResult reminderDataResult) {
-    Preconditions.checkNotNullParameter(reminderDataResult, "reminderDataResult");
+    Intrinsics.checkNotNullParameter(reminderDataResult, "reminderDataResult");
     // The parent must listen on this exact key in the same fragment manager. Back navigation never
     // reaches this, so leaving that way posts no result.
     getParentFragmentManager().setFragmentResult("REMINDER_DATA_RESULT", ReminderBundleKt.toBundle(reminderDataResult));

@@ -6,7 +6,7 @@ import app.alarm.api.DateHelper;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 
-import app.collections.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.api.EditorParams;
 import app.editor.api.EditorStarter;
@@ -25,24 +25,24 @@ import app.runner.Optional;
 import app.ui.base.BaseLifecycleComponent;
 import app.ui.base.StateHolder;
 
-import core.function.Function0;
-import core.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.util.NoWhenBranchException;
-import core.util.Pair;
-import core.util.Tuples;
-import core.util.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import richtext.ResourceImage;
 import richtext.TextLocalisedClause;
 
-import rx.Completable;
-import rx.CompletableSource;
-import rx.Observable;
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import ui.views.ActionButtonView;
 import ui.views.TimePickerView;
@@ -94,18 +94,18 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
       DateHelper dateTimeUtils,
       ReminderAnalytics reminderAnalyticsInteractor) {
     super();
-    Preconditions.checkNotNullParameter(view, "view");
-    Preconditions.checkNotNullParameter(toolbarView, "toolbarView");
-    Preconditions.checkNotNullParameter(timePickerView, "timePickerView");
-    Preconditions.checkNotNullParameter(plainActionButtonView, "plainActionButtonView");
-    Preconditions.checkNotNullParameter(actionButtonView, "actionButtonView");
-    Preconditions.checkNotNullParameter(arguments, "arguments");
-    Preconditions.checkNotNullParameter(router, "router");
-    Preconditions.checkNotNullParameter(editorStarter, "editorStarter");
-    Preconditions.checkNotNullParameter(internalReminderStarter, "internalReminderStarter");
-    Preconditions.checkNotNullParameter(stateHandler, "stateHandler");
-    Preconditions.checkNotNullParameter(dateTimeUtils, "dateTimeUtils");
-    Preconditions.checkNotNullParameter(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(toolbarView, "toolbarView");
+    Intrinsics.checkNotNullParameter(timePickerView, "timePickerView");
+    Intrinsics.checkNotNullParameter(plainActionButtonView, "plainActionButtonView");
+    Intrinsics.checkNotNullParameter(actionButtonView, "actionButtonView");
+    Intrinsics.checkNotNullParameter(arguments, "arguments");
+    Intrinsics.checkNotNullParameter(router, "router");
+    Intrinsics.checkNotNullParameter(editorStarter, "editorStarter");
+    Intrinsics.checkNotNullParameter(internalReminderStarter, "internalReminderStarter");
+    Intrinsics.checkNotNullParameter(stateHandler, "stateHandler");
+    Intrinsics.checkNotNullParameter(dateTimeUtils, "dateTimeUtils");
+    Intrinsics.checkNotNullParameter(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
 
     this.view = view;
     this.toolbarView = toolbarView;
@@ -145,54 +145,54 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
 
   @Override
   protected void initListeners() {
-    Function0 onComplete = emptyActionOf(this);
-    Function1 onError = errorLoggerOf(this);
+    Function0 onComplete = getEmptyAction();
+    Function1 onError = getErrorLogger();
     // Each emitted state is pushed into the picker. An error ends this subscription, and the
     // picker then stops following state.
-    Disposable disposable = stateHandler.getStateObservable()
+    Disposable disposable = stateHandler.observe()
         .flatMapCompletable(state -> updateTimePicker(this, state))
         .subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
-    Preconditions.checkNotNullExpressionValue(disposable, "disposable");
-    addDisposableTo(this, disposable);
+    Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
+    addDisposable(disposable);
   }
 
   @Override
   protected void initData() {
-    toolbarView.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerLayoutRes, null, 2, null));
-    toolbarView.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes, null, 2, null));
+    toolbarView.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerLayoutRes));
+    toolbarView.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes));
     // Toolbar back and system back share one handler, so both are tracked and leave the same way,
     // without setting a result.
     Observable<Unit> backButtons = Observable.merge(
-        toolbarView.backPressEvents(),
-        view.backPressEvents());
-    Preconditions.checkNotNullExpressionValue(backButtons, "merge(\n" +
+        toolbarView.observeBackButtonClicks(),
+        view.observeBackButtonClicks());
+    Intrinsics.checkNotNullExpressionValue(backButtons, "merge(\n" +
         "            toolbarView.observeBackButtonClicks(),\n" +
         "            view.observeBackButtonClicks(),\n" +
         "        )");
-    Function1 onBackError = errorLoggerOf(this);
-    Function0 onBackComplete = emptyActionOf(this);
+    Function1 onBackError = getErrorLogger();
+    Function0 onBackComplete = getEmptyAction();
     Disposable disposable = backButtons
         .subscribe(unit -> {
           ReminderAnalytics reminderAnalytics = getReminderAnalytics(this);
           reminderAnalytics.trackPickTimeBack();
           ViewCommands viewCommands = getRouter(this);
-          viewCommands.enqueueEmpty();
+          viewCommands.exit();
         },
             error -> onBackError.invoke(error),
             () -> onBackComplete.invoke());
-    Preconditions.checkNotNullExpressionValue(disposable, "disposable");
-    addDisposableTo(this, disposable);
-    Function0 onTimeComplete = emptyActionOf(this);
-    Function1 onTimeError = errorLoggerOf(this);
+    Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
+    addDisposable(disposable);
+    Function0 onTimeComplete = getEmptyAction();
+    Function1 onTimeError = getErrorLogger();
     // Each picker change rewrites the state; see applyTimeChange for how the date is kept.
     Disposable disposable1 = timePickerView.observeTimeChanges()
         .flatMapCompletable(time -> updateTimeFromPicker(this, time))
         .subscribe(() -> onTimeComplete.invoke(), error -> onTimeError.invoke(error));
-    Preconditions.checkNotNullExpressionValue(disposable1, "disposable");
-    addDisposableTo(this, disposable1);
-    plainActionButtonView.setClause(new TextLocalisedClause(IntervalPickerIds.intervalPickerLayoutRes, null, 2, null));
-    Function0 onRepeatComplete = emptyActionOf(this);
-    Function1 onRepeatError = errorLoggerOf(this);
+    Intrinsics.checkNotNullExpressionValue(disposable1, "disposable");
+    addDisposable(disposable1);
+    plainActionButtonView.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerLayoutRes));
+    Function0 onRepeatComplete = getEmptyAction();
+    Function1 onRepeatError = getErrorLogger();
     // One state snapshot per click, then the interval screen for that time. An error ends the
     // chain, so later clicks do nothing.
     Disposable disposable2 = plainActionButtonView.observeClicks()
@@ -200,11 +200,11 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         .flatMapSingle(state -> pickIntervalScreen(this, state))
         .flatMapCompletable(screen -> navigateToIntervalScreen(this, screen))
         .subscribe(() -> onRepeatComplete.invoke(), error -> onRepeatError.invoke(error));
-    Preconditions.checkNotNullExpressionValue(disposable2, "disposable");
-    addDisposableTo(this, disposable2);
-    actionButtonView.setClause(new TextLocalisedClause(IntervalPickerIds.intervalPickerButtonRes, null, 2, null));
-    Function0 onSetComplete = emptyActionOf(this);
-    Function1 onSetError = errorLoggerOf(this);
+    Intrinsics.checkNotNullExpressionValue(disposable2, "disposable");
+    addDisposable(disposable2);
+    actionButtonView.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerButtonRes));
+    Function0 onSetComplete = getEmptyAction();
+    Function1 onSetError = getErrorLogger();
     // Snapshot, then the follow-up screen for the entrypoint, then result and navigation. An error
     // here also stops later clicks.
     Disposable disposable3 = actionButtonView.observeClicks()
@@ -212,14 +212,14 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         .flatMapSingle(state -> resolveEntrypoint(this, state))
         .flatMapCompletable(pair -> finishWithResult(this, pair))
         .subscribe(() -> onSetComplete.invoke(), error -> onSetError.invoke(error));
-    Preconditions.checkNotNullExpressionValue(disposable3, "disposable");
-    addDisposableTo(this, disposable3);
+    Intrinsics.checkNotNullExpressionValue(disposable3, "disposable");
+    addDisposable(disposable3);
   }
 
   private static final CompletableSource updateTimePicker(
       ReminderPresenter this$0,
       ReminderState state) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // fromCallable runs applyTime on subscription, once for each emitted state.
     return Completable.fromCallable(() -> {
       return applyTime(this$0, state);
@@ -227,47 +227,47 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
   }
 
   private static final Unit applyTime(ReminderPresenter this$0, ReminderState state) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.timePickerView.setTime(new Date(state.getSelectedTime()));
-    return Unit.instance;
+    return Unit.INSTANCE;
   }
 
   private static final CompletableSource updateTimeFromPicker(ReminderPresenter this$0, Date time) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     return Completable.fromCallable(() -> {
       return applyTimeChange(this$0, time);
     });
   }
 
   private static final Unit applyTimeChange(ReminderPresenter this$0, Date time) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
-    this$0.stateHandler.updateState(new Function1<ReminderState, ReminderState>() {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    this$0.stateHandler.update(new Function1<ReminderState, ReminderState>() {
       @Override
       public ReminderState invoke(ReminderState it) {
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         DateHelper dateHelper = getDateTimeUtils(this$0);
         // The previous state's time is ignored. Each result is built only from the arguments'
         // selected date and the new picker time.
         Date date = new Date(getArguments(this$0).getSelectedDate());
         Date time2 = time;
-        Preconditions.checkNotNullExpressionValue(time2, "time");
+        Intrinsics.checkNotNullExpressionValue(time2, "time");
         return it.copy(dateHelper.pickEarlier(date, time2).getTime());
       }
     });
-    return Unit.instance;
+    return Unit.INSTANCE;
   }
 
   private static final SingleSource<ReminderState> loadStateForRepeat(ReminderPresenter this$0, Unit unit) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // firstOrError takes the current state once; an empty state stream becomes an error instead of
     // no value.
-    return this$0.stateHandler.getStateObservable().firstOrError();
+    return this$0.stateHandler.observe().firstOrError();
   }
 
   private static final SingleSource<Tagged> pickIntervalScreen(
       ReminderPresenter this$0,
       ReminderState state) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Passes the time from the state, so the interval screen gets what the picker shows, not a
     // saved value.
     return this$0.internalReminderStarter.intervalPickerScreen(this$0.arguments.getReminderParams(), state.getSelectedTime());
@@ -276,7 +276,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
   private static final CompletableSource navigateToIntervalScreen(
       ReminderPresenter this$0,
       Tagged tagged) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
     return Completable.fromAction(() -> {
       navigateToScreen(this$0, tagged);
@@ -284,34 +284,34 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
   }
 
   private static final void navigateToScreen(ReminderPresenter this$0, Tagged tagged) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     ReminderAnalytics reminderAnalytics = getReminderAnalytics(this$0);
     // Runs inside fromAction, so tracking happens only after the interval screen was obtained.
     reminderAnalytics.trackPickTimeAddRepeat();
     ViewCommands viewCommands = getRouter(this$0);
-    viewCommands.enqueueUpdate(tagged);
+    viewCommands.navigateTo(tagged);
   }
 
 
   private static final SingleSource<ReminderState> loadStateOnClick(ReminderPresenter this$0, Unit unit) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Same snapshot rule as loadStateForRepeat.
-    return this$0.stateHandler.getStateObservable().firstOrError();
+    return this$0.stateHandler.observe().firstOrError();
   }
 
   private static final SingleSource<Pair<ReminderState, Optional<Tagged>>> resolveEntrypoint(ReminderPresenter this$0,
                                                       ReminderState state) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     ReminderParams.Entrypoint entrypoint = this$0.arguments.getReminderParams().getEntrypoint();
     Single<Pair<ReminderState, Optional<Tagged>>> single;
     // ROOT returns with no follow-up screen; EDITOR also opens a new-note editor. Any other value,
     // null included, throws and ends the set-button chain.
     if (entrypoint == ReminderParams.Entrypoint.ROOT) {
-      single = Single.just(Tuples.to(state, Optional.Companion.empty()));
+      single = Single.just(TuplesKt.to(state, Optional.Companion.empty()));
     } else if (entrypoint == ReminderParams.Entrypoint.EDITOR) {
       Single<Tagged> newNote = this$0.editorStarter.getScreen(EditorParams.NewNote.INSTANCE);
       single = newNote.map(screen -> toScreenState(state, screen));
-    } else throw new NoWhenBranchException();
+    } else throw new NoWhenBranchMatchedException();
     return single;
   }
 
@@ -319,12 +319,12 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
                                                                            Tagged screen) {
 
     // Wraps the editor screen so both branches yield the same pair type.
-    return Tuples.to(state, Optional.Companion.of(screen));
+    return TuplesKt.to(state, Optional.Companion.of(screen));
   }
 
   private static final CompletableSource finishWithResult(ReminderPresenter this$0,
                                                           Pair<ReminderState, Optional<Tagged>> pair) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     ReminderState state = (ReminderState) pair.component1();
     Optional<Tagged> screen = (Optional<Tagged>) pair.component2();
     return Completable.fromAction(() -> {
@@ -334,7 +334,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
 
   private static final void setResultAndNavigate(ReminderPresenter this$0, ReminderState state,
                                                  Optional<Tagged> screen) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
     ReminderResultView reminderResultView = this$0.view;
     // The result is posted before any screen change is queued.
@@ -342,8 +342,8 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     reminderResultView.setResult(reminderDataResult);
     this$0.reminderAnalyticsInteractor.trackPickTimeSet();
     ViewCommands viewCommands = this$0.router;
-    // For ROOT the optional is empty, so enqueueShow receives null.
-    viewCommands.enqueueShow(screen.getNullableValue());
+    // For ROOT the optional is empty, so backTo receives null.
+    viewCommands.backTo(screen.getNullableValue());
   }
 
   /**

@@ -1,6 +1,6 @@
 package reminder;
 
-import di.provider.Provider;
+import javax.inject.Provider;
 
 import di.support.Factory;
 

@@ -3,7 +3,7 @@ package reminder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collections.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.base.ViewState;
 
@@ -62,7 +62,7 @@ public final class ReminderState implements ViewState {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    Preconditions.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Exactly one long; createFromParcel must read back the same single value.
     out.writeLong(selectedTime);
   }
@@ -71,7 +71,7 @@ public final class ReminderState implements ViewState {
       new Parcelable.Creator<ReminderState>() {
         @Override
         public ReminderState createFromParcel(Parcel parcel) {
-          Preconditions.checkNotNullParameter(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
           return new ReminderState(parcel.readLong());
         }
 

@@ -2,22 +2,22 @@ package app.reminder;
 
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
-import app.editor.EditorParams;
-import app.editor.EditorStarter;
+import app.editor.api.EditorParams;
+import app.editor.api.EditorStarter;
 import app.reminder.IntervalPickerView2.IntervalType;
-import app.reminder2.R;
+import com.nordedor.panorama.R;
 import app.reminders.ReminderAnalytics;
 import app.runner.Optional;
 import app.ui.base.BaseLifecycleComponent;
 import app.ui.base.StateHolder;
-import app.ui.views.ActionButtonView;
-import app.ui.views.ToolbarView;
+import ui.views.ActionButtonView;
+import ui.views.ToolbarView;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -25,8 +25,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.navigation.cicerone.f_2;
-import app.navigation.cicerone.g_2;
+import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Tagged;
 import richtext.ResourceImage;
 import richtext.TextLocalisedClause;
 
@@ -41,7 +41,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private final IntervalPickerView2 intervalPickerView;
     private final ActionButtonView actionButtonView;
     private final Arguments arguments;
-    private final f_2 router;
+    private final ViewCommands router;
     private final EditorStarter editorStarter;
     private final StateHolder<IntervalState> stateHandler;
     private final ReminderAnalytics reminderAnalyticsInteractor;
@@ -52,7 +52,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         IntervalPickerView2 intervalPickerView,
         ActionButtonView actionButtonView,
         Arguments arguments,
-        f_2 router,
+        ViewCommands router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
         ReminderAnalytics reminderAnalyticsInteractor) {
@@ -85,14 +85,14 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
 
     /**
      * Runs once per accepted click. The keyboard is hidden before the result is set and before
-     * router.c is called with the screen. The screen is null for the ROOT entrypoint.
+     * router.backTo is called with the screen. The screen is null for the ROOT entrypoint.
      */
     private static final CompletableSource saveResult(
         IntervalPickerPresenter presenter,
-        Pair<IntervalState, Optional<g_2>> pair) {
-        final Pair<IntervalState, Optional<g_2>> pair2 = pair;
+        Pair<IntervalState, Optional<Tagged>> pair) {
+        final Pair<IntervalState, Optional<Tagged>> pair2 = pair;
         final IntervalState state = pair2.component1();
-        final Optional<g_2> screen = pair2.component2();
+        final Optional<Tagged> screen = pair2.component2();
         return Completable.fromAction(() -> {
             presenter.view.hideKeyboard();
             // The result combines the note id, the selected date-time and the interval in
@@ -101,8 +101,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
                 presenter.arguments.getReminderParams().getNoteId(),
                 presenter.arguments.getSelectedDateTime(),
                 presenter.getIntervalMs(state.getInterval(), state.getIntervalType())));
-            presenter.reminderAnalyticsInteractor.logPickIntervalSetReminder();
-            presenter.router.c(screen.getNullableValue());
+            presenter.reminderAnalyticsInteractor.trackPickIntervalSet();
+            presenter.router.backTo(screen.getNullableValue());
         });
     }
 
@@ -121,10 +121,10 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
      * Pairs the state with the next screen. ROOT gives an empty Optional. EDITOR waits for the
      * editor screen for a new note before saving, and an error there also ends the click chain.
      */
-    private static final SingleSource<Pair<IntervalState, Optional<g_2>>> selectScreen(
+    private static final SingleSource<Pair<IntervalState, Optional<Tagged>>> selectScreen(
         IntervalPickerPresenter presenter,
         IntervalState state) {
-        Single<Pair<IntervalState, Optional<g_2>>> result;
+        Single<Pair<IntervalState, Optional<Tagged>>> result;
         switch (presenter.arguments.getReminderParams().getEntrypoint()) {
             case ROOT:
                 result = Single.just(TuplesKt.to(state, Optional.Companion.empty()));
@@ -147,7 +147,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         IntervalPickerPresenter presenter,
         Optional<Integer> interval) {
         return Completable.fromCallable(() -> {
-            class IntervalUpdate extends Lambda implements Function1<IntervalState, IntervalState> {
+            class IntervalUpdate extends Lambda<IntervalState> implements Function1<IntervalState, IntervalState> {
                 IntervalUpdate() {
                     super(1);
                 }
@@ -168,7 +168,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         IntervalPickerPresenter presenter,
         IntervalType updatedIntervalType) {
         return Completable.fromCallable(() -> {
-            class IntervalTypeUpdate extends Lambda implements Function1<IntervalState, IntervalState> {
+            class IntervalTypeUpdate extends Lambda<IntervalState> implements Function1<IntervalState, IntervalState> {
                 IntervalTypeUpdate() {
                     super(1);
                 }
@@ -195,7 +195,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         return presenter.reminderAnalyticsInteractor;
     }
 
-    public static final f_2 getRouter(IntervalPickerPresenter presenter) {
+    public static final ViewCommands getRouter(IntervalPickerPresenter presenter) {
         return presenter.router;
     }
 
@@ -241,23 +241,23 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         // button.
         Completable completable = this.stateHandler.observe()
             .flatMapCompletable(state -> renderState(IntervalPickerPresenter.this, state));
-        Function0 function0 = emptyActionOf(this);
-        Function1 function1 = errorLoggerOf(this);
+        Function0 function0 = getEmptyAction();
+        Function1 function1 = getErrorLogger();
         final Disposable disposable = completable.subscribe(() -> function0.invoke(), throwable -> function1.invoke(throwable));
-        addDisposableTo(this, disposable);
+        addDisposable(disposable);
     }
 
     @Override
     protected void initData() {
-        this.toolbarView.setNavigationIcon(new ResourceImage(R.drawable.ic_back, null, 2, null));
-        this.toolbarView.setTitle(new TextLocalisedClause(R.string.interval_picker_title, null, 2, null));
+        this.toolbarView.setNavigationIcon(new ResourceImage(R.drawable.ic_back));
+        this.toolbarView.setTitle(new TextLocalisedClause(R.string.interval_picker_title));
         // The toolbar back button and the view's back button share one handler.
         Observable<Unit> backClicks = Observable.merge(
                 this.toolbarView.observeBackButtonClicks(),
                 this.view.observeBackButtonClicks());
 
         // Leaves the screen without a result.
-        final class BackClickHandler extends Lambda implements Function1<Unit, Unit> {
+        final class BackClickHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
             BackClickHandler() {
                 super(1);
             }
@@ -269,52 +269,52 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             }
 
             public final void onBackClicked(Unit unit) {
-                getReminderAnalyticsInteractor(IntervalPickerPresenter.this).logPickIntervalBackClick();
+                getReminderAnalyticsInteractor(IntervalPickerPresenter.this).trackPickIntervalBack();
                 getView(IntervalPickerPresenter.this).hideKeyboard();
-                getRouter(IntervalPickerPresenter.this).d();
+                getRouter(IntervalPickerPresenter.this).exit();
             }
         }
 
         Function1<Unit, Unit> backClickHandler = new BackClickHandler();
-        Function1 backErrorLogger = errorLoggerOf(this);
-        Function0 backEmptyAction = emptyActionOf(this);
+        Function1 backErrorLogger = getErrorLogger();
+        Function0 backEmptyAction = getEmptyAction();
         final Disposable backClicksDisposable = backClicks.subscribe(
             backClickHandler::invoke,
             throwable -> backErrorLogger.invoke(throwable),
             () -> backEmptyAction.invoke());
-        addDisposableTo(this, backClicksDisposable);
+        addDisposable(backClicksDisposable);
 
         Completable intervalChanges = this.intervalPickerView.observeIntervalChanges()
             .flatMapCompletable(interval -> onIntervalChanged(this, interval));
-        Function0 intervalEmptyAction = emptyActionOf(this);
-        Function1 intervalErrorLogger = errorLoggerOf(this);
+        Function0 intervalEmptyAction = getEmptyAction();
+        Function1 intervalErrorLogger = getErrorLogger();
         final Disposable disposable = intervalChanges.subscribe(
             () -> intervalEmptyAction.invoke(),
             throwable -> intervalErrorLogger.invoke(throwable));
-        addDisposableTo(this, disposable);
+        addDisposable(disposable);
 
         Completable intervalTypeChanges = this.intervalPickerView.observeIntervalTypeChanges()
             .flatMapCompletable(updatedIntervalType -> onIntervalTypeChanged(this, updatedIntervalType));
-        Function0 intervalTypeEmptyAction = emptyActionOf(this);
-        Function1 intervalTypeErrorLogger = errorLoggerOf(this);
+        Function0 intervalTypeEmptyAction = getEmptyAction();
+        Function1 intervalTypeErrorLogger = getErrorLogger();
         final Disposable disposable2 = intervalTypeChanges.subscribe(
             () -> intervalTypeEmptyAction.invoke(),
             throwable -> intervalTypeErrorLogger.invoke(throwable));
-        addDisposableTo(this, disposable2);
+        addDisposable(disposable2);
 
-        this.actionButtonView.setText(new TextLocalisedClause(R.string.interval_picker_button, null, 2, null));
+        this.actionButtonView.setText(new TextLocalisedClause(R.string.interval_picker_button));
         // Clicks are turned into state, then a screen, then a save, one stage after another. Any
         // error stops all later clicks from being handled.
         Completable actionClicks = this.actionButtonView.observeClicks()
             .flatMapSingle(it -> observeStateOnce(this, it))
             .flatMapSingle(state -> selectScreen(this, state))
             .flatMapCompletable(data -> saveResult(this, data));
-        Function0 actionEmptyAction = emptyActionOf(this);
-        Function1 actionErrorLogger = errorLoggerOf(this);
+        Function0 actionEmptyAction = getEmptyAction();
+        Function1 actionErrorLogger = getErrorLogger();
         final Disposable disposable3 = actionClicks.subscribe(
             () -> actionEmptyAction.invoke(),
             throwable -> actionErrorLogger.invoke(throwable));
-        addDisposableTo(this, disposable3);
+        addDisposable(disposable3);
         // Called last, after all subscriptions are in place.
         this.view.showKeyboard();
     }

@@ -1,13 +1,13 @@
 package app.reminder;
 
-import app.editor.EditorStarter;
+import app.editor.api.EditorStarter;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
-import app.ui.views.ActionButtonView;
-import app.ui.views.ToolbarView;
+import ui.views.ActionButtonView;
+import ui.views.ToolbarView;
 import di.support.Factory;
 import javax.inject.Provider;
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.ViewCommands;
 
 /**
  * Injection factory for the presenter. Every get() resolves all nine providers again and builds a
@@ -19,7 +19,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     private final Provider<IntervalPickerView2> intervalPickerViewProvider;
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<Arguments> argumentsProvider;
-    private final Provider<f_2> routerProvider;
+    private final Provider<ViewCommands> routerProvider;
     private final Provider<EditorStarter> editorStarterProvider;
     private final Provider<StateHolder<IntervalState>> stateHandlerProvider;
     private final Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider;
@@ -30,7 +30,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<IntervalPickerView2> intervalPickerViewProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
-        Provider<f_2> routerProvider,
+        Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
         Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
@@ -58,7 +58,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<IntervalPickerView2> intervalPickerViewProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
-        Provider<f_2> routerProvider,
+        Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
         Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
@@ -74,7 +74,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         IntervalPickerView2 intervalPickerView,
         ActionButtonView actionButtonView,
         Arguments arguments,
-        f_2 router,
+        ViewCommands router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
         ReminderAnalytics reminderAnalyticsInteractor) {

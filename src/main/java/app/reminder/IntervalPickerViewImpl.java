@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import app.reminder2.R;
-import app.reminder2.databinding.IntervalPickerBinding;
+import com.nordedor.panorama.R;
+import databinding.IntervalPickerIncludeBinding;
 import app.runner.Optional;
 import app.runner.TextUtilsKt;
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ public final class IntervalPickerViewImpl implements IntervalPickerView2 {
     private final TextWatcher intervalTextWatcher;
     private final RadioGroup.OnCheckedChangeListener intervalTypeListener;
 
-    public IntervalPickerViewImpl(IntervalPickerBinding binding) {
+    public IntervalPickerViewImpl(IntervalPickerIncludeBinding binding) {
         PublishSubject<Optional<Integer>> intervalChangesSubject = PublishSubject.create();
         this.intervalChangesSubject = intervalChangesSubject;
         PublishSubject<IntervalPickerView2.IntervalType> intervalTypeChangesSubject = PublishSubject.create();

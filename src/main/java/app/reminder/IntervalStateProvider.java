@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the initial state passed to the state holder. It holds the interval and type taken from
  * the saved reminder or the defaults.
  */
-final class IntervalStateProvider extends Lambda implements Function0<IntervalState> {
+final class IntervalStateProvider extends Lambda<IntervalState> implements Function0<IntervalState> {
     final int interval;
     final IntervalType intervalType;
 

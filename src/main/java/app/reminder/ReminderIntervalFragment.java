@@ -18,22 +18,22 @@ import app.navigation.api.TransitionOwner;
 import app.navigation.api.TransitionProvider;
 import app.ui.base.BaseBindingFragment;
 import ui.outline.ViewOutlinesKt;
-import components.ButtonComponent;
-import components.ToolbarComponent;
-import core.CoreComponentApi;
+import app.component.api.ComponentHolder;
 import databinding.IntervalPickerIncludeBinding;
 import databinding.ReminderIntervalBinding;
 import app.runner.ServiceLocator;
 import di.IntervalPickerComponent;
 import di.IntervalPickerComponents;
-import keyboard.KeyboardUtils;
+import ui.utils.KeyboardUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import palette.ColorPalette;
 import richtext.Color;
 import richtext.ColorUtilsKt;
-import screen.ScreenComponent;
+import app.ui.di.ScreenComponent;
+import ui.theme.ThemeColors;
+import ui.views.AndroidToolbarView;
+import ui.views.MaterialActionButtonView;
 
 /**
  * Interval picker screen. It must be created through Companion.newInstance so readArgument finds
@@ -55,14 +55,14 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
         // The picker panel gets the default palette colour and its outline is reset.
         ColorUtilsKt.applyBackground(
             clIntervalRoot,
-            ColorPalette.colorFor(Color.DEFAULT)
+            ThemeColors.resolve(Color.DEFAULT)
         );
 
         ViewOutlinesKt.resetOutline(clIntervalRoot);
     }
 
     @Override
-    protected ReminderIntervalBinding createBinding2(LayoutInflater layoutInflater) {
+    protected ReminderIntervalBinding createBinding(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
 
         ReminderIntervalBinding inflate = ReminderIntervalBinding.inflate(layoutInflater);
@@ -81,7 +81,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
 
         Intrinsics.checkNotNullExpressionValue(toolbar, "viewBinding.toolbarInclude.toolbar");
 
-        final ToolbarComponent toolbarComponent = new ToolbarComponent(toolbar);
+        final AndroidToolbarView toolbarComponent = new AndroidToolbarView(toolbar);
 
         final IntervalPickerIncludeBinding actionsView = viewBinding.intervalPickerInclude;
 
@@ -94,7 +94,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
 
         Intrinsics.checkNotNullExpressionValue(button, "viewBinding.actionButton");
 
-        final ButtonComponent buttonComponent = new ButtonComponent(button);
+        final MaterialActionButtonView buttonComponent = new MaterialActionButtonView(button);
 
         return factory.create(
             this,
@@ -105,7 +105,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
             (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
             (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
             (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
-            (CoreComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(CoreComponentApi.class))
+            (ComponentHolder) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ComponentHolder.class))
         );
     }
 
@@ -117,14 +117,8 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
         EditText editText = requireBinding().intervalPickerInclude.etInterval;
         Intrinsics.checkNotNullExpressionValue(editText, "binding.intervalPickerInclude.etInterval");
 
-        // The mask value 1 selects the declared default for the optional parameter instead of the
-        // 0L placeholder passed here.
-        KeyboardUtils.showKeyboard$default(
-            editText,
-            0L,
-            1,
-            null
-        );
+        // The delay is left at its default.
+        KeyboardUtils.showKeyboard(editText);
     }
 
     @Override
@@ -141,7 +135,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
 
         // The result key must match the one the listening screen registered. Otherwise the result
         // is never delivered.
-        o0().setFragmentResult(
+        getParentFragmentManager().setFragmentResult(
             "REMINDER_DATA_RESULT",
             ReminderBundleKt.toBundle(reminderDataResult)
         );

@@ -3,7 +3,7 @@ package app.reminder2;
 import app.alarm.scheduling.ReminderParams;
 import app.alarm.scheduling.ReminderScheduler;
 import app.navigation.cicerone.Tagged;
-import rx.Single;
+import io.reactivex.Single;
 
 public interface ReminderScreens extends ReminderScheduler {
 

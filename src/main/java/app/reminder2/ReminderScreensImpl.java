@@ -1,30 +1,29 @@
 package app.reminder2;
 
 import app.alarm.scheduling.ReminderParams;
-import app.collections.Validations;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.cicerone.Tagged;
 import app.reminder.Arguments;
 import app.reminder.date.ReminderArguments;
-import reminder.TimePickerArguments;
-import rx.Single;
+import io.reactivex.Single;
 
 public final class ReminderScreensImpl implements ReminderScreens {
 
     private static final Tagged createIntervalPickerScreen(
             ReminderParams params, long selectedDateTime) {
-        Validations.checkParameter(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         return new IntervalPickerScreen(new Arguments(params, selectedDateTime));
     }
 
     private static final Tagged createDatePickerScreen(ReminderParams params) {
-        Validations.checkParameter(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         return new DatePickerScreen(new ReminderArguments(params));
     }
 
     private static final Tagged createTimePickerScreen(
             ReminderParams params, long selectedDate) {
-        Validations.checkParameter(params, "$params");
-        return new TimePickerScreen(new TimePickerArguments(params, selectedDate));
+        Intrinsics.checkNotNullParameter(params, "$params");
+        return new TimePickerScreen(new reminder.ReminderArguments(params, selectedDate));
     }
 
     /**
@@ -33,11 +32,11 @@ public final class ReminderScreensImpl implements ReminderScreens {
      */
     @Override
     public Single<Tagged> scheduleReminder(ReminderParams params) {
-        Validations.checkParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // fromCallable defers construction, so each subscription builds a fresh screen.
         Single<Tagged> screen = Single.fromCallable(() -> createDatePickerScreen(params));
         // The string is only a label for the check.
-        Validations.checkExpression(screen, "fromCallable { ReminderDatePickerScreen(DatePickerContract.Arguments(params)) }");
+        Intrinsics.checkNotNullExpressionValue(screen, "fromCallable { ReminderDatePickerScreen(DatePickerContract.Arguments(params)) }");
         return screen;
     }
 
@@ -46,9 +45,9 @@ public final class ReminderScreensImpl implements ReminderScreens {
      */
     @Override
     public Single<Tagged> timePickerScreen(ReminderParams params, long selectedDate) {
-        Validations.checkParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Single<Tagged> screen = Single.fromCallable(() -> createTimePickerScreen(params, selectedDate));
-        Validations.checkExpression(screen, "fromCallable { ReminderTimePickerScreen(TimePickerContract.Arguments(params, selectedDate)) }");
+        Intrinsics.checkNotNullExpressionValue(screen, "fromCallable { ReminderTimePickerScreen(TimePickerContract.Arguments(params, selectedDate)) }");
         return screen;
     }
 
@@ -57,9 +56,9 @@ public final class ReminderScreensImpl implements ReminderScreens {
      */
     @Override
     public Single<Tagged> intervalPickerScreen(ReminderParams params, long selectedDateTime) {
-        Validations.checkParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Single<Tagged> screen = Single.fromCallable(() -> createIntervalPickerScreen(params, selectedDateTime));
-        Validations.checkExpression(screen, "fromCallable { ReminderIntervalPickerScreen(IntervalPickerContract.Arguments(params, selectedDateTime)) }");
+        Intrinsics.checkNotNullExpressionValue(screen, "fromCallable { ReminderIntervalPickerScreen(IntervalPickerContract.Arguments(params, selectedDateTime)) }");
         return screen;
     }
 }

@@ -3,14 +3,14 @@ package app.reminder2;
 import androidx.fragment.app.Fragment;
 
 import reminder.ReminderFragment;
-import reminder.TimePickerArguments;
+import reminder.ReminderArguments;
 import screens.FragmentScreen;
 
 final class TimePickerScreen extends FragmentScreen {
 
-    private final TimePickerArguments arguments;
+    private final ReminderArguments arguments;
 
-    public TimePickerScreen(TimePickerArguments arguments) {
+    public TimePickerScreen(ReminderArguments arguments) {
         this.arguments = arguments;
     }
 

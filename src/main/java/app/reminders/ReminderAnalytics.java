@@ -18,7 +18,7 @@ public final class ReminderAnalytics {
 
    public ReminderAnalytics(@NotNull Analytics analyticsInteractor) {
       super();
-      Intrinsics.e(analyticsInteractor, "analyticsInteractor");
+      Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
       this.analytics = analyticsInteractor;
    }
 
@@ -28,7 +28,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Date", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             $this$logEvent.addParam("Action", "Pick");
             // Function1 requires a return value. The builder itself is changed in place, and Unit
             // only satisfies the signature.
@@ -41,7 +41,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Date", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             $this$logEvent.addParam("Action", "Cancel");
             return Unit.INSTANCE;
          }
@@ -52,7 +52,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Time", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             // "Set reminder" is also sent by trackPickIntervalSet under a different event name, so
             // the action alone does not identify the step.
             $this$logEvent.addParam("Action", "Set reminder");
@@ -65,7 +65,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Time", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             $this$logEvent.addParam("Action", "Add repeat");
             return Unit.INSTANCE;
          }
@@ -76,7 +76,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Time", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             $this$logEvent.addParam("Action", "Back");
             return Unit.INSTANCE;
          }
@@ -87,7 +87,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Interval", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             $this$logEvent.addParam("Action", "Set reminder");
             return Unit.INSTANCE;
          }
@@ -98,7 +98,7 @@ public final class ReminderAnalytics {
       this.analytics.logEvent("Create Reminder - Pick Interval", new Function1<EventBuilder, Unit>() {
          @Override
          public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.e($this$logEvent, "$this$logEvent");
+            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
             $this$logEvent.addParam("Action", "Back");
             return Unit.INSTANCE;
          }

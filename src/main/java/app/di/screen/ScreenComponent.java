@@ -8,16 +8,15 @@ import app.reminder.date.DateState;
 import app.reminder.date.ReminderArguments;
 import app.reminder.date.ReminderScreen;
 
-import component.Component;
+import ui.views.ActionButtonView;
+import ui.views.ToolbarView;
 
-import session.Session;
-import session.Token;
-import session.ToolbarView;
+import widgets.CalendarWidget;
 
 /**
- * Component that exposes a ReminderScreen together with the StateHandler for its DateState.
+ * Component that exposes a ReminderScreen together with the StateHolder for its DateState.
  */
-public interface ScreenComponent extends Component<ReminderScreen, DateState> {
+public interface ScreenComponent extends app.ui.di.ScreenComponent<ReminderScreen, DateState> {
 
     interface ComponentFactory {
         /**
@@ -26,8 +25,8 @@ public interface ScreenComponent extends Component<ReminderScreen, DateState> {
          */
         ScreenComponent create(CalendarScreen screen,
                                ToolbarView toolbarView,
-                               Token token,
-                               Session session,
+                               CalendarWidget token,
+                               ActionButtonView session,
                                ReminderArguments args,
                                TransitionProvider controller,
                                AppEnvironment environment,

@@ -13,18 +13,19 @@ import app.reminder.date.ReminderArguments;
 import app.reminder.date.ReminderScreen;
 import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
-import base.StateHandler;
-import base.StateHandlerProvider;
+import app.ui.base.StateHolder;
+import app.ui.base.StateHolderProvider;
 
 import di.support.DoubleCheck;
 import di.support.InstanceFactory;
 import di.support.Preconditions;
 
-import session.Session;
-import session.Token;
-import session.ToolbarView;
+import ui.views.ActionButtonView;
+import ui.views.ToolbarView;
 
-import inject.Provider;
+import widgets.CalendarWidget;
+
+import javax.inject.Provider;
 
 /**
  * Wires the reminder date screen. Values passed in are wrapped as providers, and only the state
@@ -34,12 +35,12 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
     private Provider<CalendarScreen> settingsProvider;
     private Provider<ToolbarView> requestProvider;
-    private Provider<Token> tokenProvider;
-    private Provider<Session> sessionProvider;
+    private Provider<CalendarWidget> tokenProvider;
+    private Provider<ActionButtonView> sessionProvider;
     private Provider<ReminderArguments> optionsProvider;
     private Provider<ViewCommands> javascriptHooksProvider;
     private Provider<ReminderAnalytics> eventsProvider;
-    private Provider<StateHandler<DateState>> storeProvider;
+    private Provider<StateHolder<DateState>> storeProvider;
     private Provider<ReminderScreens> settingsStoreProvider;
     private Provider<DateHelper> clockProvider;
     private Provider<CalendarPresenter> calendarPresenterProvider;
@@ -55,8 +56,8 @@ public final class ScreenComponentImpl implements ScreenComponent {
                                 AlarmComponentApi alarmComponentApiParam,
                                 CalendarScreen calendarScreenParam,
                                 ToolbarView requestParam,
-                                Token tokenParam,
-                                Session sessionParam,
+                                CalendarWidget tokenParam,
+                                ActionButtonView sessionParam,
                                 ReminderArguments optionsParam) {
 
         initialize(transitionProviderParam, appEnvironmentParam, alarmComponentApiParam, calendarScreenParam, requestParam, tokenParam, sessionParam, optionsParam);
@@ -68,14 +69,14 @@ public final class ScreenComponentImpl implements ScreenComponent {
     }
 
     @Override
-    public StateHandler<DateState> getStateHandler() {
+    public StateHolder<DateState> getStateHolder() {
         // Cached by DoubleCheck, so every call on this component returns the same state handler.
         return storeProvider.get();
     }
 
 
     @Override
-    public ReminderScreen getScreen() {
+    public ReminderScreen getPresenter() {
         // Cached by DoubleCheck: the first call builds the presenter and later calls return that
         // same instance.
         return dateScreenProvider.get();
@@ -83,7 +84,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
 
     @SuppressWarnings("unchecked")
-    private void initialize(final TransitionProvider transitionProviderParam, final AppEnvironment appEnvironmentParam, final AlarmComponentApi alarmComponentApiParam, final CalendarScreen calendarScreenParam, final ToolbarView requestParam, final Token tokenParam, final Session sessionParam, final ReminderArguments optionsParam) {
+    private void initialize(final TransitionProvider transitionProviderParam, final AppEnvironment appEnvironmentParam, final AlarmComponentApi alarmComponentApiParam, final CalendarScreen calendarScreenParam, final ToolbarView requestParam, final CalendarWidget tokenParam, final ActionButtonView sessionParam, final ReminderArguments optionsParam) {
 
         // These five values already exist, so they are wrapped as-is rather than built on demand.
         this.settingsProvider = InstanceFactory.create(calendarScreenParam);
@@ -94,21 +95,21 @@ public final class ScreenComponentImpl implements ScreenComponent {
         // These providers call the upstream getter on every get() and keep nothing.
         this.javascriptHooksProvider = new ConfigProvider(transitionProviderParam);
         this.eventsProvider = new ReaderProvider(alarmComponentApiParam);
-        // Wrapped so one StateHandler is shared by the presenter and by getStateHandler().
-        this.storeProvider = DoubleCheck.provider(StateHandlerProvider.getInstance());
+        // Wrapped so one StateHolder is shared by the presenter and by getStateHolder().
+        this.storeProvider = DoubleCheck.provider(StateHolderProvider.<DateState>getInstance());
         this.clockProvider = new ClientProvider(appEnvironmentParam);
         this.settingsStoreProvider = new SettingsProvider(alarmComponentApiParam);
         // Must come after all the providers above are assigned, because the factory keeps the
         // references it is given and a field still unset here would be kept as null.
-        this.calendarPresenterProvider = CalendarPresenterFactory.create(settingsProvider, requestProvider, tokenProvider, sessionProvider, optionsProvider, javascriptHooksProvider, eventsProvider, storeProvider, clockProvider, settingsStoreProvider);
+        this.calendarPresenterProvider = CalendarPresenterFactory.create(settingsProvider, requestProvider, tokenProvider, sessionProvider, optionsProvider, javascriptHooksProvider, settingsStoreProvider, storeProvider, clockProvider, eventsProvider);
         // Assigned last because it wraps calendarPresenterProvider, which must already exist.
-        this.dateScreenProvider = DoubleCheck.provider(calendarPresenterProvider);
+        this.dateScreenProvider = (Provider) DoubleCheck.provider(calendarPresenterProvider);
 
     }
 
     private static final class Factory implements ComponentFactory {
         @Override
-        public ScreenComponent create(CalendarScreen calendarScreen, ToolbarView request, Token token, Session session, ReminderArguments options, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi) {
+        public ScreenComponent create(CalendarScreen calendarScreen, ToolbarView request, CalendarWidget token, ActionButtonView session, ReminderArguments options, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi) {
             // A null argument fails here, before any provider is built.
             Preconditions.checkNotNull(calendarScreen);
             Preconditions.checkNotNull(request);
@@ -134,7 +135,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         public ViewCommands get() {
             // Fails at lookup time if the navigation source returns null, rather than passing null
             // into the presenter.
-            return Preconditions.checkNotNullFromComponent(source.getTransitionSet());
+            return Preconditions.checkComponentNotNull(source.getTransitionSet());
         }
 
     }
@@ -149,7 +150,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
         @Override
         public ReminderScreens get() {
-            return Preconditions.checkNotNullFromComponent(source.getReminderScheduler2());
+            return Preconditions.checkComponentNotNull(source.getReminderScheduler2());
         }
 
     }
@@ -164,7 +165,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
         @Override
         public DateHelper get() {
-            return Preconditions.checkNotNullFromComponent(source.getDateHelper());
+            return Preconditions.checkComponentNotNull(source.getDateHelper());
         }
 
     }
@@ -179,7 +180,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
         @Override
         public ReminderAnalytics get() {
-            return Preconditions.checkNotNullFromComponent(source.getReminder());
+            return Preconditions.checkComponentNotNull(source.getReminder());
         }
 
     }

@@ -3,17 +3,17 @@ package app.notes.di;
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
-import app.client.Client;
-import app.client.ClientApi;
+import app.editor.api.EditorStarter;
+import app.component.api.ComponentHolder;
 import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.ViewCommands;
 import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
 import app.ui.base.StateHolderProvider;
-import app.ui.view.StateHandler;
-import app.ui.view.ToolbarView;
-import app.ui.view.ViewHandler;
+import ui.views.TimePickerView;
+import ui.views.ToolbarView;
+import ui.views.ActionButtonView;
 
 import di.support.DoubleCheck;
 import di.support.InstanceFactory;
@@ -48,17 +48,17 @@ public final class DaggerNotesComponent implements NotesComponent {
 
     private Provider<ToolbarView> configProvider;
 
-    private Provider<StateHandler> settingsProvider;
+    private Provider<TimePickerView> settingsProvider;
 
-    private Provider<ViewHandler> clockProvider;
+    private Provider<ActionButtonView> clockProvider;
 
-    private Provider<ViewHandler> schedulerProvider;
+    private Provider<ActionButtonView> schedulerProvider;
 
     private Provider<ReminderArguments> dispatcherProvider;
 
     private Provider<ViewCommands> tokenProvider;
 
-    private Provider<Client> clientProvider;
+    private Provider<EditorStarter> clientProvider;
 
     private Provider<ReminderScreens> cacheProvider;
 
@@ -70,12 +70,12 @@ public final class DaggerNotesComponent implements NotesComponent {
             TransitionProvider tokenProvider,
             AppEnvironment sessionProvider,
             AlarmComponentApi cacheProvider,
-            ClientApi clientProvider,
+            ComponentHolder clientProvider,
             ReminderResultView interactorProvider,
             ToolbarView configProvider,
-            StateHandler settingsProvider,
-            ViewHandler clockProvider,
-            ViewHandler schedulerProvider,
+            TimePickerView settingsProvider,
+            ActionButtonView clockProvider,
+            ActionButtonView schedulerProvider,
             ReminderArguments dispatcherProvider) {
 
         initialize(
@@ -96,7 +96,7 @@ public final class DaggerNotesComponent implements NotesComponent {
         return new BuilderImpl();
     }
 
-    private void initialize(final TransitionProvider tokenProvider, final AppEnvironment sessionProvider, final AlarmComponentApi cacheProvider, final ClientApi clientProvider, final ReminderResultView interactorProvider, final ToolbarView configProvider, final StateHandler settingsProvider, final ViewHandler clockProvider, final ViewHandler schedulerProvider, final ReminderArguments dispatcherProvider){
+    private void initialize(final TransitionProvider tokenProvider, final AppEnvironment sessionProvider, final AlarmComponentApi cacheProvider, final ComponentHolder clientProvider, final ReminderResultView interactorProvider, final ToolbarView configProvider, final TimePickerView settingsProvider, final ActionButtonView clockProvider, final ActionButtonView schedulerProvider, final ReminderArguments dispatcherProvider){
         // Caller objects are wrapped as given. BuilderImpl passes each one through
         // Preconditions.checkNotNull first, and it is the only caller of the private constructor.
         this.interactorProvider = InstanceFactory.create(interactorProvider);
@@ -120,7 +120,7 @@ public final class DaggerNotesComponent implements NotesComponent {
         this.viewModel = ReminderPresenterFactory.create(this.interactorProvider, this.configProvider, this.settingsProvider, this.clockProvider, this.schedulerProvider, this.dispatcherProvider, this.tokenProvider, this.clientProvider, this.cacheProvider, this.presenterFactoryProvider, this.sessionProvider, this.mapperProvider);
         // getPresenter reads only this DoubleCheck wrapper and never viewModel directly, matching
         // how the state holder is wrapped.
-        this.viewProvider = DoubleCheck.provider(this.viewModel);
+        this.viewProvider = (Provider) DoubleCheck.provider(this.viewModel);
     }
 
     @Override
@@ -135,19 +135,19 @@ public final class DaggerNotesComponent implements NotesComponent {
         return viewProvider.get();
     }
 
-    private static final class ClientProvider implements Provider<Client> {
+    private static final class ClientProvider implements Provider<EditorStarter> {
 
-        private final ClientApi clientApi;
+        private final ComponentHolder clientApi;
 
-        ClientProvider(ClientApi clientApi) {
+        ClientProvider(ComponentHolder clientApi) {
             this.clientApi = clientApi;
         }
 
         @Override
-        public Client get() {
-            // When the ClientApi is a ComponentImpl, each get yields a new ClientImpl, because
+        public EditorStarter get() {
+            // When the ComponentHolder is a ComponentImpl, each get yields a new ClientImpl, because
             // that class does not cache.
-            return Preconditions.checkNotNullFromComponent(clientApi.getClient());
+            return Preconditions.checkComponentNotNull(clientApi.getComponentApi());
         }
     }
 
@@ -161,7 +161,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public ViewCommands get() {
-            return Preconditions.checkNotNullFromComponent(transitionProvider.getTransitionSet());
+            return Preconditions.checkComponentNotNull(transitionProvider.getTransitionSet());
         }
     }
 
@@ -175,7 +175,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public ReminderScreens get() {
-            return Preconditions.checkNotNullFromComponent(alarmComponentApi.getReminderScheduler2());
+            return Preconditions.checkComponentNotNull(alarmComponentApi.getReminderScheduler2());
         }
     }
 
@@ -189,7 +189,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public DateHelper get() {
-            return Preconditions.checkNotNullFromComponent(appEnvironment.getDateHelper());
+            return Preconditions.checkComponentNotNull(appEnvironment.getDateHelper());
         }
     }
 
@@ -203,14 +203,14 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public ReminderAnalytics get() {
-            return Preconditions.checkNotNullFromComponent(alarmComponentApi.getReminder());
+            return Preconditions.checkComponentNotNull(alarmComponentApi.getReminder());
         }
     }
 
     private static final class BuilderImpl implements Factory {
 
         @Override
-        public NotesComponent create(ReminderResultView interactor, ToolbarView config, StateHandler settings, ViewHandler clock, ViewHandler scheduler, ReminderArguments arguments, TransitionProvider token, AppEnvironment session, AlarmComponentApi cache, ClientApi client) {
+        public NotesComponent create(ReminderResultView interactor, ToolbarView config, TimePickerView settings, ActionButtonView clock, ActionButtonView scheduler, ReminderArguments arguments, TransitionProvider token, AppEnvironment session, AlarmComponentApi cache, ComponentHolder client) {
 
             // All ten checks run before construction, so initialize never receives an unchecked
             // argument.

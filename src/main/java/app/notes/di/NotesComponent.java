@@ -2,12 +2,12 @@ package app.notes.di;
 
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
-import app.client.ClientApi;
+import app.component.api.ComponentHolder;
 import app.navigation.api.TransitionProvider;
 import app.ui.di.ScreenComponent;
-import app.ui.view.StateHandler;
-import app.ui.view.ToolbarView;
-import app.ui.view.ViewHandler;
+import ui.views.TimePickerView;
+import ui.views.ToolbarView;
+import ui.views.ActionButtonView;
 
 import reminder.ReminderArguments;
 import reminder.ReminderContract;
@@ -20,10 +20,10 @@ public interface NotesComponent extends ScreenComponent<ReminderContract, Remind
 
         /**
          * Every argument is required, and the generated builder null-checks each one. clock and
-         * scheduler share the ViewHandler type, so swapping them still compiles.
+         * scheduler share the ActionButtonView type, so swapping them still compiles.
          */
-        NotesComponent create(ReminderResultView interactor, ToolbarView config, StateHandler settings,
-                ViewHandler clock, ViewHandler scheduler, ReminderArguments arguments, TransitionProvider token,
-                AppEnvironment session, AlarmComponentApi cache, ClientApi client);
+        NotesComponent create(ReminderResultView interactor, ToolbarView config, TimePickerView settings,
+                ActionButtonView clock, ActionButtonView scheduler, ReminderArguments arguments, TransitionProvider token,
+                AppEnvironment session, AlarmComponentApi cache, ComponentHolder client);
     }
 }

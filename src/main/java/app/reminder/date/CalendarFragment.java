@@ -10,7 +10,6 @@ import com.google.android.material.button.MaterialButton;
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderDependencies;
-import app.di.screen.ScreenComponent;
 import app.di.screen.ScreenComponentImpl;
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
@@ -20,21 +19,22 @@ import app.ui.base.BaseBindingFragment;
 
 import databinding.CalendarBinding;
 
-import presentation.Presenter;
+import app.ui.di.ScreenComponent;
 
-import app.collections.k_2;
-import app.collections.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import theme.ColorSource;
+import ui.theme.ThemeColors;
 
 import ui.outline.ViewOutlinesKt;
 
 import richtext.Color;
 import richtext.ColorUtilsKt;
 
-import widgets.ActionButtonViewImpl;
+import ui.views.AndroidToolbarView;
+import ui.views.MaterialActionButtonView;
+
 import widgets.CalendarWidgetImpl;
-import widgets.ToolbarViewImpl;
 
 /**
  * Hosts the calendar date picker and builds its presenter through the screen DI component.
@@ -44,44 +44,44 @@ public final class CalendarFragment extends BaseBindingFragment<CalendarBinding>
      * Built through the public constructor with a null marker, since the no-argument constructor
      * is private.
      */
-    public static final CalendarFragment.Factory companion2 = new CalendarFragment.Factory(null);
+    public static final CalendarFragment.Factory Companion = new CalendarFragment.Factory(null);
 
     @Override
-    protected CalendarBinding createBinding2(LayoutInflater layoutInflater) {
-        k_2.e(layoutInflater, "layoutInflater");
+    protected CalendarBinding createBinding(LayoutInflater layoutInflater) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         CalendarBinding binding = CalendarBinding.inflate(layoutInflater);
-        k_2.d(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
     @Override
     protected void initViews() {
         CalendarView it = ((CalendarBinding) this.requireBinding()).viewCalendar;
-        k_2.d(it, "");
-        ColorUtilsKt.applyBackground(it, ColorSource.resolve(Color.DEFAULT));
+        Intrinsics.checkNotNullExpressionValue(it, "");
+        ColorUtilsKt.applyBackground(it, ThemeColors.resolve(Color.DEFAULT));
         ViewOutlinesKt.resetOutline(it);
     }
 
     @Override
-    protected Presenter<?, ?> createPresenter(CalendarBinding viewBinding) {
-        k_2.e(viewBinding, "viewBinding");
-        ScreenComponent.Factory componentFactory = ScreenComponentImpl.factory();
+    protected ScreenComponent<?, ?> createComponents(CalendarBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
+        app.di.screen.ScreenComponent.ComponentFactory componentFactory = ScreenComponentImpl.factory();
         Toolbar toolbar = viewBinding.toolbarInclude.toolbar;
-        k_2.d(toolbar, "viewBinding.toolbarInclude.toolbar");
-        ToolbarViewImpl toolbarView = new ToolbarViewImpl(toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "viewBinding.toolbarInclude.toolbar");
+        AndroidToolbarView toolbarView = new AndroidToolbarView(toolbar);
         CalendarView calendar = viewBinding.viewCalendar;
-        k_2.d(calendar, "viewBinding.viewCalendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "viewBinding.viewCalendar");
         CalendarWidgetImpl calendarWidget = new CalendarWidgetImpl(calendar);
         MaterialButton actionButton = viewBinding.actionButton;
-        k_2.d(actionButton, "viewBinding.actionButton");
-        ActionButtonViewImpl actionButtonView = new ActionButtonViewImpl(actionButton);
+        Intrinsics.checkNotNullExpressionValue(actionButton, "viewBinding.actionButton");
+        MaterialActionButtonView actionButtonView = new MaterialActionButtonView(actionButton);
         // readArgument is cast to ReminderArguments, so the fragment must be created through
         // Factory.newInstance. AlarmComponentApi is looked up under the ReminderDependencies key,
         // so that cast fails if the bound object is of another type.
         return componentFactory.create(this, toolbarView, calendarWidget, actionButtonView, (ReminderArguments) this.readArgument(),
-                (TransitionProvider) ServiceLocator.of(this).get(s_2.b(TransitionProvider.class)),
-                (AppEnvironment) ServiceLocator.of(this).get(s_2.b(AppEnvironment.class)),
-                (AlarmComponentApi) ServiceLocator.of(this).get(s_2.b(ReminderDependencies.class)));
+                (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+                (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+                (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)));
     }
 
     @Override
@@ -97,18 +97,18 @@ public final class CalendarFragment extends BaseBindingFragment<CalendarBinding>
         /**
          * The marker argument is ignored; it only exposes the private constructor.
          */
-        public Factory(ta.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         /**
-         * Attaches the arguments that createPresenter later reads back; a bare new
+         * Attaches the arguments that createComponents later reads back; a bare new
          * CalendarFragment() has none.
          */
         public final CalendarFragment newInstance(ReminderArguments arguments) {
-            k_2.e(arguments, "arguments");
+            Intrinsics.checkNotNullParameter(arguments, "arguments");
             CalendarFragment fragment = new CalendarFragment();
-            fragment.withArgument(arguments);
+            fragment.putArgument(arguments);
             return fragment;
         }
     }

@@ -11,21 +11,26 @@ import app.ui.base.StateHolder;
 
 import java.util.Date;
 
-import core.util.q_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-import o9.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.ViewCommands;
 
-import app.collections.k_2;
-import app.collections.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import richtext.ResourceImage;
 import richtext.TextLocalisedClause;
 
-import widgets.ActionButtonView;
+import ui.views.ActionButtonView;
+import ui.views.ToolbarView;
+
 import widgets.CalendarWidget;
-import widgets.ToolbarView;
 
 /**
  * Date-picking step: keeps the selected date in a state holder, keeps the calendar widget in sync
@@ -37,26 +42,26 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
     private final CalendarWidget calendarView;
     private final ActionButtonView actionButtonView;
     private final ReminderArguments arguments;
-    private final f_2 router;
+    private final ViewCommands router;
     private final ReminderScreens internalReminderStarter;
     private final StateHolder<DateState> stateHandler;
     private final DateHelper dateTimeUtils;
     private final ReminderAnalytics reminderAnalyticsInteractor;
 
     public CalendarPresenter(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView,
-                             ReminderArguments arguments, f_2 router, ReminderScreens internalReminderStarter,
+                             ReminderArguments arguments, ViewCommands router, ReminderScreens internalReminderStarter,
                              StateHolder<DateState> stateHandler, DateHelper dateTimeUtils, ReminderAnalytics reminderAnalyticsInteractor) {
         super();
-        k_2.e(view, "view");
-        k_2.e(toolbarView, "toolbarView");
-        k_2.e(calendarView, "calendarView");
-        k_2.e(actionButtonView, "actionButtonView");
-        k_2.e(arguments, "arguments");
-        k_2.e(router, "router");
-        k_2.e(internalReminderStarter, "internalReminderStarter");
-        k_2.e(stateHandler, "stateHandler");
-        k_2.e(dateTimeUtils, "dateTimeUtils");
-        k_2.e(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(toolbarView, "toolbarView");
+        Intrinsics.checkNotNullParameter(calendarView, "calendarView");
+        Intrinsics.checkNotNullParameter(actionButtonView, "actionButtonView");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(internalReminderStarter, "internalReminderStarter");
+        Intrinsics.checkNotNullParameter(stateHandler, "stateHandler");
+        Intrinsics.checkNotNullParameter(dateTimeUtils, "dateTimeUtils");
+        Intrinsics.checkNotNullParameter(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
         this.screen = view;
         this.toolbarView = toolbarView;
         this.calendarView = calendarView;
@@ -72,109 +77,109 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
     @Override
     protected void initListeners() {
         // Mirrors every state change onto the calendar widget
-        o9.b_2 stateChanges = this.stateHandler.observe().n(state -> o9.b_2.g(() -> {
+        Completable stateChanges = this.stateHandler.observe().flatMapCompletable(state -> Completable.fromCallable(() -> {
             CalendarPresenter.this.calendarView.setDate(new Date(state.getSelectedDate()));
-            return q_2.a;
+            return Unit.INSTANCE;
         }));
-        k_2.d(stateChanges, "stateHandler.observe()\n            .flatMapCompletable { state ->\n                Completable.fromCallable {\n                    calendarView.setDate(Date(state.selectedDate))\n                }\n            }");
-        sa.a_2 emptyAction = BaseLifecycleComponent.emptyActionOf(this);
-        sa.l_2 errorLogger = BaseLifecycleComponent.errorLoggerOf(this);
+        Intrinsics.checkNotNullExpressionValue(stateChanges, "stateHandler.observe()\n            .flatMapCompletable { state ->\n                Completable.fromCallable {\n                    calendarView.setDate(Date(state.selectedDate))\n                }\n            }");
+        Function0<Unit> emptyAction = getEmptyAction();
+        Function1<Throwable, Unit> errorLogger = getErrorLogger();
         // Errors go to the component's error logger. By Rx rules, an error also ends this
         // subscription, so the widget stops following state changes.
-        p9.d_2 disposable = stateChanges.j(() -> emptyAction.a(), error -> errorLogger.e(error));
-        k_2.d(disposable, "disposable");
-        BaseLifecycleComponent.addDisposableTo(this, disposable);
+        Disposable disposable = stateChanges.subscribe(() -> emptyAction.invoke(), error -> errorLogger.invoke(error));
+        Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
+        addDisposable(disposable);
     }
 
     @Override
     protected void initData() {
         ToolbarView toolbar = this.toolbarView;
-        toolbar.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerTitleRes, null, 2, null));
-        toolbar.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes, null, 2, null));
+        toolbar.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerTitleRes));
+        toolbar.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes));
         // The toolbar back arrow and the screen's own back clicks are merged, so both take the
         // same cancel path.
-        m_2 backClicks = m_2.v(this.toolbarView.observeBackButtonClicks(), this.screen.observeBackButtonClicks());
-        k_2.d(backClicks, "merge(\n            toolbarView.observeBackButtonClicks(),\n            view.observeBackButtonClicks(),\n        )");
-        final class BackClickAction extends l_2 implements sa.l_2 {
+        Observable<Unit> backClicks = Observable.merge(this.toolbarView.observeBackButtonClicks(), this.screen.observeBackButtonClicks());
+        Intrinsics.checkNotNullExpressionValue(backClicks, "merge(\n            toolbarView.observeBackButtonClicks(),\n            view.observeBackButtonClicks(),\n        )");
+        final class BackClickAction extends Lambda<Unit> implements Function1<Unit, Unit> {
             BackClickAction() {
                 super(1);
             }
 
             @Override
-            public Object e(Object o) {
-                onBackClick((q_2) o);
-                return q_2.a;
+            public Unit invoke(Unit unit) {
+                onBackClick(unit);
+                return Unit.INSTANCE;
             }
 
-            public final void onBackClick(q_2 unit) {
+            public final void onBackClick(Unit unit) {
                 // Cancel is tracked before the router call that leaves the screen.
                 CalendarPresenter.this.reminderAnalyticsInteractor.trackPickDateCancel();
-                CalendarPresenter.this.router.d();
+                CalendarPresenter.this.router.exit();
             }
         }
-        sa.l_2 backClickAction = new BackClickAction();
-        sa.l_2 errorLogger = BaseLifecycleComponent.errorLoggerOf(this);
-        sa.a_2 emptyAction = BaseLifecycleComponent.emptyActionOf(this);
-        p9.d_2 disposable = backClicks.C(backClickAction::e, error -> errorLogger.e(error), () -> emptyAction.a());
-        k_2.d(disposable, "disposable");
-        BaseLifecycleComponent.addDisposableTo(this, disposable);
+        Function1<Unit, Unit> backClickAction = new BackClickAction();
+        Function1<Throwable, Unit> errorLogger = getErrorLogger();
+        Function0<Unit> emptyAction = getEmptyAction();
+        Disposable disposable = backClicks.subscribe(backClickAction::invoke, error -> errorLogger.invoke(error), () -> emptyAction.invoke());
+        Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
+        addDisposable(disposable);
         // Each calendar pick replaces only the selected date. The listener set in initListeners
         // then pushes that state back to the widget.
-        o9.b_2 dateChanges = this.calendarView.observeDateChange().n(date -> o9.b_2.g(() -> {
-            final class SelectedDateUpdate extends l_2 implements sa.l_2<DateState, DateState> {
+        Completable dateChanges = this.calendarView.observeDateChange().flatMapCompletable(date -> Completable.fromCallable(() -> {
+            final class SelectedDateUpdate extends Lambda<DateState> implements Function1<DateState, DateState> {
                 SelectedDateUpdate() {
                     super(1);
                 }
 
                 @Override
-                public final DateState e(DateState it) {
-                    k_2.e(it, "it");
+                public final DateState invoke(DateState it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // Stored as epoch milliseconds, the same unit DateState is built from in
                     // initViews.
                     return it.withSelectedDate(date.getTime());
                 }
             }
             CalendarPresenter.this.stateHandler.update(new SelectedDateUpdate());
-            return q_2.a;
+            return Unit.INSTANCE;
         }));
-        k_2.d(dateChanges, "calendarView.observeDateChange()\n            .flatMapCompletable { date ->\n                Completable.fromCallable {\n                    stateHandler.update { it.copy(selectedDate = date.time) }\n                }\n            }");
-        sa.a_2 dateEmptyAction = BaseLifecycleComponent.emptyActionOf(this);
-        sa.l_2 dateErrorLogger = BaseLifecycleComponent.errorLoggerOf(this);
-        p9.d_2 dateDisposable = dateChanges.j(() -> dateEmptyAction.a(), error -> dateErrorLogger.e(error));
-        k_2.d(dateDisposable, "disposable");
-        BaseLifecycleComponent.addDisposableTo(this, dateDisposable);
+        Intrinsics.checkNotNullExpressionValue(dateChanges, "calendarView.observeDateChange()\n            .flatMapCompletable { date ->\n                Completable.fromCallable {\n                    stateHandler.update { it.copy(selectedDate = date.time) }\n                }\n            }");
+        Function0<Unit> dateEmptyAction = getEmptyAction();
+        Function1<Throwable, Unit> dateErrorLogger = getErrorLogger();
+        Disposable dateDisposable = dateChanges.subscribe(() -> dateEmptyAction.invoke(), error -> dateErrorLogger.invoke(error));
+        Intrinsics.checkNotNullExpressionValue(dateDisposable, "disposable");
+        addDisposable(dateDisposable);
         ActionButtonView button = this.actionButtonView;
-        button.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerTitleRes, null, 2, null));
+        button.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerTitleRes));
         // Each click takes just the current state (firstOrError) instead of staying subscribed, so
         // navigation uses the date selected at click time. Any error in this chain ends the click
         // subscription, and later clicks are ignored.
-        o9.b_2 buttonClicks = button.observeClicks()
-                .q(unit -> CalendarPresenter.this.stateHandler.observe().k())
-                .q(state -> CalendarPresenter.this.internalReminderStarter.getTimePickerScreen(CalendarPresenter.this.arguments.getReminderParams(), state.getSelectedDate()))
-                .n(screen -> o9.b_2.f(() -> {
+        Completable buttonClicks = button.observeClicks()
+                .flatMapSingle(unit -> CalendarPresenter.this.stateHandler.observe().firstOrError())
+                .flatMapSingle(state -> CalendarPresenter.this.internalReminderStarter.timePickerScreen(CalendarPresenter.this.arguments.getReminderParams(), state.getSelectedDate()))
+                .flatMapCompletable(screen -> Completable.fromAction(() -> {
                     // Logged only after the time picker screen has been resolved, immediately
                     // before navigating.
-                    CalendarPresenter.this.reminderAnalyticsInteractor.logPickDate();
-                    CalendarPresenter.this.router.e(screen);
+                    CalendarPresenter.this.reminderAnalyticsInteractor.trackPickDate();
+                    CalendarPresenter.this.router.navigateTo(screen);
                 }));
-        k_2.d(buttonClicks, "observeClicks()\n                .flatMapSingle { stateHandler.observe().firstOrError() }\n                .flatMapSingle { state -> internalReminderStarter.getTimePickerScreen(arguments.reminderParams, state.selectedDate) }\n                .flatMapCompletable { screen ->\n                    Completable.fromAction {\n                        reminderAnalyticsInteractor.logPickDate()\n                        router.navigateTo(screen)\n                    }\n                }");
-        sa.a_2 clickEmptyAction = BaseLifecycleComponent.emptyActionOf(this);
-        sa.l_2 clickErrorLogger = BaseLifecycleComponent.errorLoggerOf(this);
-        p9.d_2 clickDisposable = buttonClicks.j(() -> clickEmptyAction.a(), error -> clickErrorLogger.e(error));
-        k_2.d(clickDisposable, "disposable");
-        BaseLifecycleComponent.addDisposableTo(this, clickDisposable);
+        Intrinsics.checkNotNullExpressionValue(buttonClicks, "observeClicks()\n                .flatMapSingle { stateHandler.observe().firstOrError() }\n                .flatMapSingle { state -> internalReminderStarter.timePickerScreen(arguments.reminderParams, state.selectedDate) }\n                .flatMapCompletable { screen ->\n                    Completable.fromAction {\n                        reminderAnalyticsInteractor.trackPickDate()\n                        router.navigateTo(screen)\n                    }\n                }");
+        Function0<Unit> clickEmptyAction = getEmptyAction();
+        Function1<Throwable, Unit> clickErrorLogger = getErrorLogger();
+        Disposable clickDisposable = buttonClicks.subscribe(() -> clickEmptyAction.invoke(), error -> clickErrorLogger.invoke(error));
+        Intrinsics.checkNotNullExpressionValue(clickDisposable, "disposable");
+        addDisposable(clickDisposable);
     }
 
     @Override
     protected void initViews() {
-        final class InitialState extends l_2 implements sa.a_2<DateState> {
+        final class InitialState extends Lambda<DateState> implements Function0<DateState> {
             InitialState() {
                 super(0);
             }
 
             // Starts from the reminder's date if it has one, else from the current time
             @Override
-            public final DateState a() {
+            public final DateState invoke() {
                 ReminderParams.ReminderData reminderData = CalendarPresenter.this.arguments.getReminderParams().getReminderData();
                 // Boxed so that missing reminder data can be told apart from a stored time. Only a
                 // null reminderData falls back to the clock.

@@ -1,37 +1,41 @@
 package app.reminder.date;
 
+import javax.inject.Provider;
+
+import di.support.Factory;
+
 import app.alarm.api.DateHelper;
 import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
 
-import app.navigation.cicerone.f_2;
+import app.navigation.cicerone.ViewCommands;
 
-import widgets.ActionButtonView;
+import ui.views.ActionButtonView;
 import widgets.CalendarWidget;
-import widgets.ToolbarView;
+import ui.views.ToolbarView;
 
 /**
  * Builds a new CalendarPresenter on each get(). Whether the dependencies are shared between
  * presenters depends on the providers passed in.
  */
-public final class CalendarPresenterFactory implements l9.d_2<CalendarPresenter> {
-    private final ja.a_2<CalendarScreen> viewProvider;
-    private final ja.a_2<ToolbarView> toolbarViewProvider;
-    private final ja.a_2<CalendarWidget> calendarViewProvider;
-    private final ja.a_2<ActionButtonView> actionButtonViewProvider;
-    private final ja.a_2<ReminderArguments> argumentsProvider;
-    private final ja.a_2<f_2> routerProvider;
-    private final ja.a_2<ReminderScreens> reminderStarterProvider;
-    private final ja.a_2<StateHolder<DateState>> stateHandlerProvider;
-    private final ja.a_2<DateHelper> dateTimeUtilsProvider;
-    private final ja.a_2<ReminderAnalytics> analyticsProvider;
+public final class CalendarPresenterFactory implements Factory<CalendarPresenter> {
+    private final Provider<CalendarScreen> viewProvider;
+    private final Provider<ToolbarView> toolbarViewProvider;
+    private final Provider<CalendarWidget> calendarViewProvider;
+    private final Provider<ActionButtonView> actionButtonViewProvider;
+    private final Provider<ReminderArguments> argumentsProvider;
+    private final Provider<ViewCommands> routerProvider;
+    private final Provider<ReminderScreens> reminderStarterProvider;
+    private final Provider<StateHolder<DateState>> stateHandlerProvider;
+    private final Provider<DateHelper> dateTimeUtilsProvider;
+    private final Provider<ReminderAnalytics> analyticsProvider;
 
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
-    public CalendarPresenterFactory(ja.a_2<CalendarScreen> viewProvider, ja.a_2<ToolbarView> toolbarViewProvider, ja.a_2<CalendarWidget> calendarViewProvider, ja.a_2<ActionButtonView> actionButtonViewProvider, ja.a_2<ReminderArguments> argumentsProvider,
-                                    ja.a_2<f_2> routerProvider, ja.a_2<ReminderScreens> reminderStarterProvider, ja.a_2<StateHolder<DateState>> stateHandlerProvider, ja.a_2<DateHelper> dateTimeUtilsProvider, ja.a_2<ReminderAnalytics> analyticsProvider) {
+    public CalendarPresenterFactory(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider,
+                                    Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderStarterProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateTimeUtilsProvider, Provider<ReminderAnalytics> analyticsProvider) {
         super();
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
@@ -54,7 +58,7 @@ public final class CalendarPresenterFactory implements l9.d_2<CalendarPresenter>
         CalendarWidget calendarView = this.calendarViewProvider.get();
         ActionButtonView actionButtonView = this.actionButtonViewProvider.get();
         ReminderArguments arguments = this.argumentsProvider.get();
-        f_2 router = this.routerProvider.get();
+        ViewCommands router = this.routerProvider.get();
         ReminderScreens reminderStarter = this.reminderStarterProvider.get();
         StateHolder<DateState> stateHandler = this.stateHandlerProvider.get();
         DateHelper dateTimeUtils = this.dateTimeUtilsProvider.get();
@@ -66,7 +70,7 @@ public final class CalendarPresenterFactory implements l9.d_2<CalendarPresenter>
     /**
      * Static entry point that takes the same ten providers in the same order as the constructor.
      */
-    public static CalendarPresenterFactory create(ja.a_2<CalendarScreen> viewProvider, ja.a_2<ToolbarView> toolbarViewProvider, ja.a_2<CalendarWidget> calendarViewProvider, ja.a_2<ActionButtonView> actionButtonViewProvider, ja.a_2<ReminderArguments> argumentsProvider, ja.a_2<f_2> routerProvider, ja.a_2<ReminderScreens> reminderStarterProvider, ja.a_2<StateHolder<DateState>> stateHandlerProvider, ja.a_2<DateHelper> dateTimeUtilsProvider, ja.a_2<ReminderAnalytics> analyticsProvider) {
+    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderStarterProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateTimeUtilsProvider, Provider<ReminderAnalytics> analyticsProvider) {
         return new CalendarPresenterFactory(viewProvider, toolbarViewProvider, calendarViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, reminderStarterProvider, stateHandlerProvider, dateTimeUtilsProvider, analyticsProvider);
     }
 
@@ -75,7 +79,7 @@ public final class CalendarPresenterFactory implements l9.d_2<CalendarPresenter>
      * CalendarPresenter's constructor, because several parameters could be swapped without a
      * compile error only if their types matched.
      */
-    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, f_2 router, ReminderScreens internalReminderStarter, StateHolder<DateState> stateHandler, DateHelper dateTimeUtils, ReminderAnalytics reminderAnalyticsInteractor) {
+    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, ViewCommands router, ReminderScreens internalReminderStarter, StateHolder<DateState> stateHandler, DateHelper dateTimeUtils, ReminderAnalytics reminderAnalyticsInteractor) {
         return new CalendarPresenter(view, toolbarView, calendarView, actionButtonView, arguments, router, internalReminderStarter, stateHandler, dateTimeUtils, reminderAnalyticsInteractor);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.ui.base.ViewState;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable view state holding the selected date as epoch milliseconds, as passed to and from
@@ -59,7 +59,7 @@ public final class DateState implements ViewState {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The only field written; createFromParcel must read exactly one long to stay in step.
         out.writeLong(this.selectedDate);
     }
@@ -67,7 +67,7 @@ public final class DateState implements ViewState {
     private static final class DateStateCreator implements Parcelable.Creator<DateState> {
         @Override
         public DateState createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long selectedDate = parcel.readLong();
             return new DateState(selectedDate);
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.alarm.scheduling.ReminderParams;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper so the reminder parameters can be passed as a screen argument and restored
@@ -16,7 +16,7 @@ public final class ReminderArguments implements Parcelable {
     public static final Creator<ReminderArguments> CREATOR = new ArgumentsCreator();
 
     public ReminderArguments(ReminderParams reminderParams) {
-        k_2.e(reminderParams, "reminderParams");
+        Intrinsics.checkNotNullParameter(reminderParams, "reminderParams");
         this.reminderParams = reminderParams;
     }
 
@@ -38,7 +38,7 @@ public final class ReminderArguments implements Parcelable {
         } else {
             ReminderArguments other = (ReminderArguments) o;
             // Equality depends only on the wrapped params, matching hashCode below.
-            if (!k_2.a(this.reminderParams, other.reminderParams)) {
+            if (!Intrinsics.areEqual(this.reminderParams, other.reminderParams)) {
                 return false;
             } else {
                 return true;
@@ -58,7 +58,7 @@ public final class ReminderArguments implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The cast requires the params object to implement Parcelable at runtime; otherwise this
         // throws ClassCastException.
         out.writeParcelable((Parcelable) this.reminderParams, flags);
@@ -67,7 +67,7 @@ public final class ReminderArguments implements Parcelable {
     private static final class ArgumentsCreator implements Creator<ReminderArguments> {
         @Override
         public ReminderArguments createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Must mirror writeToParcel: exactly one Parcelable, read with this class's loader so
             // the params class can be found.
             ReminderParams reminderParams = (ReminderParams) parcel.readParcelable(ReminderArguments.class.getClassLoader());

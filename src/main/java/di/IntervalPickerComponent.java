@@ -1,0 +1,36 @@
+package di;
+
+import app.alarm.AlarmComponentApi;
+import app.alarm.api.AppEnvironment;
+import app.component.api.ComponentHolder;
+import app.navigation.api.TransitionProvider;
+import app.reminder.Arguments;
+import app.reminder.IntervalPickerView;
+import app.reminder.IntervalPickerView2;
+import app.reminder.IntervalState;
+import app.reminder.ReminderScreen;
+import app.ui.di.ScreenComponent;
+
+import ui.views.ActionButtonView;
+import ui.views.ToolbarView;
+
+/**
+ * Component of the repeat-interval screen: its presenter and the state holder for its IntervalState.
+ */
+public interface IntervalPickerComponent extends ScreenComponent<ReminderScreen, IntervalState> {
+
+    interface Factory {
+        /**
+         * None of the nine arguments may be null; each is checked before anything is built.
+         */
+        IntervalPickerComponent create(IntervalPickerView view,
+                                       ToolbarView toolbarView,
+                                       IntervalPickerView2 intervalPickerView,
+                                       ActionButtonView actionButtonView,
+                                       Arguments arguments,
+                                       TransitionProvider transitionProvider,
+                                       AppEnvironment appEnvironment,
+                                       AlarmComponentApi alarmComponentApi,
+                                       ComponentHolder componentHolder);
+    }
+}
