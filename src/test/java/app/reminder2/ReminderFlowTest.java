@@ -103,10 +103,22 @@ public class ReminderFlowTest {
         }
     }
 
+    public static class EditorFragment extends Fragment {
+    }
+
+    /** Stands where the editor's screen is: every instance has the same tag. */
+    static final class EditorScreen extends FragmentScreen {
+        @Override
+        public Fragment createFragment() {
+            return new EditorFragment();
+        }
+    }
+
     private FragmentActivity activity;
     private TransitionProvider navigation;
     private final List<ReminderDataResult> results = new ArrayList<>();
     private int eventsBefore;
+    private ReminderScreens screens;
 
     @Before
     public void setUp() {
@@ -134,7 +146,7 @@ public class ReminderFlowTest {
             }
         };
         AnalyticsProvider analytics = AnalyticsComponentImpl.factory().create(environment, unpaid);
-        ReminderScreens screens = ReminderScreensImplFactory.create().get();
+        screens = ReminderScreensImplFactory.create().get();
         ReminderAnalytics reminderAnalytics = new ReminderAnalytics(analytics.getAnalytics());
         AlarmComponentApi alarms = new AlarmComponentApi() {
             @Override
@@ -160,9 +172,7 @@ public class ReminderFlowTest {
         app.apis.put(key(AppEnvironment.class), environment);
         app.apis.put(key(TransitionProvider.class), navigation);
         app.apis.put(key(ReminderDependencies.class), alarms);
-        app.apis.put(key(ComponentHolder.class), (ComponentHolder) () -> params -> {
-            throw new AssertionError("a ROOT flow opens no editor");
-        });
+        app.apis.put(key(ComponentHolder.class), (ComponentHolder) () -> params -> io.reactivex.Single.just(new EditorScreen()));
 
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
@@ -175,8 +185,10 @@ public class ReminderFlowTest {
         fragments().setFragmentResultListener("REMINDER_DATA_RESULT", activity,
                 (key, bundle) -> results.add(ReminderBundleKt.fromBundle(bundle)));
         eventsBefore = Amplitude.getInstance().getLoggedEvents().size();
+    }
 
-        ReminderParams params = new ReminderParams("7", ReminderParams.Entrypoint.ROOT, null);
+    private void start(ReminderParams.Entrypoint entrypoint) {
+        ReminderParams params = new ReminderParams("7", entrypoint, null);
         navigation.getTransitionSet().navigateTo(screens.scheduleReminder(params).blockingGet());
     }
 
@@ -241,6 +253,7 @@ public class ReminderFlowTest {
 
     @Test
     public void setOnTheTimeScreenGivesAOneTimeReminderAndClosesTheFlow() {
+        start(ReminderParams.Entrypoint.ROOT);
         assertTrue(shown() instanceof CalendarFragment);
         pickDayAndTime();
 
@@ -255,6 +268,7 @@ public class ReminderFlowTest {
 
     @Test
     public void repeatScreenNeedsACountAndGivesTheIntervalInMilliseconds() {
+        start(ReminderParams.Entrypoint.ROOT);
         pickDayAndTime();
         this.<Button>view(R.id.plainActionButton).performClick();
         assertTrue(shown() instanceof ReminderIntervalFragment);
@@ -277,6 +291,7 @@ public class ReminderFlowTest {
 
     @Test
     public void backLeavesEachScreenForThePreviousOneWithoutAResult() {
+        start(ReminderParams.Entrypoint.ROOT);
         pickDayAndTime();
         this.<Button>view(R.id.plainActionButton).performClick();
 
@@ -291,5 +306,20 @@ public class ReminderFlowTest {
         assertEquals("Create Reminder - Pick Interval: Back", action(2));
         assertEquals("Create Reminder - Pick Time: Back", action(3));
         assertEquals("Create Reminder - Pick Date: Cancel", action(4));
+    }
+
+    @Test
+    public void fromTheEditorTheFlowClosesBackToTheEditor() {
+        navigation.getTransitionSet().navigateTo(new EditorScreen());
+        start(ReminderParams.Entrypoint.EDITOR);
+        pickDayAndTime();
+        this.<Button>view(R.id.plainActionButton).performClick();
+        this.<EditText>view(R.id.etInterval).setText("1");
+
+        this.<Button>view(R.id.actionButton).performClick();
+
+        assertTrue(shown() instanceof EditorFragment);
+        assertEquals(1, fragments().getBackStackEntryCount());
+        assertEquals(Long.valueOf(60L * 60 * 1000), results.get(0).getIntervalMs());
     }
 }
