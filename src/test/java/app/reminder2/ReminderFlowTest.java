@@ -42,15 +42,14 @@ import java.util.Map;
 
 import analytics.AnalyticsProvider;
 import app.alarm.AlarmComponentApi;
+import app.alarm.AlarmComponentImpl;
 import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderBundleKt;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderDependencies;
 import app.alarm.scheduling.ReminderParams;
-import app.alarm.scheduling.ReminderScheduler;
-import app.billing.BillingCallbacks;
-import app.billing.BillingState;
-import app.billing.api.BillingProvider;
+import app.billing2.BillingComponentImpl;
+import app.component.ComponentImpl;
 import app.component.api.ComponentHolder;
 import app.di.analytics.AnalyticsComponentImpl;
 import app.hardware.HardwareComponentImpl;
@@ -60,10 +59,10 @@ import app.navigation.cicerone.commands.Command;
 import app.navigation.cicerone.commands.ReplaceCommand;
 import app.reminder.ReminderIntervalFragment;
 import app.reminder.date.CalendarFragment;
-import app.reminders.ReminderAnalytics;
 import app.runner.BlockRunner;
 import app.runner.RunnerProvider;
 import kotlin.jvm.internal.Reflection;
+import notes.di.NotesComponentImpl;
 import kotlin.reflect.KClass;
 import reminder.ReminderFragment;
 import screens.FragmentScreen;
@@ -106,8 +105,12 @@ public class ReminderFlowTest {
     public static class EditorFragment extends Fragment {
     }
 
-    /** Stands where the editor's screen is: every instance has the same tag. */
+    /** Stands where the editor is open: tagged as the editor starter's screens are. */
     static final class EditorScreen extends FragmentScreen {
+        EditorScreen() {
+            tag = app.noteeditor.EditorScreen.class.getCanonicalName();
+        }
+
         @Override
         public Fragment createFragment() {
             return new EditorFragment();
@@ -125,54 +128,17 @@ public class ReminderFlowTest {
         FlowApp app = (FlowApp) RuntimeEnvironment.getApplication();
         AppEnvironment environment = HardwareComponentImpl.factory().create(app);
         navigation = NavigationComponentImpl.builder().build();
-        BillingProvider unpaid = new BillingProvider() {
-            @Override
-            public BillingCallbacks getBillingCallbacks() {
-                return new BillingCallbacks() {
-                    @Override
-                    public void setConnected(boolean connected) {
-                    }
-
-                    @Override
-                    public boolean isConnected() {
-                        return false;
-                    }
-                };
-            }
-
-            @Override
-            public BillingState getBillingState() {
-                return null;
-            }
-        };
-        AnalyticsProvider analytics = AnalyticsComponentImpl.factory().create(environment, unpaid);
-        screens = ReminderScreensImplFactory.create().get();
-        ReminderAnalytics reminderAnalytics = new ReminderAnalytics(analytics.getAnalytics());
-        AlarmComponentApi alarms = new AlarmComponentApi() {
-            @Override
-            public ReminderScreens getReminderScheduler2() {
-                return screens;
-            }
-
-            @Override
-            public ReminderAnalytics getReminder() {
-                return reminderAnalytics;
-            }
-
-            @Override
-            public reminders.ReminderRepository getReminderRepository() {
-                return null;
-            }
-
-            @Override
-            public ReminderScheduler getReminderScheduler() {
-                return screens;
-            }
-        };
+        AnalyticsProvider analytics = AnalyticsComponentImpl.factory().create(environment,
+                BillingComponentImpl.factory().create(environment));
+        AlarmComponentApi alarms = AlarmComponentImpl.builder().create(environment, analytics,
+                NotesComponentImpl.factory().create(environment), () -> {
+                    throw new AssertionError("no notification is shown while a reminder is picked");
+                });
+        screens = alarms.getReminderScheduler2();
         app.apis.put(key(AppEnvironment.class), environment);
         app.apis.put(key(TransitionProvider.class), navigation);
         app.apis.put(key(ReminderDependencies.class), alarms);
-        app.apis.put(key(ComponentHolder.class), (ComponentHolder) () -> params -> io.reactivex.Single.just(new EditorScreen()));
+        app.apis.put(key(ComponentHolder.class), ComponentImpl.builder().build());
 
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
