@@ -11,6 +11,8 @@ packages=app.editor:app.reminder2:feature.settings:resources:uikit:com.nordedor.
 for file in "$target"/aars/*.aar "$target"/aars-test/*.aar; do
   rm -rf "${file%.aar}" && unzip -qo "$file" -d "${file%.aar}"
 done
+# Debian's aapt reads ids only in the <item type="id"> form (lifecycle 2.3 and savedstate 1.1 use <id>).
+find "$target"/aars -path '*/res/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
 for aar in "$target"/aars/*/; do
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$target/classes"
   for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && unzip -qo "$lib" -d "$target/classes"; done

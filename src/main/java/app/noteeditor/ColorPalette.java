@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import colors.NoteColors;
+import app.editor.R;
 import kotlin.jvm.internal.Intrinsics;
 import resources.ResourceProvider;
 import richtext.ColorUtilsKt;
@@ -22,11 +22,11 @@ public final class ColorPalette {
      * array, so callers may change it.
      */
     public final int[] getPalette() {
-        return new int[]{NoteColors.palette3, NoteColors.palette5, NoteColors.palette7, NoteColors.palette10, NoteColors.palette13, NoteColors.palette14, NoteColors.palette17, NoteColors.palette18};
+        return new int[]{R.color.palette3, R.color.palette5, R.color.palette7, R.color.palette10, R.color.palette13, R.color.palette14, R.color.palette17, R.color.palette18};
     }
 
     public final int[] getFullPalette() {
-        return new int[]{NoteColors.palette1, NoteColors.palette2, NoteColors.palette3, NoteColors.palette4, NoteColors.palette5, NoteColors.palette6, NoteColors.palette7, NoteColors.palette8, NoteColors.palette9, NoteColors.palette10, NoteColors.palette11, NoteColors.palette12, NoteColors.palette13, NoteColors.palette14, NoteColors.palette15, NoteColors.palette16, NoteColors.palette17, NoteColors.palette18};
+        return new int[]{R.color.palette1, R.color.palette2, R.color.palette3, R.color.palette4, R.color.palette5, R.color.palette6, R.color.palette7, R.color.palette8, R.color.palette9, R.color.palette10, R.color.palette11, R.color.palette12, R.color.palette13, R.color.palette14, R.color.palette15, R.color.palette16, R.color.palette17, R.color.palette18};
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ColorPalette {
         // The weights 299, 587 and 114 sum to 1000, so brightness falls in 0..1 and alpha is
         // ignored. White gives 1.0 and takes textOnLight. Pure red gives 0.299 and takes
         // textOnDark.
-        return ColorUtilsKt.toIntColor(((((float) ((intColor.getColorInt() >> 16) & 255)) / 255.0f * 299.0f) + (((float) ((intColor.getColorInt() >> 8) & 255)) / 255.0f * 587.0f) + (((float) (intColor.getColorInt() & 255)) / 255.0f * 114.0f)) / ((float) 1000) >= 0.5d ? new ResColor(NoteColors.textOnLight) : new ResColor(NoteColors.textOnDark), resourceProvider);
+        return ColorUtilsKt.toIntColor(((((float) ((intColor.getColorInt() >> 16) & 255)) / 255.0f * 299.0f) + (((float) ((intColor.getColorInt() >> 8) & 255)) / 255.0f * 587.0f) + (((float) (intColor.getColorInt() & 255)) / 255.0f * 114.0f)) / ((float) 1000) >= 0.5d ? new ResColor(R.color.textOnLight) : new ResColor(R.color.textOnDark), resourceProvider);
     }
 
     /**

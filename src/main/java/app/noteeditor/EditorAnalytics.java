@@ -57,7 +57,7 @@ public final class EditorAnalytics {
 
             public final void invoke(EventBuilder $this$logEvent) {
                 Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                $this$logEvent.param("Type", EditorAnalytics.typeLabelOf(EditorAnalytics.this, noteType));
+                $this$logEvent.addParam("Type", EditorAnalytics.typeLabelOf(EditorAnalytics.this, noteType));
             }
         }
         this.analytics.logEvent("Editor - Click add", new TypeLogger());
@@ -65,6 +65,6 @@ public final class EditorAnalytics {
 
     public final void logBackClick() {
         // Mask 2 selects the default builder argument, so this event is sent with no parameters.
-        Analytics.Companion.logEvent$default(this.analytics, "Editor - Click back", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(this.analytics, "Editor - Click back", null, 2, null);
     }
 }

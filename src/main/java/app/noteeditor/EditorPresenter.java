@@ -3,8 +3,8 @@ package app.noteeditor;
 import app.ui.base.BaseLifecycleComponent;
 import app.ui.base.StateHolder;
 import app.billing.BillingCallbacks;
-import box.NoteBox;
-import common.Optional;
+import app.ui.list.PositionAware;
+import app.runner.Optional;
 import app.runner.TextUtilsKt;
 import formatting.HtmlFormatter;
 import io.reactivex.Completable;
@@ -12,7 +12,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -28,14 +28,14 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 import app.notes.model.Note;
-import model.Type;
-import navigation.AppRouter;
+import app.notes.model.NoteType;
+import app.navigation.cicerone.ViewCommands;
 import app.notes.NoteStore;
 import app.editor.api.EditorParams;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 import app.alarm.scheduling.ReminderScheduler;
-import res.Res;
+import app.editor.R;
 import resources.ResourceProvider;
 import richtext.Clause;
 import richtext.ClauseTextKt;
@@ -50,8 +50,8 @@ import richtext.TextLocalisedClause;
 import richtext.TimeClause;
 import app.rx.FlatMapCompletableKt;
 import app.rx.SchedulersKt;
-import settings.SettingsRepository;
-import toolbar.ToolbarView;
+import app.settings.SettingsRepository;
+import app.ui.toolbar.ToolbarView;
 
 /**
  * Presenter for the note editor screen. All edits go through stateHandler as State-to-State
@@ -62,10 +62,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   private final EditorView view;
   private final ToolbarView toolbarView;
   private final EditorParams arguments;
-  private final AppRouter router;
+  private final ViewCommands router;
   private final ReminderScheduler reminderStarter;
-  private final StateHolder<EditorContract.State> stateHandler;
-  private final EditorAnalyticsInteractor editorAnalyticsInteractor;
+  private final StateHolder<EditorState> stateHandler;
+  private final EditorAnalytics editorAnalyticsInteractor;
   private final NoteStore notesInteractor;
   private final SettingsRepository settingsRepository;
   private final ResourceProvider resourceProvider;
@@ -75,10 +75,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     EditorView view,
     ToolbarView toolbarView,
     EditorParams arguments,
-    AppRouter router,
+    ViewCommands router,
     ReminderScheduler reminderStarter,
-    StateHolder<EditorContract.State> stateHandler,
-    EditorAnalyticsInteractor editorAnalyticsInteractor,
+    StateHolder<EditorState> stateHandler,
+    EditorAnalytics editorAnalyticsInteractor,
     NoteStore notesInteractor,
     SettingsRepository settingsRepository,
     ResourceProvider resourceProvider,
@@ -104,8 +104,8 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
    * note with no reminder data. Otherwise it shows the absolute reminder time, drawn in the note's
    * text color.
    */
-  private Clause getDescription(EditorContract.State state) {
-    if (state.getType() != Type.REMINDER || (state.getReminderData() == null)) {
+  private Clause getDescription(EditorState state) {
+    if (state.getType() != NoteType.REMINDER || (state.getReminderData() == null)) {
       return null;
     }
 
@@ -113,11 +113,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // the interval line is only added for repeating reminders
     List<Clause> items = CollectionsKt.listOfNotNull(
-      new TimeClause(state.getReminderData().getDateTimeMs(), null, TimeClause.TimeFormat.AbsoluteFormat.INSTANCE, 2, null),
+      new TimeClause(state.getReminderData().getDateTimeMs(), TimeClause.TimeFormat.AbsoluteFormat.INSTANCE),
       intervalMs != null && intervalMs != 0L
         ? ClauseTextKt.combine(
-        new TextClause(TextUtilsKt.lineSeparatorOf(StringCompanionObject.INSTANCE), null, 2, null),
-        new TimeClause(intervalMs, null, TimeClause.TimeFormat.RelativeFormat.INSTANCE, 2, null)
+        new TextClause(TextUtilsKt.lineSeparatorOf(StringCompanionObject.INSTANCE)),
+        new TimeClause(intervalMs, TimeClause.TimeFormat.RelativeFormat.INSTANCE)
       )
         : null
     );
@@ -133,11 +133,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
    * colors are resolved through resourceProvider. Back navigation also uses this to throw away
    * unsaved edits.
    */
-  private EditorContract.State toEditorState(EditorParams.ExistingNote params) {
-    return new EditorContract.State(
+  private EditorState toEditorState(EditorParams.ExistingNote params) {
+    return new EditorState(
       HtmlFormatter.format(params.getText()),
-      ColorUtilsKt.toIntColor(params.getBackgroundColor(), resourceProvider),
-      ColorUtilsKt.toIntColor(params.getTextColor(), resourceProvider),
+      ColorUtilsKt.toIntColor(params.getColorBackground(), resourceProvider),
+      ColorUtilsKt.toIntColor(params.getColorText(), resourceProvider),
       params.getType(),
       params.getReminderData(),
       null,
@@ -150,7 +150,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
    * Stores the current state as a note and emits the saved note with its slot in the box. Blank or
    * whitespace-only text emits an empty Optional and stores nothing.
    */
-  private SingleSource<Optional<Pair<Note, NoteBox.Position>>> saveNote(EditorContract.State state) {
+  private SingleSource<Optional<Pair<Note, PositionAware.Position>>> saveNote(EditorState state) {
     if (StringsKt.isBlank(state.getText())) {
       return Single.just(Optional.Companion.empty());
     }
@@ -197,7 +197,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     // after the editor opened are not reflected.
     return notesInteractor.insertNote(note)
       .map(result -> Optional.Companion.of(
-        TuplesKt.to(note, AmountOfNotesKt.getPositionInBoxForNote(state.getAmountOfNotes(), note))
+        TuplesKt.to(note, NoteStyleMapper.styleFor(state.getAmountOfNotes(), note))
       ));
   }
 
@@ -205,31 +205,31 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
    * Counts the notes of each type, skipping removed ones. For example, two pinned notes (one
    * removed) and one default note give pinned 1, reminder 0, default 1.
    */
-  private static EditorContract.State.AmountOfNotes countNotes(List<Note> notes) {
+  private static EditorState.AmountOfNotes countNotes(List<Note> notes) {
     int amountOfPinnedNotes = 0;
     for (Note note : notes) {
       // If the counter wraps past Integer.MAX_VALUE it becomes negative, and throwCountOverflow
       // raises an error instead of returning a wrong count.
-      if (note.getType() == Type.PINNED && !note.isRemoved() && ++amountOfPinnedNotes < 0) {
+      if (note.getType() == NoteType.PINNED && !note.isRemoved() && ++amountOfPinnedNotes < 0) {
         CollectionsKt.throwCountOverflow();
       }
     }
 
     int amountOfReminderNotes = 0;
     for (Note note : notes) {
-      if (note.getType() == Type.REMINDER && !note.isRemoved() && ++amountOfReminderNotes < 0) {
+      if (note.getType() == NoteType.REMINDER && !note.isRemoved() && ++amountOfReminderNotes < 0) {
         CollectionsKt.throwCountOverflow();
       }
     }
 
     int amountOfDefaultNotes = 0;
     for (Note note : notes) {
-      if (note.getType() == Type.DEFAULT && !note.isRemoved() && ++amountOfDefaultNotes < 0) {
+      if (note.getType() == NoteType.DEFAULT && !note.isRemoved() && ++amountOfDefaultNotes < 0) {
         CollectionsKt.throwCountOverflow();
       }
     }
 
-    return new EditorContract.State.AmountOfNotes(amountOfPinnedNotes, amountOfReminderNotes, amountOfDefaultNotes);
+    return new EditorState.AmountOfNotes(amountOfPinnedNotes, amountOfReminderNotes, amountOfDefaultNotes);
   }
 
   @Override
@@ -240,7 +240,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       .flatMapCompletable(
         state -> Completable.fromAction(
           () -> {
-            view.setNoteData(
+            view.setParams(
               state.getText(),
               getDescription(state),
               state.getColorBackground(),
@@ -251,25 +251,25 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
         )
       );
 
-    Function0 onComplete = getOnComplete(this);
-    Function1 onError = getOnError(this);
+    Function0 onComplete = getEmptyAction();
+    Function1 onError = getErrorLogger();
     Disposable disposable = completable.subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
-    addDisposableTo(this, disposable);
+    addDisposable(disposable);
   }
 
   @Override
   protected void initViews() {
-    view.setPurchaseState(billingRepository.getPurchaseState());
-    view.setNewPaletteEnabled(settingsRepository.isNewPalette());
+    view.setEditable(billingRepository.isConnected());
+    view.setSaveEnabled(settingsRepository.isExpandedColorPalette());
 
     ToolbarView toolbar = toolbarView;
-    toolbar.setButton(new ResourceImage(Res.Drawable.ic_menu_back, null, 2, null));
+    toolbar.setNavigationIcon(new ResourceImage(R.drawable.ic_menu_back));
     EditorParams editorParams = arguments;
     // The title depends only on the arguments: edit for an existing note, add for a new one.
     if (editorParams instanceof EditorParams.ExistingNote) {
-      toolbar.setTitle(new TextLocalisedClause(Res.String.notes_edit, null, 2, null));
+      toolbar.setTitle(new TextLocalisedClause(R.string.notes_edit));
     } else if (Intrinsics.areEqual(editorParams, EditorParams.NewNote.INSTANCE)) {
-      toolbar.setTitle(new TextLocalisedClause(Res.String.notes_add, null, 2, null));
+      toolbar.setTitle(new TextLocalisedClause(R.string.notes_add));
     }
 
     // The toolbar back button and the view's back event share one handler, so both paths discard
@@ -287,11 +287,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public Unit invoke(Unit unit) {
-        view.hideKeyboard();
+        view.close();
         EditorParams currentParams = arguments;
         if (currentParams instanceof EditorParams.ExistingNote) {
           // Resets the state to the opened note before leaving, so unsaved edits are dropped.
-          EditorContract.State state = toEditorState((EditorParams.ExistingNote) arguments);
+          EditorState state = toEditorState((EditorParams.ExistingNote) arguments);
           stateHandler.update(new ReplaceStateAction(state));
         } else {
           // a new note has no saved state to restore
@@ -304,16 +304,16 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     }
 
     Function1<Unit, Unit> onBackClick = new BackClickHandler();
-    Function1 backClickError = getOnError(this);
-    Function0 backClickComplete = getOnComplete(this);
+    Function1 backClickError = getErrorLogger();
+    Function0 backClickComplete = getEmptyAction();
     Disposable backClickDisposable = backClicks.subscribe(
       onBackClick::invoke,
       error -> backClickError.invoke(error),
       () -> backClickComplete.invoke()
     );
-    addDisposableTo(this, backClickDisposable);
+    addDisposable(backClickDisposable);
 
-    Observable<String> textChanges = view.observeTextChanges();
+    Observable<String> textChanges = view.getNoteText();
 
     final class TextChangeHandler extends Lambda<Unit> implements Function1<String, Unit> {
 
@@ -329,23 +329,23 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     }
 
     Function1<String, Unit> onTextChange = new TextChangeHandler();
-    Function1 textChangeError = getOnError(this);
-    Function0 textChangeComplete = getOnComplete(this);
+    Function1 textChangeError = getErrorLogger();
+    Function0 textChangeComplete = getEmptyAction();
     Disposable textChangeDisposable = textChanges.subscribe(
       onTextChange::invoke,
       error -> textChangeError.invoke(error),
       () -> textChangeComplete.invoke()
     );
-    addDisposableTo(this, textChangeDisposable);
+    addDisposable(textChangeDisposable);
 
-    final class NoteTypeHandler extends Lambda<CompletableSource> implements Function1<Type, CompletableSource> {
+    final class NoteTypeHandler extends Lambda<CompletableSource> implements Function1<NoteType, CompletableSource> {
 
       NoteTypeHandler() {
         super(1);
       }
 
       @Override
-      public final CompletableSource invoke(Type type) {
+      public final CompletableSource invoke(NoteType type) {
         Completable completable;
         switch (type) {
           case PINNED: {
@@ -366,7 +366,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
                 EditorParams.ExistingNote existingNote = currentParams instanceof EditorParams.ExistingNote
                   ? (EditorParams.ExistingNote) currentParams
                   : null;
-                return reminderStarter.getScreen(
+                return reminderStarter.scheduleReminder(
                   new ReminderParams(
                     existingNote != null ? existingNote.getId() : null,
                     ReminderParams.Entrypoint.EDITOR,
@@ -375,7 +375,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
                 );
               })
               .flatMapCompletable(screen -> Completable.fromAction(() -> {
-                view.hideKeyboard();
+                view.close();
                 // Applies an update that returns the state as it is, before navigating to the
                 // reminder screen.
                 stateHandler.update(KeepStateAction.INSTANCE);
@@ -397,13 +397,13 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     // Each type selection becomes a completable. PINNED and DEFAULT drop any reminder data, while
     // REMINDER only opens the reminder screen; the type changes later, when a result arrives.
     Completable typeChanges = FlatMapCompletableKt.flatMapCompletable(view.getNoteType(), new NoteTypeHandler());
-    Function0 typeChangeComplete = getOnComplete(this);
-    Function1 typeChangeError = getOnError(this);
+    Function0 typeChangeComplete = getEmptyAction();
+    Function1 typeChangeError = getErrorLogger();
     Disposable typeChangeDisposable = typeChanges.subscribe(
       () -> typeChangeComplete.invoke(),
       error -> typeChangeError.invoke(error)
     );
-    addDisposableTo(this, typeChangeDisposable);
+    addDisposable(typeChangeDisposable);
 
     Observable<Optional<ReminderDataResult>> reminderResults = view.getResult();
 
@@ -417,7 +417,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       public Unit invoke(Optional<ReminderDataResult> reminderDataResult) {
         // An empty result, such as leaving the reminder screen without choosing, keeps the current
         // type and reminder.
-        if (reminderDataResult.getOrNull() != null) {
+        if (reminderDataResult.getHasValue()) {
           stateHandler.update(new SetReminderAction(reminderDataResult));
         }
         return Unit.INSTANCE;
@@ -425,14 +425,14 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     }
 
     Function1<Optional<ReminderDataResult>, Unit> onReminderResult = new ReminderResultHandler();
-    Function1 reminderResultError = getOnError(this);
-    Function0 reminderResultComplete = getOnComplete(this);
+    Function1 reminderResultError = getErrorLogger();
+    Function0 reminderResultComplete = getEmptyAction();
     Disposable reminderResultDisposable = reminderResults.subscribe(
       onReminderResult::invoke,
       error -> reminderResultError.invoke(error),
       () -> reminderResultComplete.invoke()
     );
-    addDisposableTo(this, reminderResultDisposable);
+    addDisposable(reminderResultDisposable);
 
     Observable<IntColor> backgroundColors = view.getBackgroundColor();
 
@@ -452,43 +452,43 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     }
 
     Function1<IntColor, Unit> onBackgroundColor = new BackgroundColorHandler();
-    Function1 backgroundColorError = getOnError(this);
-    Function0 backgroundColorComplete = getOnComplete(this);
+    Function1 backgroundColorError = getErrorLogger();
+    Function0 backgroundColorComplete = getEmptyAction();
     Disposable backgroundColorDisposable = backgroundColors.subscribe(
       onBackgroundColor::invoke,
       error -> backgroundColorError.invoke(error),
       () -> backgroundColorComplete.invoke()
     );
-    addDisposableTo(this, backgroundColorDisposable);
+    addDisposable(backgroundColorDisposable);
 
     // Each tap on the gradient button saves a snapshot of the state at the moment of the tap. Text
     // typed while a save is running is not part of that save.
-    Observable<Optional<Pair<Note, NoteBox.Position>>> saveResults = view.observeGradientButtonClick()
+    Observable<Optional<Pair<Note, PositionAware.Position>>> saveResults = view.getBackClicks()
       .flatMapSingle(unit -> stateHandler.observe().firstOrError())
       .flatMapSingle(state -> saveNote(state));
     // Results are moved to the main thread before the handler touches the view and router.
-    Observable<Optional<Pair<Note, NoteBox.Position>>> mainSaveResults = SchedulersKt.observeOnMainObservable(saveResults);
+    Observable<Optional<Pair<Note, PositionAware.Position>>> mainSaveResults = SchedulersKt.observeOnMainObservable(saveResults);
 
-    final class SaveResultHandler extends Lambda<Unit> implements Function1<Optional<Pair<Note, NoteBox.Position>>, Unit> {
+    final class SaveResultHandler extends Lambda<Unit> implements Function1<Optional<Pair<Note, PositionAware.Position>>, Unit> {
 
       SaveResultHandler() {
         super(1);
       }
 
       @Override
-      public Unit invoke(Optional<Pair<Note, NoteBox.Position>> result) {
+      public Unit invoke(Optional<Pair<Note, PositionAware.Position>> result) {
         // An empty result means the text was blank. The editor stays open and nothing is logged.
-        if (result.getOrNull() != null) {
-          Pair<Note, NoteBox.Position> content = result.get();
+        if (result.getHasValue()) {
+          Pair<Note, PositionAware.Position> content = result.getValue();
           Note note = content.component1();
-          NoteBox.Position position = content.component2();
+          PositionAware.Position position = content.component2();
           // Transition params are set only for an existing note that is not being moved. A new
           // note or a moved note returns without them.
-          if (arguments instanceof EditorParams.ExistingNote && !((EditorParams.ExistingNote) arguments).getShouldMove()) {
+          if (arguments instanceof EditorParams.ExistingNote && !((EditorParams.ExistingNote) arguments).getArchived()) {
             EditorView.DefaultImpls.setTransitionParams$default(view, null, position, 1, null);
           }
 
-          view.hideKeyboard();
+          view.close();
           editorAnalyticsInteractor.logAddClick(note.getType(), 0L);
           router.backTo(null);
         }
@@ -496,29 +496,29 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       }
     }
 
-    Function1<Optional<Pair<Note, NoteBox.Position>>, Unit> onSaveResult = new SaveResultHandler();
-    Function1 saveResultError = getOnError(this);
-    Function0 saveResultComplete = getOnComplete(this);
+    Function1<Optional<Pair<Note, PositionAware.Position>>, Unit> onSaveResult = new SaveResultHandler();
+    Function1 saveResultError = getErrorLogger();
+    Function0 saveResultComplete = getEmptyAction();
     Disposable saveResultDisposable = mainSaveResults.subscribe(
       onSaveResult::invoke,
       error -> saveResultError.invoke(error),
       () -> saveResultComplete.invoke()
     );
-    addDisposableTo(this, saveResultDisposable);
+    addDisposable(saveResultDisposable);
   }
 
   @Override
-  protected void initState() {
-    final class InitialStateProvider extends Lambda<EditorContract.State> implements Function0<EditorContract.State> {
+  protected void initData() {
+    final class InitialStateProvider extends Lambda<EditorState> implements Function0<EditorState> {
 
       InitialStateProvider() {
         super(0);
       }
 
       @Override
-      public final EditorContract.State invoke() {
+      public final EditorState invoke() {
         EditorParams currentParams = arguments;
-        EditorContract.State state;
+        EditorState state;
         if (currentParams instanceof EditorParams.ExistingNote) {
           state = toEditorState((EditorParams.ExistingNote) arguments);
         } else {
@@ -527,7 +527,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
           }
           // The background for a new note is picked at random from whichever palette the setting
           // enables. The text color is then derived from that background.
-          int[] colors = settingsRepository.isNewPalette()
+          int[] colors = settingsRepository.isExpandedColorPalette()
             ? ColorPalette.INSTANCE.getFullPalette()
             : ColorPalette.INSTANCE.getPalette();
           IntColor initialColorBackground = ColorUtilsKt.toIntColor(
@@ -535,11 +535,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
             resourceProvider
           );
           // New notes start pinned, with empty text and no reminder.
-          state = new EditorContract.State(
-            TextUtilsKt.empty(StringCompanionObject.INSTANCE),
+          state = new EditorState(
+            TextUtilsKt.emptyString(StringCompanionObject.INSTANCE),
             initialColorBackground,
             ColorPalette.INSTANCE.getTextColorFor(initialColorBackground, resourceProvider),
-            Type.PINNED,
+            NoteType.PINNED,
             null,
             null,
             32,
@@ -554,38 +554,38 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // Note counts come from the first emission only. Later changes to the store do not update
     // them.
-    Single<EditorContract.State.AmountOfNotes> amountOfNotes = notesInteractor.observeNotes()
+    Single<EditorState.AmountOfNotes> amountOfNotes = SchedulersKt.observeOnMainSingle(notesInteractor.observeNotes()
       .firstOrError()
-      .map(notes -> countNotes(notes));
+      .map(notes -> countNotes(notes)));
 
-    final class AmountOfNotesHandler extends Lambda<Unit> implements Function1<EditorContract.State.AmountOfNotes, Unit> {
+    final class AmountOfNotesHandler extends Lambda<Unit> implements Function1<EditorState.AmountOfNotes, Unit> {
 
       AmountOfNotesHandler() {
         super(1);
       }
 
       @Override
-      public Unit invoke(EditorContract.State.AmountOfNotes amount) {
+      public Unit invoke(EditorState.AmountOfNotes amount) {
         stateHandler.update(new SetAmountOfNotesAction(amount));
         return Unit.INSTANCE;
       }
     }
 
-    Function1<EditorContract.State.AmountOfNotes, Unit> onAmountOfNotes = new AmountOfNotesHandler();
-    Function1 amountOfNotesError = getOnError(this);
+    Function1<EditorState.AmountOfNotes, Unit> onAmountOfNotes = new AmountOfNotesHandler();
+    Function1 amountOfNotesError = getErrorLogger();
     Disposable disposable = amountOfNotes.subscribe(
       onAmountOfNotes::invoke,
       error -> amountOfNotesError.invoke(error)
     );
-    addDisposableTo(this, disposable);
+    addDisposable(disposable);
   }
 
   /**
    * Replaces the background and derives the matching text color through the presenter's
    * resourceProvider. Every other field is kept.
    */
-  static final class SetColorsAction extends Lambda<EditorContract.State>
-    implements Function1<EditorContract.State, EditorContract.State> {
+  static final class SetColorsAction extends Lambda<EditorState>
+    implements Function1<EditorState, EditorState> {
 
     final IntColor colorBackground;
     final EditorPresenter presenter;
@@ -597,7 +597,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     }
 
     @Override
-    public final EditorContract.State invoke(EditorContract.State it) {
+    public final EditorState invoke(EditorState it) {
       IntColor background = colorBackground;
 
       return it.copy(

@@ -19,6 +19,6 @@ public final class EditorScreen extends FragmentScreen {
 
     @Override
     public Fragment createFragment() {
-        throw new UnsupportedOperationException("NoteEditFragment does not compile yet");
+        return NoteEditFragment.FACTORY.create(params);
     }
 }

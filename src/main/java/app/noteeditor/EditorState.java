@@ -3,7 +3,7 @@ package app.noteeditor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.alarm.scheduling.Scheduling.Result.ReminderData;
+import app.editor.api.EditorParams.ExistingNote.ReminderData;
 import app.notes.model.NoteType;
 import app.ui.base.ViewState;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,19 +1,19 @@
 package app.noteeditor;
 
 import app.notes.model.NoteType;
-import app.runner.Event;
+import app.alarm.scheduling.ReminderDataResult;
+import app.runner.Optional;
+import io.reactivex.Observable;
 import app.ui.base.BackPressAware;
 import app.ui.list.PositionAware;
 import kotlin.Unit;
-import o9.m_2;
-import result.OutParams;
 import richtext.Clause;
 import richtext.Color;
 import richtext.IntColor;
 
 public interface EditorView extends BackPressAware {
 
-    m_2<Event<OutParams>> getResult();
+    Observable<Optional<ReminderDataResult>> getResult();
 
     void setParams(String text, Clause topStyle, Color bgColor, Color textColor, NoteType noteType);
 
@@ -21,13 +21,13 @@ public interface EditorView extends BackPressAware {
 
     void setEditable(boolean value);
 
-    m_2<Unit> getBackClicks();
+    Observable<Unit> getBackClicks();
 
-    m_2<IntColor> getBackgroundColor();
+    Observable<IntColor> getBackgroundColor();
 
-    m_2<NoteType> getNoteType();
+    Observable<NoteType> getNoteType();
 
-    m_2<String> getNoteText();
+    Observable<String> getNoteText();
 
     void setSaveEnabled(boolean noteText);
 

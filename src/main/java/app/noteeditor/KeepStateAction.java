@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the given state instance itself, with no field changed.
  */
-final class KeepStateAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class KeepStateAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
   public static final KeepStateAction INSTANCE = new KeepStateAction();
 
@@ -16,7 +16,7 @@ final class KeepStateAction extends Lambda<EditorContract.State>
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return it;
   }
 }

@@ -19,7 +19,6 @@ import app.alarm.scheduling.ReminderBundleKt;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderDependencies;
 import analytics.AnalyticsProvider;
-import app.dispatchers.DispatcherProvider;
 import app.editor.R;
 import app.editor.binding.EditorBinding;
 import app.editor.api.EditorParams;
@@ -30,12 +29,17 @@ import app.navigation.api.TransitionProvider;
 import app.noteeditor.di.DaggerNoteEditorComponent;
 import app.notes.model.NoteType;
 import app.notes.api.NoteStoreModule;
+import app.billing.api.BillingProvider;
+import components.RepositoryComponent;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import app.runner.ServiceLocator;
 import app.runner.Optional;
-import app.schedulers.SchedulersProvider;
 import app.ui.base.BaseBindingFragment;
 import app.ui.list.PositionAware;
-import app.ui.presenter.BasePresenter;
+import app.ui.di.ScreenComponent;
 import app.ui.toolbar.ToolbarViewImpl;
 import richtext.Clause;
 import richtext.ClauseTextKt;
@@ -58,15 +62,15 @@ public final class NoteEditFragment
      * getters below.
      */
     @NonNull
-    private final ia.b_2<String> noteTextChangesSubject = ia.b_2.H();
+    private final PublishSubject<String> noteTextChangesSubject = PublishSubject.create();
     @NonNull
-    private final ia.b_2<Optional<ReminderDataResult>> reminderDataResultsSubject = ia.b_2.H();
+    private final PublishSubject<Optional<ReminderDataResult>> reminderDataResultsSubject = PublishSubject.create();
     @NonNull
-    private final ia.b_2<NoteType> noteTypeChangesSubject = ia.b_2.H();
+    private final PublishSubject<NoteType> noteTypeChangesSubject = PublishSubject.create();
     @NonNull
-    private final ia.b_2<IntColor> backgroundColorChangesSubject = ia.b_2.H();
+    private final PublishSubject<IntColor> backgroundColorChangesSubject = PublishSubject.create();
     @NonNull
-    private final ia.b_2<ka.q_2> gradientButtonClicksSubject = ia.b_2.H();
+    private final PublishSubject<Unit> gradientButtonClicksSubject = PublishSubject.create();
 
     @NonNull
     private final TextWatcher textWatcher = new TextWatcher() {
@@ -88,7 +92,7 @@ public final class NoteEditFragment
             ) {
                 // Emits the whole current text on every change, including changes made by setText
                 // in setParams.
-                noteTextChangesSubject.d(String.valueOf(charSequence));
+                noteTextChangesSubject.onNext(String.valueOf(charSequence));
             }
 
             @Override
@@ -103,9 +107,9 @@ public final class NoteEditFragment
     {
         // Bounds are strict, so a touch at exactly 0, the width or the height counts as outside.
         return x > 0f
-                && x < getBinding().saveButton.getWidth()
+                && x < requireBinding().editorUpdateButton.getWidth()
                 && y > 0f
-                && y < getBinding().saveButton.getHeight();
+                && y < requireBinding().editorUpdateButton.getHeight();
     }
 
     private static void onReminderResult(
@@ -116,7 +120,7 @@ public final class NoteEditFragment
     {
         // Always emits a present Optional; the key is not checked because the listener is
         // registered for "REMINDER_DATA_RESULT" alone.
-        self.reminderDataResultsSubject.d(Optional.Companion.of(ReminderBundleKt.fromBundle(result)));
+        self.reminderDataResultsSubject.onNext(Optional.Companion.of(ReminderBundleKt.fromBundle(result)));
     }
 
     private static void onGradientButtonClick(
@@ -124,13 +128,13 @@ public final class NoteEditFragment
             @Nullable final View view
     )
     {
-        self.gradientButtonClicksSubject.d(ka.q_2.a);
+        self.gradientButtonClicksSubject.onNext(Unit.INSTANCE);
     }
 
     private void emitBackgroundColorAt(final int x)
     {
-        final int color = getBinding().saveButton.getColorAt(x);
-        backgroundColorChangesSubject.d(new IntColor(color));
+        final int color = requireBinding().editorUpdateButton.getColorAt(x);
+        backgroundColorChangesSubject.onNext(new IntColor(color));
     }
 
     private static void onNoteTypeClick(
@@ -142,13 +146,13 @@ public final class NoteEditFragment
         final NoteType noteType;
 
         final int id = v.getId();
-        if (id == R.id.rbPinned) {
+        if (id == R.id.editor_mode_switcher_root_item_1) {
             noteType = NoteType.PINNED;
         }
-        else if (id == R.id.rbReminder) {
+        else if (id == R.id.editor_mode_switcher_root_item_2) {
             noteType = NoteType.REMINDER;
         }
-        else if (id == R.id.rbDefault) {
+        else if (id == R.id.editor_mode_switcher_root_item_3) {
             noteType = NoteType.DEFAULT;
         }
         else {
@@ -158,7 +162,7 @@ public final class NoteEditFragment
         }
 
         if (noteType != null) {
-            self.noteTypeChangesSubject.d(noteType);
+            self.noteTypeChangesSubject.onNext(noteType);
         }
     }
 
@@ -172,18 +176,16 @@ public final class NoteEditFragment
     @Override
     protected void initViews()
     {
-        ViewOutlinesKt.resetOutline(getBinding().llNoteContainer);
+        ViewOutlinesKt.resetOutline(requireBinding().editorRecyclerViewContainer);
 
-        getBinding().etText.requestFocus();
-        KeyboardUtils.showKeyboard(getBinding().etText, 0);
+        requireBinding().editorInput.requestFocus();
+        KeyboardUtils.showKeyboard(requireBinding().editorInput, 0);
 
         final EditorParams args = (EditorParams) readArgument();
         // Only an existing note has an id to use as the transition name; a new note sets none.
         if (args instanceof EditorParams.ExistingNote) {
-            setTransitionParams(((EditorParams.ExistingNote) args).getNoteId(), null);
+            setTransitionParams(((EditorParams.ExistingNote) args).getId(), null);
         }
-
-        initBackPress();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -192,19 +194,19 @@ public final class NoteEditFragment
     {
         final View.OnClickListener noteTypeClickListener = v -> onNoteTypeClick(this, v);
 
-        getBinding().etText.addTextChangedListener(textWatcher);
-        getBinding().includedRadioGroup.rbPinned.setOnClickListener(noteTypeClickListener);
-        getBinding().includedRadioGroup.rbReminder.setOnClickListener(noteTypeClickListener);
-        getBinding().includedRadioGroup.rbDefault.setOnClickListener(noteTypeClickListener);
+        requireBinding().editorInput.addTextChangedListener(textWatcher);
+        requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem1.setOnClickListener(noteTypeClickListener);
+        requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem2.setOnClickListener(noteTypeClickListener);
+        requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem3.setOnClickListener(noteTypeClickListener);
 
         // Registered with this fragment as lifecycle owner, so results arrive only while its
         // lifecycle allows it.
-        o0().setFragmentResultListener("REMINDER_DATA_RESULT",
+        getParentFragmentManager().setFragmentResultListener("REMINDER_DATA_RESULT",
                 this,
                 (requestKey, result) -> onReminderResult(this, requestKey, result));
 
-        getBinding().saveButton.setOnTouchListener(this);
-        getBinding().saveButton.setOnClickListener(view -> onGradientButtonClick(this, view));
+        requireBinding().editorUpdateButton.setOnTouchListener(this);
+        requireBinding().editorUpdateButton.setOnClickListener(view -> onGradientButtonClick(this, view));
     }
 
     @Override
@@ -228,7 +230,6 @@ public final class NoteEditFragment
             case MotionEvent.ACTION_MOVE:
                 emitBackgroundColorAt(x);
                 return true;
-            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Ending the gesture inside the bounds fires the button's click listener, which
                 // emits to gradientButtonClicksSubject.
@@ -248,30 +249,30 @@ public final class NoteEditFragment
             @NonNull final NoteType noteType
     )
     {
-        ColorUtilsKt.applyBackground(getBinding().llNoteContainer, backgroundColor);
-        ColorUtilsKt.applyTextColor(getBinding().etText, textColor);
+        ColorUtilsKt.applyBackground(requireBinding().editorRecyclerViewContainer, backgroundColor);
+        ColorUtilsKt.applyTextColor(requireBinding().editorInput, textColor);
 
-        final String editText = getBinding().etText.getText().toString();
+        final String editText = requireBinding().editorInput.getText().toString();
         // setText fires the text watcher again, so identical text is skipped to avoid echoing the
         // same value back.
         if (!Objects.equals(text, editText)) {
             // setText moves the cursor to the start, so the previous offset is saved and put back.
-            final int selectionStart = getBinding().etText.getSelectionStart();
-            getBinding().etText.setText(text);
-            getBinding().etText.setSelection(selectionStart);
+            final int selectionStart = requireBinding().editorInput.getSelectionStart();
+            requireBinding().editorInput.setText(text);
+            requireBinding().editorInput.setSelection(Math.min(selectionStart, text.length()));
         }
 
-        final TextView secondaryTextView = getBinding().tvSecondaryText;
+        final TextView secondaryTextView = requireBinding().editorToolbarTitleText;
         ClauseTextKt.bindClause(secondaryTextView, secondaryText);
         // With no secondary text, the view is bound to null and disabled.
-        ViewUtils.setEnabled(getBinding().tvSecondaryText, secondaryText != null);
+        ViewUtils.setEnabled(requireBinding().editorToolbarTitleText, secondaryText != null);
 
         checkNoteTypeRadio(noteType);
     }
 
     @NonNull
     @Override
-    public o9.m_2<String> getNoteText()
+    public Observable<String> getNoteText()
     {
         return noteTextChangesSubject;
     }
@@ -280,12 +281,12 @@ public final class NoteEditFragment
     public void setEditable(final boolean isEditable)
     {
         // Only the reminder radio follows the editable flag; the other two stay as they are.
-        ViewUtils.setEnabled(getBinding().includedRadioGroup.rbReminder, isEditable);
+        ViewUtils.setEnabled(requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem2, isEditable);
     }
 
     @NonNull
     @Override
-    public o9.m_2<Optional<ReminderDataResult>> getResult()
+    public Observable<Optional<ReminderDataResult>> getResult()
     {
         return reminderDataResultsSubject;
     }
@@ -293,12 +294,12 @@ public final class NoteEditFragment
     @Override
     public void close()
     {
-        KeyboardUtils.hideKeyboard(getBinding().etText);
+        KeyboardUtils.hideKeyboard(requireBinding().editorInput);
     }
 
     @NonNull
     @Override
-    public o9.m_2<ka.q_2> getBackClicks()
+    public Observable<Unit> getBackClicks()
     {
         // Clicks on the save button are what this exposes as back clicks.
         return gradientButtonClicksSubject;
@@ -317,7 +318,7 @@ public final class NoteEditFragment
     {
         // Enabled uses the full palette and disabled the reduced one, so getColorAt then picks
         // from that array.
-        getBinding().saveButton.setColorArray(enabled
+        requireBinding().editorUpdateButton.setColorArray(enabled
                 ? ColorPalette.INSTANCE.getFullPaletteColors(requireContext())
                 : ColorPalette.INSTANCE.getPaletteColors(requireContext()));
     }
@@ -328,14 +329,14 @@ public final class NoteEditFragment
             @Nullable final Bundle savedInstanceState
     )
     {
-        // Y1 runs before the base class's onViewCreated.
-        Y1();
+        // startPostponedEnterTransition runs before the base class's onViewCreated.
+        startPostponedEnterTransition();
         super.onViewCreated(view, savedInstanceState);
     }
 
     @NonNull
     @Override
-    public o9.m_2<IntColor> getBackgroundColor()
+    public Observable<IntColor> getBackgroundColor()
     {
         return backgroundColorChangesSubject;
     }
@@ -345,9 +346,9 @@ public final class NoteEditFragment
         final RadioButton rb;
 
         switch (noteType) {
-            case PINNED: rb = getBinding().includedRadioGroup.rbPinned; break;
-            case REMINDER: rb = getBinding().includedRadioGroup.rbReminder; break;
-            case DEFAULT: rb = getBinding().includedRadioGroup.rbDefault; break;
+            case PINNED: rb = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem1; break;
+            case REMINDER: rb = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem2; break;
+            case DEFAULT: rb = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem3; break;
             // Any other type leaves the radio buttons untouched.
             default: return;
         }
@@ -357,7 +358,7 @@ public final class NoteEditFragment
 
     @NonNull
     @Override
-    public o9.m_2<NoteType> getNoteType()
+    public Observable<NoteType> getNoteType()
     {
         return noteTypeChangesSubject;
     }
@@ -371,22 +372,22 @@ public final class NoteEditFragment
 
     @NonNull
     @Override
-    protected BasePresenter<?, ?> createComponents(@NonNull final EditorBinding viewBinding)
+    protected ScreenComponent<?, ?> createComponents(@NonNull final EditorBinding viewBinding)
     {
         // Arguments are passed by position, so their order must match the component factory's
         // create signature.
         return DaggerNoteEditorComponent.factory().create(
                 requireContext(),
                 this,
-                new ToolbarViewImpl(viewBinding.toolbarInclude.toolbar),
+                new ToolbarViewImpl(viewBinding.editorToolbar.toolbar),
                 (EditorParams) readArgument(),
-                (TransitionProvider) ServiceLocator.of(this).get(ta.s_2.b(TransitionProvider.class)),
-                (AppEnvironment) ServiceLocator.of(this).get(ta.s_2.b(AppEnvironment.class)),
-                (AnalyticsProvider) ServiceLocator.of(this).get(ta.s_2.b(AnalyticsProvider.class)),
-                (SchedulersProvider) ServiceLocator.of(this).get(ta.s_2.b(SchedulersProvider.class)),
-                (NoteStoreModule) ServiceLocator.of(this).get(ta.s_2.b(NoteStoreModule.class)),
-                (DispatcherProvider) ServiceLocator.of(this).get(ta.s_2.b(DispatcherProvider.class)),
-                (ReminderDependencies) ServiceLocator.of(this).get(ta.s_2.b(ReminderDependencies.class))
+                (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+                (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+                (AnalyticsProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
+                (RepositoryComponent) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(RepositoryComponent.class)),
+                (NoteStoreModule) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)),
+                (BillingProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(BillingProvider.class)),
+                (ReminderDependencies) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class))
         );
     }
 
@@ -404,7 +405,7 @@ public final class NoteEditFragment
         {
             final NoteEditFragment fragment = new NoteEditFragment();
             // initViews and createComponents both cast readArgument() to EditorParams.
-            fragment.restoreState(arguments);
+            fragment.putArgument(arguments);
 
             return fragment;
         }

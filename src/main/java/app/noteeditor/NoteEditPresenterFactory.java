@@ -4,7 +4,8 @@ import app.alarm.scheduling.ReminderScheduler;
 import app.billing.BillingCallbacks;
 import app.editor.api.EditorParams;
 import app.notes.NoteStore;
-import app.resources.ResourceProvider;
+import app.navigation.cicerone.ViewCommands;
+import resources.ResourceProvider;
 import app.settings.SettingsRepository;
 import app.ui.base.StateHolder;
 import app.ui.toolbar.ToolbarView;
@@ -13,41 +14,41 @@ import app.ui.toolbar.ToolbarView;
  * Builds a new EditorPresenter on every get() call, reading each of the eleven providers again
  * each time.
  */
-public final class NoteEditPresenterFactory implements l9.d_2<EditorPresenter> {
-  private final ja.a_2<EditorView> viewProvider;
+public final class NoteEditPresenterFactory implements di.support.Factory<EditorPresenter> {
+  private final javax.inject.Provider<EditorView> viewProvider;
 
   /**
    * A field's type, not its name, says what it holds, because get() passes fields strictly by
    * position.
    */
-  private final ja.a_2<ToolbarView> resourcesProvider;
+  private final javax.inject.Provider<ToolbarView> resourcesProvider;
 
-  private final ja.a_2<EditorParams> argsProvider;
+  private final javax.inject.Provider<EditorParams> argsProvider;
 
-  private final ja.a_2<pb.f_2> schedulersProvider;
+  private final javax.inject.Provider<ViewCommands> schedulersProvider;
 
-  private final ja.a_2<ReminderScheduler> noteRepositoryProvider;
+  private final javax.inject.Provider<ReminderScheduler> noteRepositoryProvider;
 
-  private final ja.a_2<StateHolder<EditorState>> dispatcherProvider;
+  private final javax.inject.Provider<StateHolder<EditorState>> dispatcherProvider;
 
-  private final ja.a_2<EditorAnalytics> routerProvider;
+  private final javax.inject.Provider<EditorAnalytics> routerProvider;
 
-  private final ja.a_2<NoteStore> analyticsProvider;
+  private final javax.inject.Provider<NoteStore> analyticsProvider;
 
-  private final ja.a_2<SettingsRepository> settingsProvider;
+  private final javax.inject.Provider<SettingsRepository> settingsProvider;
 
-  private final ja.a_2<ResourceProvider> themeProvider;
+  private final javax.inject.Provider<ResourceProvider> themeProvider;
 
-  private final ja.a_2<BillingCallbacks> stringsProvider;
+  private final javax.inject.Provider<BillingCallbacks> stringsProvider;
 
-  public NoteEditPresenterFactory(ja.a_2<EditorView> viewProvider,
-      ja.a_2<ToolbarView> resourcesProvider, ja.a_2<EditorParams> argsProvider,
-      ja.a_2<pb.f_2> schedulersProvider,
-      ja.a_2<ReminderScheduler> noteRepositoryProvider,
-      ja.a_2<StateHolder<EditorState>> dispatcherProvider,
-      ja.a_2<EditorAnalytics> routerProvider, ja.a_2<NoteStore> analyticsProvider,
-      ja.a_2<SettingsRepository> settingsProvider, ja.a_2<ResourceProvider> themeProvider,
-      ja.a_2<BillingCallbacks> stringsProvider) {
+  public NoteEditPresenterFactory(javax.inject.Provider<EditorView> viewProvider,
+      javax.inject.Provider<ToolbarView> resourcesProvider, javax.inject.Provider<EditorParams> argsProvider,
+      javax.inject.Provider<ViewCommands> schedulersProvider,
+      javax.inject.Provider<ReminderScheduler> noteRepositoryProvider,
+      javax.inject.Provider<StateHolder<EditorState>> dispatcherProvider,
+      javax.inject.Provider<EditorAnalytics> routerProvider, javax.inject.Provider<NoteStore> analyticsProvider,
+      javax.inject.Provider<SettingsRepository> settingsProvider, javax.inject.Provider<ResourceProvider> themeProvider,
+      javax.inject.Provider<BillingCallbacks> stringsProvider) {
     this.viewProvider = viewProvider;
     this.resourcesProvider = resourcesProvider;
     this.argsProvider = argsProvider;
@@ -64,14 +65,14 @@ public final class NoteEditPresenterFactory implements l9.d_2<EditorPresenter> {
   /**
    * Static equivalent of the constructor that takes the same providers in the same order.
    */
-  public static NoteEditPresenterFactory create(ja.a_2<EditorView> viewProvider,
-      ja.a_2<ToolbarView> resourcesProvider, ja.a_2<EditorParams> argsProvider,
-      ja.a_2<pb.f_2> schedulersProvider,
-      ja.a_2<ReminderScheduler> noteRepositoryProvider,
-      ja.a_2<StateHolder<EditorState>> dispatcherProvider,
-      ja.a_2<EditorAnalytics> routerProvider, ja.a_2<NoteStore> analyticsProvider,
-      ja.a_2<SettingsRepository> settingsProvider, ja.a_2<ResourceProvider> themeProvider,
-      ja.a_2<BillingCallbacks> stringsProvider) {
+  public static NoteEditPresenterFactory create(javax.inject.Provider<EditorView> viewProvider,
+      javax.inject.Provider<ToolbarView> resourcesProvider, javax.inject.Provider<EditorParams> argsProvider,
+      javax.inject.Provider<ViewCommands> schedulersProvider,
+      javax.inject.Provider<ReminderScheduler> noteRepositoryProvider,
+      javax.inject.Provider<StateHolder<EditorState>> dispatcherProvider,
+      javax.inject.Provider<EditorAnalytics> routerProvider, javax.inject.Provider<NoteStore> analyticsProvider,
+      javax.inject.Provider<SettingsRepository> settingsProvider, javax.inject.Provider<ResourceProvider> themeProvider,
+      javax.inject.Provider<BillingCallbacks> stringsProvider) {
     return new NoteEditPresenterFactory(viewProvider, resourcesProvider, argsProvider, schedulersProvider, noteRepositoryProvider, dispatcherProvider, routerProvider, analyticsProvider, settingsProvider, themeProvider, stringsProvider)
     ;
   }
@@ -81,7 +82,7 @@ public final class NoteEditPresenterFactory implements l9.d_2<EditorPresenter> {
    * presenter.
    */
   public static EditorPresenter newNoteEditPresenter(EditorView view, ToolbarView resources,
-      EditorParams args, pb.f_2 schedulers, ReminderScheduler noteRepository,
+      EditorParams args, ViewCommands schedulers, ReminderScheduler noteRepository,
       StateHolder<EditorState> dispatcher, EditorAnalytics router, NoteStore analytics,
       SettingsRepository settings, ResourceProvider theme, BillingCallbacks strings) {
     // Argument order must match EditorPresenter's constructor, since several neighbouring

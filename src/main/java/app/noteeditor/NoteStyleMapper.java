@@ -24,7 +24,7 @@ public final class NoteStyleMapper {
                 break;
             default:
                 // Any type outside the three handled ones throws.
-                throw new ka.j_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return styleForIndex(index);
     }

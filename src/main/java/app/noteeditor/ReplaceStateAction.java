@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the current state and puts the captured one in its place.
  */
-final class ReplaceStateAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class ReplaceStateAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
-  final EditorContract.State state;
+  final EditorState state;
 
-  ReplaceStateAction(EditorContract.State state) {
+  ReplaceStateAction(EditorState state) {
     super(1);
     this.state = state;
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return state;
   }
 }

@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores note counts loaded after start-up. Every other field comes from the current state.
  */
-final class SetAmountOfNotesAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class SetAmountOfNotesAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
-  final EditorContract.State.AmountOfNotes amountOfNotes;
+  final EditorState.AmountOfNotes amountOfNotes;
 
-  SetAmountOfNotesAction(EditorContract.State.AmountOfNotes amountOfNotes) {
+  SetAmountOfNotesAction(EditorState.AmountOfNotes amountOfNotes) {
     super(1);
     this.amountOfNotes = amountOfNotes;
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return it.copy(
       it.getText(),
       it.getColorBackground(),

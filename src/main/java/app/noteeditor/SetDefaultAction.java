@@ -2,13 +2,13 @@ package app.noteeditor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import model.Type;
+import app.notes.model.NoteType;
 
 /**
  * Switches the note to default and clears any reminder data. Text, colors and counts are kept.
  */
-final class SetDefaultAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class SetDefaultAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
   public static final SetDefaultAction INSTANCE = new SetDefaultAction();
 
@@ -17,12 +17,12 @@ final class SetDefaultAction extends Lambda<EditorContract.State>
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return it.copy(
       it.getText(),
       it.getColorBackground(),
       it.getColorText(),
-      Type.DEFAULT,
+      NoteType.DEFAULT,
       null,
       it.getAmountOfNotes()
     );

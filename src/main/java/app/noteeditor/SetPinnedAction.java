@@ -2,13 +2,13 @@ package app.noteeditor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import model.Type;
+import app.notes.model.NoteType;
 
 /**
  * Switches the note to pinned and clears any reminder data. Text, colors and counts are kept.
  */
-final class SetPinnedAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class SetPinnedAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
   public static final SetPinnedAction INSTANCE = new SetPinnedAction();
 
@@ -17,12 +17,12 @@ final class SetPinnedAction extends Lambda<EditorContract.State>
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return it.copy(
       it.getText(),
       it.getColorBackground(),
       it.getColorText(),
-      Type.PINNED,
+      NoteType.PINNED,
       null,
       it.getAmountOfNotes()
     );

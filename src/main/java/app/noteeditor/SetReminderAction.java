@@ -1,9 +1,9 @@
 package app.noteeditor;
 
-import common.Optional;
+import app.runner.Optional;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import model.Type;
+import app.notes.model.NoteType;
 import app.editor.api.EditorParams;
 import app.alarm.scheduling.ReminderDataResult;
 
@@ -11,8 +11,8 @@ import app.alarm.scheduling.ReminderDataResult;
  * Makes the note a reminder using the picked time and interval. The Optional must hold a value,
  * because get() is called on it; the result handler only creates this action after a null check.
  */
-final class SetReminderAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class SetReminderAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
   final Optional<ReminderDataResult> reminderDataResult;
 
@@ -22,15 +22,15 @@ final class SetReminderAction extends Lambda<EditorContract.State>
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return it.copy(
       it.getText(),
       it.getColorBackground(),
       it.getColorText(),
-      Type.REMINDER,
+      NoteType.REMINDER,
       new EditorParams.ExistingNote.ReminderData(
-        reminderDataResult.get().getDateTimeMs(),
-        reminderDataResult.get().getIntervalMs()
+        reminderDataResult.getValue().getDateTimeMs(),
+        reminderDataResult.getValue().getIntervalMs()
       ),
       it.getAmountOfNotes()
     );

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Replaces only the text. Type, colors, reminder data and counts are kept.
  */
-final class SetTextAction extends Lambda<EditorContract.State>
-  implements Function1<EditorContract.State, EditorContract.State> {
+final class SetTextAction extends Lambda<EditorState>
+  implements Function1<EditorState, EditorState> {
 
   final String text;
 
@@ -17,7 +17,7 @@ final class SetTextAction extends Lambda<EditorContract.State>
   }
 
   @Override
-  public final EditorContract.State invoke(EditorContract.State it) {
+  public final EditorState invoke(EditorState it) {
     return it.copy(
       text,
       it.getColorBackground(),

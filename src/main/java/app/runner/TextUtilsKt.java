@@ -2,7 +2,8 @@ package app.runner;
 
 import androidx.annotation.NonNull;
 
-import app.collections.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class TextUtilsKt {
   /**
@@ -11,16 +12,16 @@ public final class TextUtilsKt {
   private static final String newLine = System.lineSeparator();
 
   @NonNull
-  public static final String lineSeparatorOf(@NonNull u_2 $this$lineSeparator) {
-    ta.k_2.e($this$lineSeparator, "<this>");
+  public static final String lineSeparatorOf(@NonNull StringCompanionObject $this$lineSeparator) {
+    Intrinsics.checkNotNullParameter($this$lineSeparator, "<this>");
     String result = newLine;
-    ta.k_2.d(result, "newLine");
+    Intrinsics.checkNotNullExpressionValue(result, "newLine");
     return result;
   }
 
   @NonNull
-  public static final String emptyString(@NonNull u_2 $this$empty) {
-    ta.k_2.e($this$empty, "<this>");
+  public static final String emptyString(@NonNull StringCompanionObject $this$empty) {
+    Intrinsics.checkNotNullParameter($this$empty, "<this>");
     return "";
   }
 }

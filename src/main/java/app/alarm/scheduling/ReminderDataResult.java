@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReminderDataResult implements Parcelable {
 
@@ -107,7 +107,7 @@ public final class ReminderDataResult implements Parcelable {
 
 		private Companion() {}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReminderParams implements Parcelable {
 
@@ -23,7 +23,7 @@ public final class ReminderParams implements Parcelable {
 						  Entrypoint entrypoint,
 						  ReminderData reminderData,
 						  int i,
-						  g_2 defaultConstructorMarker) {
+						  DefaultConstructorMarker defaultConstructorMarker) {
 		this(noteId, entrypoint, (i & 4) != 0 ? null : reminderData);
 	}
 

@@ -1,6 +1,6 @@
 package app.alarm.scheduling;
 
-import o9.q_2;
+import io.reactivex.Single;
 
 import app.navigation.cicerone.Tagged;
 
@@ -9,5 +9,5 @@ import app.navigation.cicerone.Tagged;
  */
 public interface ReminderScheduler {
 
-	q_2<Tagged> scheduleReminder(ReminderParams scheduledNote);
+	Single<Tagged> scheduleReminder(ReminderParams scheduledNote);
 }

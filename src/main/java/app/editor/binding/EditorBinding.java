@@ -17,8 +17,7 @@ import ui.binding.AppBarBinding;
 
 import com.nordedor.feature_editor_impl.presentation.GradientButton;
 
-import app.editor.res.LayoutIds;
-import app.editor.res.ViewIds;
+import app.editor.R;
 
 /**
  * Typed references to the views of the editor layout. Every field is non-null because bind throws
@@ -77,7 +76,7 @@ public final class EditorBinding implements ViewBinding {
     // The view is inflated with attachToParent false and added afterwards, so the returned root is
     // the inflated view, not the parent. Passing attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(LayoutIds.editor, parent, false);
+    View root = inflater.inflate(R.layout.editor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,19 +90,19 @@ public final class EditorBinding implements ViewBinding {
     // it, so the error reports that resource. The lookup order decides which missing id is
     // reported when several are absent.
     missingId: {
-      id = ViewIds.editorInput;
+      id = R.id.editorInput;
       EditText editorInput = ViewBindings.findChildViewById(rootView, id);
       if (editorInput == null) {
         break missingId;
       }
 
-      id = ViewIds.editorUpdateButton;
+      id = R.id.editorUpdateButton;
       GradientButton editorUpdateButton = ViewBindings.findChildViewById(rootView, id);
       if (editorUpdateButton == null) {
         break missingId;
       }
 
-      id = ViewIds.editor_mode_switcher_root;
+      id = R.id.editor_mode_switcher_root;
       View editorModeSwitcherRoot = ViewBindings.findChildViewById(rootView, id);
       if (editorModeSwitcherRoot == null) {
         break missingId;
@@ -112,20 +111,20 @@ public final class EditorBinding implements ViewBinding {
       // children before the remaining lookups here run.
       RadioGroupBinding binding_editorModeSwitcherRoot = RadioGroupBinding.bind(editorModeSwitcherRoot);
 
-      id = ViewIds.editor_recyclerview_container;
+      id = R.id.editor_recyclerview_container;
       LinearLayout editorRecyclerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (editorRecyclerViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.editor_toolbar;
+      id = R.id.editor_toolbar;
       View editorToolbar = ViewBindings.findChildViewById(rootView, id);
       if (editorToolbar == null) {
         break missingId;
       }
       AppBarBinding binding_editorToolbar = AppBarBinding.bind(editorToolbar);
 
-      id = ViewIds.editor_toolbar_title_text;
+      id = R.id.editor_toolbar_title_text;
       TextView editorToolbarTitleText = ViewBindings.findChildViewById(rootView, id);
       if (editorToolbarTitleText == null) {
         break missingId;

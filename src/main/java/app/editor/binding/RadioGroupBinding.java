@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.editor.res.ViewIds;
+import app.editor.R;
 
 /**
  * Binding for a RadioGroup root with exactly three RadioButton children.
@@ -54,19 +54,19 @@ public final class RadioGroupBinding implements ViewBinding {
     // id always holds the id being searched for, so the exception names the first button that is
     // missing.
     missingId: {
-      id = ViewIds.editor_mode_switcher_root_item_1;
+      id = R.id.editor_mode_switcher_root_item_1;
       RadioButton editorModeSwitcherRootItem1 = ViewBindings.findChildViewById(rootView, id);
       if (editorModeSwitcherRootItem1 == null) {
         break missingId;
       }
 
-      id = ViewIds.editor_mode_switcher_root_item_2;
+      id = R.id.editor_mode_switcher_root_item_2;
       RadioButton editorModeSwitcherRootItem2 = ViewBindings.findChildViewById(rootView, id);
       if (editorModeSwitcherRootItem2 == null) {
         break missingId;
       }
 
-      id = ViewIds.editor_mode_switcher_root_item_3;
+      id = R.id.editor_mode_switcher_root_item_3;
       RadioButton editorModeSwitcherRootItem3 = ViewBindings.findChildViewById(rootView, id);
       if (editorModeSwitcherRootItem3 == null) {
         break missingId;
