@@ -181,10 +181,15 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       repeatInterval = 0L;
     }
 
+    // A new note is created now; an existing note keeps the creation time it was stored with.
+    Single<Long> creationTime = id == 0L
+      ? Single.just(System.currentTimeMillis())
+      : notesInteractor.getNote(String.valueOf(id)).map(Note::getCreationTime);
+    return creationTime.flatMap(time -> {
     Note note = new Note(
       id,
       state.getText(),
-      0L,
+      time,
       state.getColorText().getColorInt(),
       state.getColorBackground().getColorInt(),
       state.getType(),
@@ -199,6 +204,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       .map(result -> Optional.Companion.of(
         TuplesKt.to(note, NoteStyleMapper.styleFor(state.getAmountOfNotes(), note))
       ));
+    });
   }
 
   /**
