@@ -146,6 +146,11 @@ public class NoteEditorTest {
             public app.billing.BillingState getBillingState() {
                 return null;
             }
+
+            @Override
+            public app.billing.BillingManager getBillingManager() {
+                return null;
+            }
         });
         app.apis.put(ReminderDependencies.class, new ReminderDependencies() {
             @Override
