@@ -51,7 +51,7 @@ import richtext.TimeClause;
 import app.rx.FlatMapCompletableKt;
 import app.rx.SchedulersKt;
 import app.settings.SettingsRepository;
-import app.ui.toolbar.ToolbarView;
+import ui.views.ToolbarView;
 
 /**
  * Presenter for the note editor screen. All edits go through stateHandler as State-to-State

@@ -40,7 +40,7 @@ import app.runner.Optional;
 import app.ui.base.BaseBindingFragment;
 import app.ui.list.PositionAware;
 import app.ui.di.ScreenComponent;
-import app.ui.toolbar.ToolbarViewImpl;
+import ui.views.AndroidToolbarView;
 import richtext.Clause;
 import richtext.ClauseTextKt;
 import richtext.Color;
@@ -379,7 +379,7 @@ public final class NoteEditFragment
         return DaggerNoteEditorComponent.factory().create(
                 requireContext(),
                 this,
-                new ToolbarViewImpl(viewBinding.editorToolbar.toolbar),
+                new AndroidToolbarView(viewBinding.editorToolbar.toolbar),
                 (EditorParams) readArgument(),
                 (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
                 (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),

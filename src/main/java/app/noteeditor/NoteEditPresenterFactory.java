@@ -8,7 +8,7 @@ import app.navigation.cicerone.ViewCommands;
 import resources.ResourceProvider;
 import app.settings.SettingsRepository;
 import app.ui.base.StateHolder;
-import app.ui.toolbar.ToolbarView;
+import ui.views.ToolbarView;
 
 /**
  * Builds a new EditorPresenter on every get() call, reading each of the eleven providers again

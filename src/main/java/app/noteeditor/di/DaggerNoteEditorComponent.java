@@ -20,13 +20,13 @@ import app.notes.api.NoteStoreModule;
 import app.ui.base.StateHolder;
 import app.ui.base.StateHolderProvider;
 import app.ui.di.ScreenComponent;
-import app.ui.toolbar.ToolbarView;
 import components.RepositoryComponent;
 import di.support.DoubleCheck;
 import di.support.InstanceFactory;
 import di.support.Preconditions;
 import javax.inject.Provider;
 import resources.ResourceProvider;
+import ui.views.ToolbarView;
 
 /**
  * Wires one editor screen: the presenter and the state holder it shares with the fragment.
