@@ -1,7 +1,7 @@
 package about;
 
 import analytics2.Analytics;
-import dagger.internal.Factory;
+import di.support.Factory;
 import javax.inject.Provider;
 
 /**

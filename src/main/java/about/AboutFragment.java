@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat;
 import analytics.AnalyticsProvider;
 import app.mvp.MvpFragment;
 import app.runner.ServiceLocator;
-import billing.BillingDependencies;
+import app.billing.api.BillingProvider;
 import component.DaggerAboutComponent;
-import core.logging.Logger2;
+import logging.Logger2;
 import databinding.FragmentAboutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -54,7 +54,7 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
         // fragment.
         DaggerAboutComponent.factory().create(
                 (AnalyticsProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
-                (BillingDependencies) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(BillingDependencies.class)))
+                (BillingProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(BillingProvider.class)))
                 .inject(this);
     }
 

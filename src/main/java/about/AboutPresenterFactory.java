@@ -3,7 +3,7 @@ package about;
 import androidx.annotation.NonNull;
 
 import app.billing.BillingCallbacks;
-import dagger.internal.Factory;
+import di.support.Factory;
 import javax.inject.Provider;
 
 /**

@@ -19,5 +19,5 @@ fun Fragment.findComponentDependencies(): Map<Class<Any>, Any> {
             ?: activity?.let { it as? HasComponentDependencies }
             ?: activity?.application?.let { it as? HasComponentDependencies }
             ?: throw IllegalStateException("Can not find suitable dagger provider for $this")
-    return dependency.getDependencies()
+    return dependency.dependencies
 }

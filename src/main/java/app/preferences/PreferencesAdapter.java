@@ -17,16 +17,18 @@ import databinding.ItemThemeModeBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.j_2;
+import androidx.core.content.ContextCompat;
 
-import settings.ActionItem;
-import settings.ActionType;
-import settings.SettingsItem;
-import settings.SwitchItem;
-import settings.ThemeModeItem;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.collections.g_2;
-import app.collections.k_2;
+import app.preferences.items.ActionItem;
+import app.preferences.items.ActionType;
+import app.preferences.items.SettingsItem;
+import app.preferences.items.SwitchItem;
+import app.preferences.items.ThemeModeItem;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * [RecyclerView.Adapter] that displays settings items.
@@ -49,16 +51,16 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         public ItemViewHolder(ItemActionBinding binding) {
             super(binding.getRoot());
 
-            k_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             // Assign title and subtitle views
             LinearLayout root = binding.getRoot();
-            k_2.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             TextView textView = binding.tvTitle;
-            k_2.d(textView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.titleView = textView;
             textView = binding.tvSubTitle;
-            k_2.d(textView, "binding.tvSubTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvSubTitle");
             this.subtitleView = textView;
 
             // Handle clicks
@@ -70,8 +72,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * before the first bind. Either case drops the click.
          */
         private static void onClick(ItemViewHolder holder, PreferencesAdapter adapter, View view) {
-            k_2.e(holder, "this$0");
-            k_2.e(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
             ActionType action = holder.getAction();
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && action != null) {
@@ -86,7 +88,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * @param item the [ActionItem] to bind
          */
         public final void bind(ActionItem item) {
-            k_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             // Assign action and show titles
             setAction(item.getAction());
@@ -104,7 +106,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Set background color
             if (item.getBackgroundColor() != null) {
-                int color = v.a_2.c(itemView.getContext(), item.getBackgroundColor());
+                int color = ContextCompat.getColor(itemView.getContext(), item.getBackgroundColor());
                 itemView.setBackgroundColor(color);
             } else {
                 // Clearing the background removes a color left over from a recycled row.
@@ -126,19 +128,19 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         public SwitchViewHolder(ItemSwitchBinding binding) {
             super(binding.getRoot());
 
-            k_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             // Assign title and subtitle views
             LinearLayout root = binding.getRoot();
-            k_2.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             TextView textView = binding.tvTitle;
-            k_2.d(textView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.titleView = textView;
             textView = binding.tvSubTitle;
-            k_2.d(textView, "binding.tvSubTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvSubTitle");
             this.subtitleView = textView;
             Switch switchToggle = binding.switchToggle;
-            k_2.d(switchToggle, "binding.switchToggle");
+            Intrinsics.checkNotNullExpressionValue(switchToggle, "binding.switchToggle");
             this.switchToggle = switchToggle;
 
             // Set click listeners
@@ -149,8 +151,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         private static void onClick(SwitchViewHolder holder, PreferencesAdapter adapter, View view) {
-            k_2.e(holder, "this$0");
-            k_2.e(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
             ActionType action = holder.getAction();
             Boolean checked = holder.checkedState;
             int position = holder.getAdapterPosition();
@@ -173,14 +175,14 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * checkedState counts as a change to report.
          */
         private static void onCheckedChanged(SwitchViewHolder holder, PreferencesAdapter adapter, CompoundButton buttonView, boolean isChecked) {
-            k_2.e(holder, "this$0");
-            k_2.e(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
             ActionType action = holder.getAction();
             Boolean checked = holder.checkedState;
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && action != null && checked != null) {
                 // Ignore changes that only mirror the stored state
-                if (k_2.a(checked, isChecked)) {
+                if (Intrinsics.areEqual(checked, isChecked)) {
                     return;
                 }
 
@@ -197,7 +199,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * @param item the [SwitchItem] to bind
          */
         public final void bind(SwitchItem item) {
-            k_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             // Assign action and show titles
             setAction(item.getAction());
@@ -227,16 +229,16 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         public HeaderViewHolder(ItemThemeModeBinding binding) {
             super(binding.getRoot());
 
-            k_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             // Assign title and subtitle views
             LinearLayout root = binding.getRoot();
-            k_2.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             TextView textView = binding.tvTitle;
-            k_2.d(textView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.titleView = textView;
             textView = binding.tvSubTitle;
-            k_2.d(textView, "binding.tvSubTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvSubTitle");
             this.subtitleView = textView;
 
             // Handle clicks
@@ -244,8 +246,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         private static void onClick(HeaderViewHolder holder, PreferencesAdapter adapter, View view) {
-            k_2.e(holder, "this$0");
-            k_2.e(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$1");
             ActionType action = holder.getAction();
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && action != null) {
@@ -260,7 +262,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * @param item the [ThemeModeItem] to bind
          */
         public final void bind(ThemeModeItem item) {
-            k_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             // Assign action and show titles
             setAction(item.getAction());
@@ -283,7 +285,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         public BaseViewHolder(View itemView) {
             super(itemView);
 
-            k_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         protected final ActionType getAction() {
@@ -301,7 +303,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
     public PreferencesAdapter(PreferencesPresenter presenter) {
         super();
 
-        k_2.e(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -317,7 +319,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
      * @param newItems the new items to display
      */
     public final void submitItems(List<? extends SettingsItem> newItems) {
-        k_2.e(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         // The incoming list is copied into items, so later changes to it are not shown until the
         // next submit. The full data set change rebinds every visible row.
         this.items.clear();
@@ -333,7 +335,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         // View types 1, 2 and 3 must match the cases in onCreateViewHolder. Any other SettingsItem
-        // subtype throws j_2 here.
+        // subtype throws NoWhenBranchMatchedException here.
         SettingsItem item = this.items.get(position);
         int viewType;
         if (item instanceof ActionItem) {
@@ -342,7 +344,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             viewType = 2;
         } else {
             if (!(item instanceof ThemeModeItem)) {
-                throw new j_2();
+                throw new NoWhenBranchMatchedException();
             }
 
             viewType = 3;
@@ -353,7 +355,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        k_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Bind data to view holders
         if (holder instanceof ItemViewHolder) {
@@ -373,7 +375,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        k_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 
         // Inflate layout
         BaseViewHolder resultViewHolder;
@@ -385,27 +387,27 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Inflated with attachToParent set to false, because RecyclerView attaches the
                 // item view itself.
                 ItemActionBinding actionBinding = ItemActionBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                k_2.d(actionBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
+                Intrinsics.checkNotNullExpressionValue(actionBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
 
                 // Create an ItemViewHolder
                 resultViewHolder = new PreferencesAdapter.ItemViewHolder(actionBinding);
             }
             case 2 -> {
                 ItemSwitchBinding switchBinding = ItemSwitchBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                k_2.d(switchBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
+                Intrinsics.checkNotNullExpressionValue(switchBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
 
                 // Create a SwitchViewHolder
                 resultViewHolder = new PreferencesAdapter.SwitchViewHolder(switchBinding);
             }
             case 3 -> {
                 ItemThemeModeBinding themeModeBinding = ItemThemeModeBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-                k_2.d(themeModeBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
+                Intrinsics.checkNotNullExpressionValue(themeModeBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
 
                 // Create a HeaderViewHolder
                 resultViewHolder = new PreferencesAdapter.HeaderViewHolder(themeModeBinding);
             }
             default -> {
-                String message = k_2.k("Illegal view type: ", viewType);
+                String message = Intrinsics.stringPlus("Illegal view type: ", viewType);
                 throw new IllegalArgumentException(message);
             }
         }
@@ -414,13 +416,13 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Holds no members; the g_2 overload only delegates to the private constructor.
+     * Holds no members; the DefaultConstructorMarker overload only delegates to the private constructor.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 justification) {
+        public /* synthetic */ Companion(DefaultConstructorMarker justification) {
             this();
         }
     }

@@ -2,9 +2,9 @@ package app.preferences;
 
 import app.mvp.MvpPresenter;
 
-import settings.ActionType;
+import app.preferences.items.ActionType;
 
-import theme.ThemeMode;
+import app.settings.ThemeMode;
 
 public interface PreferencesPresenter extends MvpPresenter<PreferencesView> {
     /**
@@ -32,9 +32,9 @@ public interface PreferencesPresenter extends MvpPresenter<PreferencesView> {
      * Indicates that a value has been modified.
      * @param key the key uniquely identifying the value
      */
-    void onValueChanged(String key);
+    void onTitleChanged(String key);
 
-    void onShouldShowPermissionExplanation(String key, int value, boolean imageChanged);
+    void onValueChanged(String key, int value, boolean imageChanged);
 
     /**
      * Indicates that the position of an item has changed.
@@ -43,12 +43,12 @@ public interface PreferencesPresenter extends MvpPresenter<PreferencesView> {
     void onPositionChanged(int position);
 
     public static final class DefaultImpls {
-        /** Calls {@link PreferencesPresenter#onShouldShowPermissionExplanation} with its default arguments. */
-        public static /* synthetic */ void onShouldShowPermissionExplanation(PreferencesPresenter callback, String key, int value, boolean imageChanged, int mask, Object obj) {
+        /** Calls {@link PreferencesPresenter#onValueChanged(String, int, boolean)} with its default arguments. */
+        public static /* synthetic */ void onValueChanged$default(PreferencesPresenter callback, String key, int value, boolean imageChanged, int mask, Object obj) {
             // A non-null last argument marks a super call with default arguments, which this
             // helper cannot serve.
             if (obj != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onShouldShowPermissionExplanation");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onValueChanged");
             } else {
                 // Bit 4 stands for the third parameter, imageChanged. When it is set, the passed
                 // value is ignored and false is used, so mask 4 with imageChanged true still calls
@@ -57,7 +57,7 @@ public interface PreferencesPresenter extends MvpPresenter<PreferencesView> {
                     imageChanged = false;
                 }
 
-                callback.onShouldShowPermissionExplanation(key, value, imageChanged);
+                callback.onValueChanged(key, value, imageChanged);
             }
         }
     }

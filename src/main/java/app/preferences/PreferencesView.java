@@ -6,13 +6,13 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-import core.util.q_2;
+import kotlin.Unit;
 
-import sa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import settings.SettingsItem;
+import app.preferences.items.SettingsItem;
 
-import theme.ThemeMode;
+import app.settings.ThemeMode;
 
 public interface PreferencesView extends MvpView {
     void close();
@@ -29,7 +29,7 @@ public interface PreferencesView extends MvpView {
     /**
      * Trailing arguments that callers omit are filled in by DefaultImpls.showDialog.
      */
-    void showDialog(String title, String message, boolean cancelable, String positiveButtonTitle, a_2<q_2> positiveCallback, String negativeButtonTitle, a_2<q_2> negativeCallback);
+    void showDialog(String title, String message, boolean cancelable, String positiveButtonTitle, Function0<Unit> positiveCallback, String negativeButtonTitle, Function0<Unit> negativeCallback);
 
     /**
      * Displays the following [item] as selected.
@@ -55,7 +55,7 @@ public interface PreferencesView extends MvpView {
     void hideProgress();
 
     public static final class DefaultImpls {
-        public static /* synthetic */ void showDialog(PreferencesView view, String title, String message, boolean cancelable, String positiveButtonTitle, a_2 positiveCallback, String negativeButtonTitle, a_2 negativeCallback, int mask, Object obj) {
+        public static /* synthetic */ void showDialog$default(PreferencesView view, String title, String message, boolean cancelable, String positiveButtonTitle, Function0 positiveCallback, String negativeButtonTitle, Function0 negativeCallback, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
             } else {

@@ -17,25 +17,26 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsProvider
 import app.billing.BillingManager
-import app.common.CommonProvider
+import app.billing.api.BillingProvider
 import app.di.base.ServiceProvider
-import app.di.dependencies.componentDependencies
+import app.di.findComponentDependencies
 import app.runner.ServiceLocator
 import app.mvp.MvpFragment
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.runner.RunnerResolver
-import app.settings.SettingsItem
+import app.preferences.items.SettingsItem
 import app.settings.databinding.SettingsBinding
 import app.settings.di.DaggerSettingsComponent
-import app.settings.di.SettingsScreenDependencies
-import app.theme.ThemeMode
+import app.settings.ThemeMode
+import app.ui.viewmodel.ViewModelOwner
+import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.SkuDetails
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import richtext.ResColor
-import richtext.resolveColorInt
+import components.RepositoryComponent
+import richtext.ColorUtilsKt.resolveColorInt
 
 class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), PreferencesView,
   View.OnClickListener {
@@ -123,7 +124,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     }
   }
 
-  override fun showSku(skuDetails: SkuDetails) = billingManager.launchPurchaseFlow(
+  override fun showSku(skuDetails: SkuDetails) = billingManager.launchBillingFlow(
     requireActivity(),
     skuDetails
   )
@@ -145,7 +146,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
       // When a rationale is due, the presenter decides what to show instead of requesting straight
       // away.
       if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
-        presenter.onValueChanged(permission, position)
+        presenter.onValueChanged(permission, position, false)
         return
       }
       showBadge(permission, position)
@@ -181,7 +182,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     binding = null
   }
 
-  override fun showItems(items: List<SettingsItem>) = adapter.submitItems(items)
+  override fun setItems(items: List<SettingsItem>) = adapter.submitItems(items)
 
   /**
    * The item position doubles as the request code and comes back as requestCode in
@@ -194,7 +195,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    view.findViewById<Toolbar>(ViewIds.toolbar).apply {
+    view.findViewById<Toolbar>(ViewIds.toolbar)!!.apply {
       setTitle(StringIds.title)
       navigationIcon =
         ContextCompat.getDrawable(requireContext(), DrawableIds.firstId)
@@ -209,7 +210,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     setupBottomSheet()
   }
 
-  override fun showConfirmDialog(
+  override fun showDialog(
     title: String,
     message: String,
     cancellable: Boolean,
@@ -217,16 +218,16 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     positiveCallback: (() -> Unit)?,
     negativeButton: String?,
     negativeCallback: (() -> Unit)?
-  ) = e1.b_2(requireContext()).apply {
-    s(null, title)
-    g(null, message)
-    a(cancellable)
+  ) = MaterialDialog(requireContext()).apply {
+    title(null, title)
+    message(null, message)
+    cancelable(cancellable)
     // A button is added only when both its label and its callback are given.
-    if (positiveCallback != null && positiveButton != null) i(
+    if (positiveCallback != null && positiveButton != null) positiveButton(
       null,
       positiveButton
     ) { positiveCallback() }
-    if (negativeCallback != null && negativeButton != null) n(
+    if (negativeCallback != null && negativeButton != null) negativeButton(
       null,
       negativeButton
     ) { negativeCallback() }
@@ -253,9 +254,9 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     .dependencies(
       ServiceLocator.of(this).get(ServiceProvider::class),
       ServiceLocator.of(this).get(AnalyticsProvider::class),
-      ServiceLocator.of(this).get(RunnerResolver::class),
-      ServiceLocator.of(this).get(CommonProvider::class),
-      componentDependencies()[SettingsScreenDependencies::class.java] as SettingsScreenDependencies
+      ServiceLocator.of(this).get(BillingProvider::class),
+      ServiceLocator.of(this).get(RepositoryComponent::class),
+      findComponentDependencies()[ViewModelOwner::class.java as Class<Any>] as ViewModelOwner
     )
     .inject(this)
 }

@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.purchases.BillingManager;
+import app.billing.BillingManager;
 
 /**
  * Writes straight into SettingsFragment fields, so those fields must stay visible to this package.

@@ -159,7 +159,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
      * even when no view is attached; only the dialog is skipped.
      */
     private void exportBackup() {
-        addDisposable(SchedulersKt.onIoToUi(backupInteractor.export())
+        addDisposable(SchedulersKt.ioToMainSingle(backupInteractor.export())
                 .subscribe(filename -> {
                     final PreferencesView view = getView();
                     if (view != null) {
@@ -213,7 +213,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
      */
     private void importBackup(String uriString) {
 
-        addDisposable(SchedulersKt.onIoToUi(backupInteractor.importAdd(uriString))
+        addDisposable(SchedulersKt.ioToMainCompletable(backupInteractor.importAdd(uriString))
                 .subscribe(() -> {
                     final PreferencesView view = getView();
                     if (view != null) {
@@ -328,7 +328,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
      * If no SkuDetails are available, only the error is logged and nothing is shown to the user.
      */
     private void upgradeToPro() {
-        Timber.a("start purchase pro version");
+        Timber.d("start purchase pro version");
 
         final SkuDetails skuDetails = billingInteractor.getSkuDetails();
         if (skuDetails != null) {
@@ -418,7 +418,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
     /**
      * Logs a denial for the matching request, maps the request code back to its permission string,
-     * and forwards it to onValueChanged with granted set to true. Unknown ids do nothing.
+     * and forwards it to onValueChanged with granted set to false. Unknown ids do nothing.
      */
     @Override
     public void onPositionChanged(int id) {
@@ -438,7 +438,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
                 return;
         }
 
-        onValueChanged(permission, id, true);
+        onValueChanged(permission, id, false);
     }
 
     /**

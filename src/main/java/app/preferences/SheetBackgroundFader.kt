@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import app.resources.ColorIds
-import app.ui.visibility.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import richtext.ResColor
-import richtext.resolveColorInt
+import richtext.ColorUtilsKt.resolveColorInt
+import views.setVisible
 
 /**
  * Fades the dimming view behind a bottom sheet as the sheet slides, and blends the status bar
@@ -22,7 +22,7 @@ class SheetBackgroundFader(
   private val colorEvaluator = ArgbEvaluator()
 
   override fun onSlide(bottomSheet: View, slideOffset: Float) {
-    backgroundView.visible = true
+    backgroundView.setVisible(true)
     // Below the collapsed state the offset runs from -1 (hidden) to 0, so alpha runs from 0 to 1;
     // e.g. -0.25 gives 0.75. A NaN offset is treated as fully opaque.
     val alpha = if (slideOffset.isNaN()) 1f else 1f + slideOffset
@@ -45,6 +45,6 @@ class SheetBackgroundFader(
   override fun onStateChanged(bottomSheet: View, newState: Int) {
     // onSlide shows the view again as soon as the sheet moves, so hiding it here only covers the
     // fully hidden state.
-    if (newState == BottomSheetBehavior.STATE_HIDDEN) backgroundView.visible = false
+    if (newState == BottomSheetBehavior.STATE_HIDDEN) backgroundView.setVisible(false)
   }
 }

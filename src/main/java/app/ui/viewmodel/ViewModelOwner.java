@@ -1,0 +1,13 @@
+package app.ui.viewmodel;
+
+import app.callbacks.LifecycleCallbacks;
+import app.resources.ResourceManager;
+
+/**
+ * The settings screen's dependencies from the home screen: its resources and the activity router.
+ */
+public interface ViewModelOwner {
+    ResourceManager getResourceManager();
+
+    LifecycleCallbacks getServices();
+}
