@@ -27,7 +27,7 @@ public interface PreferencesView extends MvpView {
     void setItems(List<? extends SettingsItem> items);
 
     /**
-     * Trailing arguments that callers omit are filled in by DefaultImpls.showDialog.
+     * Trailing arguments that callers omit are filled in by DefaultImpls.showDialog$default.
      */
     void showDialog(String title, String message, boolean cancelable, String positiveButtonTitle, Function0<Unit> positiveCallback, String negativeButtonTitle, Function0<Unit> negativeCallback);
 
