@@ -94,7 +94,7 @@ public final class PanoramaNotifier implements ReminderStore {
         }
         // Request code 0 makes every call reuse one PendingIntent, and FLAG_UPDATE_CURRENT
         // refreshes it in place.
-        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
+        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)");
         return activity;
     }

@@ -54,7 +54,7 @@ public final class AlarmInteractorImpl implements ReminderRepository {
     private final PendingIntent getBroadcastPendingIntent(long noteId) {
         Intent intent = new Intent(this.context, AlarmReceiver.class);
         intent.putExtra("key_note_id", noteId);
-        PendingIntent pendingIntentValue = PendingIntent.getBroadcast(this.context, (int) noteId, intent, 1073741824);
+        PendingIntent pendingIntentValue = PendingIntent.getBroadcast(this.context, (int) noteId, intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntentValue;
     }
 
@@ -87,7 +87,7 @@ public final class AlarmInteractorImpl implements ReminderRepository {
     @Override
     public Completable showReminderForNote(long noteId) {
         AlarmInteractorImpl completable = this;
-        Completable completableValue = this.notesInteractor.getNote(String.valueOf(noteId)).filter(note -> AlarmInteractorImpl.showReminderForNote$lambda$4(note)).flatMapSingle(note -> AlarmInteractorImpl.showReminderForNote$lambda$9(completable, note)).flatMapCompletable(note -> AlarmInteractorImpl.showReminderForNote$lambda$10(completable, note));
+        Completable completableValue = this.notesInteractor.getNote(String.valueOf(noteId)).filter(note -> AlarmInteractorImpl.showReminderForNote$lambda$4(note)).flatMapSingleElement(note -> AlarmInteractorImpl.showReminderForNote$lambda$9(completable, note)).flatMapCompletable(note -> AlarmInteractorImpl.showReminderForNote$lambda$10(completable, note));
         return completableValue;
     }
 

@@ -9,10 +9,12 @@ import app.notes.model.Note;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.alarm.scheduling.ReminderDependencies;
-import statusbar.ReminderModule;
-import statusbar.ReminderStore;
+import notification.reminder.ReminderModule;
+import notification.reminder.ReminderStore;
 
-import app.collections.s_2;
+import kotlin.jvm.internal.Reflection;
+
+import timber.log.Timber;
 
 /**
  * Shows the pinned notes in the status bar again and updates all reminder alarms on startup.
@@ -41,26 +43,26 @@ public final class StartupReceiver extends BroadcastReceiver {
             case "android.intent.action.QUICKBOOT_POWERON":
             case "com.htc.intent.action.QUICKBOOT_POWERON":
                 // update pinned on startup
-                sb.a_2.a("update all pinned notes and reminders on startup");
+                Timber.d("update all pinned notes and reminders on startup");
                 // Both stores come from the service locator on each matching broadcast; the casts
                 // assume it returns the requested module type.
-                final NoteStore notesInteractor = ((NoteStoreModule) ServiceLocator.of(context).get(s_2.b(NoteStoreModule.class))).getNoteStore();
-                final ReminderStore statusBarInteractor = ((ReminderModule) ServiceLocator.of(context).get(s_2.b(ReminderModule.class))).getReminderStore();
+                final NoteStore notesInteractor = ((NoteStoreModule) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
+                final ReminderStore statusBarInteractor = ((ReminderModule) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(ReminderModule.class))).getReminderStore();
                 // first list of pinned notes: clear the status bar, then show every note of it again
                 notesInteractor.observePinnedNotesForStatusBar()
-                        .j()
-                        .d(ignored -> statusBarInteractor.removeAll())
-                        .r()
-                        .p(it -> it)
-                        .h((Note note) -> ReminderStore.DefaultImpls.show$default(statusBarInteractor, note, false, false, 6, null))
-                        .B(o -> {}, (Throwable t) -> sb.a_2.b(t));
+                        .firstOrError()
+                        .doOnSuccess(ignored -> statusBarInteractor.cancelAll())
+                        .toObservable()
+                        .flatMapIterable(it -> it)
+                        .doOnNext((Note note) -> ReminderStore.DefaultImpls.show$default(statusBarInteractor, note, false, false, 6, null))
+                        .subscribe(o -> {}, (Throwable t) -> Timber.e(t));
 
                 // update reminders
-               sb.a_2.d("updateAllAlarmsOnce from StartupReceiver");
-               ((ReminderDependencies) ServiceLocator.of(context).get(s_2.b(ReminderDependencies.class)))
+               Timber.d("updateAllAlarmsOnce from StartupReceiver");
+               ((ReminderDependencies) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)))
                        .getReminderRepository()
-                       .updateAllAlarmsOnce()
-                       .j(() -> {}, (Throwable t) -> sb.a_2.b(t));
+                       .scheduleAllReminders()
+                       .subscribe(() -> {}, (Throwable t) -> Timber.e(t));
         }
     }
 }
