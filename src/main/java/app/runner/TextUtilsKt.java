@@ -2,8 +2,8 @@ package app.runner;
 
 import androidx.annotation.NonNull;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextUtilsKt {
   /**
