@@ -3,14 +3,14 @@ package ipc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import binder.Token;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder callback interface; calls can throw RemoteException across processes.
  */
 public interface RemoteCallback extends IInterface {
 
-    Token resolveRequest(Token token, String uri, int callingUid, Token delegate) throws RemoteException;
+    IObjectWrapper resolveRequest(IObjectWrapper token, String uri, int callingUid, IObjectWrapper delegate) throws RemoteException;
 
-    Token resolveRequestForUser(Token token, String uri, int userId, Token delegate) throws RemoteException;
+    IObjectWrapper resolveRequestForUser(IObjectWrapper token, String uri, int userId, IObjectWrapper delegate) throws RemoteException;
 }

@@ -3,7 +3,7 @@ package ipc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import binder.Token;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface; every call can throw RemoteException when the remote process fails.
@@ -12,11 +12,11 @@ public interface RemoteService extends IInterface {
 
 	int getVersion() throws RemoteException;
 
-	Token openChannel(Token token, String packageName, int userId) throws RemoteException;
+	IObjectWrapper openChannel(IObjectWrapper token, String packageName, int userId) throws RemoteException;
 
-	Token openChannelForUser(Token token, String packageName, int userId) throws RemoteException;
+	IObjectWrapper openChannelForUser(IObjectWrapper token, String packageName, int userId) throws RemoteException;
 
-	int checkAccess(Token token, String clientPackageName, boolean subscribe) throws RemoteException;
+	int checkAccess(IObjectWrapper token, String clientPackageName, boolean subscribe) throws RemoteException;
 
-	int checkAccessOptional(Token token, String optionalAccessPackageName, boolean subscribe) throws RemoteException;
+	int checkAccessOptional(IObjectWrapper token, String optionalAccessPackageName, boolean subscribe) throws RemoteException;
 }

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.ads_identifier.zzc;
+
 /**
  * Proxy for the remote advertising identifier service.
  */
@@ -20,7 +22,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
         // Code 6 selects this method on the service side; the codes here must follow the service's
         // numbering.
         Parcel reply = transactAndRead(6, newRequestParcel());
-        boolean enabled = ParcelHelper.readBoolean(reply);
+        boolean enabled = zzc.zzb(reply);
         // The reply belongs to this method once transactAndRead returns, so it is recycled after
         // reading.
         reply.recycle();
@@ -39,9 +41,9 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
     @Override
     public final boolean setLimitAdTracking(boolean limitAdTrackingEnabled) throws RemoteException {
         Parcel request = newRequestParcel();
-        ParcelHelper.writeBoolean(request, true);
+        zzc.zza(request, true);
         Parcel reply = transactAndRead(2, request);
-        boolean adTrackingLimited = ParcelHelper.readBoolean(reply);
+        boolean adTrackingLimited = zzc.zzb(reply);
         reply.recycle();
         return adTrackingLimited;
     }

@@ -3,10 +3,16 @@ package ads.identifier;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.internal.common.zzb;
+
 /**
  * Stub for advertising identifier service.
  */
-public abstract class AdvertisingIdServiceStub extends BinderStub implements AdvertisingIdService {
+public abstract class AdvertisingIdServiceStub extends zzb implements AdvertisingIdService {
+
+    protected AdvertisingIdServiceStub() {
+        super("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
 
     public static AdvertisingIdService asInterface(IBinder binder) {
         // A null binder gives null, not a proxy.

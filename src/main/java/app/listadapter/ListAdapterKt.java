@@ -11,7 +11,7 @@ public final class ListAdapterKt {
         Intrinsics.checkParameterIsNotNull(dialog, "$this$getListAdapter");
         // Returns null when the content layout has no recycler view, so callers must check for
         // null.
-        RecyclerView view = dialog.getView().getContentLayout$core_release().getRecyclerView$core_release();
+        RecyclerView view = dialog.getView().getContentLayout().getRecyclerView();
         return view != null ? view.getAdapter() : null;
     }
 }

@@ -2,7 +2,7 @@ package rx.internal.subscriptions;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import queue.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
 /**
  * Base class for a QueueSubscription that is also an AtomicInteger.

@@ -1,8 +1,9 @@
 package rx.internal.subscriptions;
 
-import reactive.Subscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 
-import queue.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
 /**
  * An empty Subscription that doesn't do anything.
@@ -50,6 +51,11 @@ public enum EmptySubscription implements QueueSubscription<Object> {
 
     @Override
     public boolean offer(Object v) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
