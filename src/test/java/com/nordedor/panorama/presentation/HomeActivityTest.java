@@ -1,0 +1,29 @@
+package com.nordedor.panorama.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.nordedor.panorama.App;
+import com.nordedor.panorama.R;
+import home.PurchaseScreen;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    @Test
+    public void appStartsToTheHomeScreenWithTheFirstScreenInItsContainer() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+        assertEquals(new PurchaseScreen().createFragment().getClass(), shown.getClass());
+    }
+}
