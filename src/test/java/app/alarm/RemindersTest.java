@@ -2,11 +2,14 @@ package app.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,15 +26,13 @@ import app.notes.model.NoteType;
 import app.runner.BlockRunner;
 import app.runner.RunnerProvider;
 
+import com.nordedor.panorama.R;
 import com.nordedor.panorama.domain.StartupReceiver;
 import com.nordedor.panorama.feature_reminder_impl.android.AlarmReceiver;
 
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Reflection;
@@ -39,7 +40,7 @@ import kotlin.reflect.KClass;
 
 import notes.di.NotesComponentImpl;
 import notification.reminder.ReminderModule;
-import notification.reminder.ReminderStore;
+import notifications.di.NotificationComponentImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,17 +54,16 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = RemindersTest.TestApp.class)
 public class RemindersTest {
 
-    /** The registry the receivers reach through ServiceLocator: the program's notes and alarm components. */
+    /** The registry the receivers reach through ServiceLocator: the program's notes, notification and alarm components. */
     public static class TestApp extends Application implements RunnerProvider {
         private final Map<KClass<?>, Object> apis = new HashMap<>();
-        final StatusBar statusBar = new StatusBar();
 
         @Override
         public void onCreate() {
             super.onCreate();
             AppEnvironment environment = HardwareComponentImpl.factory().create(this);
             NoteStoreModule notes = NotesComponentImpl.factory().create(environment);
-            ReminderModule notifications = () -> statusBar;
+            ReminderModule notifications = NotificationComponentImpl.factory().create(environment);
             apis.put(Reflection.getOrCreateKotlinClass(NoteStoreModule.class), notes);
             apis.put(Reflection.getOrCreateKotlinClass(ReminderModule.class), notifications);
             apis.put(Reflection.getOrCreateKotlinClass(ReminderDependencies.class),
@@ -86,32 +86,13 @@ public class RemindersTest {
         }
     }
 
-    /** Records what reaches the status bar, in order: "show id ongoing", "full id ongoing", "clear". */
-    static final class StatusBar implements ReminderStore {
-        final List<String> calls = new CopyOnWriteArrayList<>();
-
-        @Override
-        public void show(Note note, boolean ongoing, boolean alert) {
-            calls.add("show " + note.getNoteId() + " " + ongoing);
-        }
-
-        @Override
-        public void showFullScreen(Note note, boolean ongoing) {
-            calls.add("full " + note.getNoteId() + " " + ongoing);
-        }
-
-        @Override
-        public void cancelAll() {
-            calls.add("clear");
-        }
-    }
-
     private static final long HOUR = 3_600_000L;
 
     private final TestApp app = (TestApp) RuntimeEnvironment.getApplication();
     private final NoteStore store = app.get(NoteStoreModule.class).getNoteStore();
     private final AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-    private final List<String> statusBar = app.statusBar.calls;
+    private final NotificationManager notificationManager =
+            (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     private long insert(NoteType type, long reminderTime) {
         return store.insertNote(new Note(0L, "<b>call</b> Anna", 1000L, 0xff000000, 0xffffff00, type, reminderTime, 0L, false)).blockingGet();
@@ -163,8 +144,9 @@ public class RemindersTest {
 
         new AlarmReceiver().onReceive(app, fired);
 
-        await(() -> statusBar.isEmpty() ? null : statusBar);
-        assertEquals(Arrays.asList("full " + id + " true"), statusBar);
+        Notification notification = await(() -> shadowOf(notificationManager).getNotification((int) id));
+        assertNotNull(notification.fullScreenIntent);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         Note saved = store.getNote(String.valueOf(id)).blockingGet();
         assertEquals(NoteType.PINNED, saved.getType());
         assertEquals(0L, saved.getReminderTime());
@@ -176,19 +158,38 @@ public class RemindersTest {
 
         app.get(ReminderDependencies.class).getReminderRepository().showReminderForNote(id).blockingAwait();
 
-        assertTrue(statusBar.isEmpty());
+        assertNull(shadowOf(notificationManager).getNotification((int) id));
         assertEquals(NoteType.DEFAULT, store.getNote(String.valueOf(id)).blockingGet().getType());
+    }
+
+    @Test
+    public void pinnedNoteIsAnOngoingNotificationWithTheNoteLayoutOnTheChannel() {
+        Note note = new Note(7L, "<b>milk</b>", 1000L, 0xff000000, 0xffffff00, NoteType.PINNED, 0L, 0L, false);
+        notification.reminder.ReminderStore statusBar = app.get(ReminderModule.class).getReminderStore();
+
+        statusBar.show(note, true, false);
+
+        Notification notification = shadowOf(notificationManager).getNotification(7);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals("com.example.panorama", notification.getChannelId());
+        assertNotNull(notificationManager.getNotificationChannel("com.example.panorama"));
+        assertEquals(R.layout.notification_note, notification.contentView.getLayoutId());
+        assertEquals(0x7f0c004d, notification.contentView.getLayoutId());
+        statusBar.cancelAll();
+        assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
     }
 
     @Test
     public void bootClearsTheStatusBarThenRestoresPinnedNotesAndReminderAlarms() throws Exception {
         long pinned = insert(NoteType.PINNED, 0L);
         long reminder = insert(NoteType.REMINDER, System.currentTimeMillis() + HOUR);
+        notificationManager.notify(999, new Notification());
 
         new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
-        await(() -> statusBar.contains("show " + pinned + " true") ? statusBar : null);
-        assertEquals("clear", statusBar.get(0));
+        Notification shown = await(() -> shadowOf(notificationManager).getNotification((int) pinned));
+        assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertNull(shadowOf(notificationManager).getNotification(999));
         assertNotNull(alarmFor(reminder));
     }
 
