@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.alarm.api.AppEnvironment;
-import app.alarm.api.DateHelper;
 import app.notes.NoteStore;
+import app.notes.api.NoteStoreModule;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
+import app.runner.ServiceLocator;
 
 import com.nordedor.panorama.R;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import notes.di.NotesComponentImpl;
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NoteStoreTest {
 
+    /** The store as the app's registry hands it out. */
     public static NoteStore openStore() {
-        final Context context = RuntimeEnvironment.getApplication();
-        return NotesComponentImpl.factory().create(new AppEnvironment() {
-            @Override
-            public Context getContext() {
-                return context;
-            }
-
-            @Override
-            public DateHelper getDateHelper() {
-                return null;
-            }
-        }).getNoteStore();
+        return ((NoteStoreModule) ServiceLocator.of(RuntimeEnvironment.getApplication())
+                .get(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
     }
 
     public static Note note(String text, NoteType type) {
