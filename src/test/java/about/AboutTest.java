@@ -1,75 +1,62 @@
 package about;
 
+import static app.preferences.SettingsTest.api;
+import static app.preferences.SettingsTest.clickNavigation;
+import static app.preferences.SettingsTest.openSettings;
+import static app.preferences.SettingsTest.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordedor.panorama.R;
+import com.nordedor.panorama.presentation.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.billing.api.BillingProvider;
-import app.preferences.ScreenHost;
-import app.runner.RunnerProvider;
-import kotlin.jvm.internal.Reflection;
 
+/** About as a user reaches it: dashboard menu, Settings, the About row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenHost.App.class)
+@Config(qualifiers = "h1000dp")
 public class AboutTest {
 
-    private static ScreenHost open() {
-        ScreenHost.fragment = AboutFragmentFactory.newInstance();
-        ScreenHost host = Robolectric.buildActivity(ScreenHost.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return host;
+    private static HomeActivity open() {
+        HomeActivity home = openSettings();
+        RecyclerView rows = home.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return home;
     }
 
     @Test
-    public void showsTheVersionWithPROOnlyOnceTheFlagIsSet() throws Exception {
-        String version = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
-        assertEquals("ver. " + version, ((TextView) open().findViewById(R.id.version_text)).getText().toString());
+    public void showsTheVersionWithPROOnlyOnceTheFlagIsSet() {
+        assertEquals("ver. 1.0", ((TextView) open().findViewById(R.id.version_text)).getText().toString());
 
-        ((BillingProvider) ((RunnerProvider) RuntimeEnvironment.getApplication()).getRunner()
-                .run(Reflection.getOrCreateKotlinClass(BillingProvider.class))).getBillingCallbacks().setConnected(true);
-        assertEquals("ver. " + version + " PRO", ((TextView) open().findViewById(R.id.version_text)).getText().toString());
+        api(BillingProvider.class).getBillingCallbacks().setConnected(true);
+        assertEquals("ver. 1.0 PRO", ((TextView) open().findViewById(R.id.version_text)).getText().toString());
     }
 
     @Test
-    public void eachSocialButtonOpensItsLink() {
-        ScreenHost host = open();
+    public void eachSocialButtonOpensItsLinkAndCloseGoesBack() {
+        HomeActivity home = open();
         int[] buttons = {R.id.facebook_button, R.id.twitter_button, R.id.telegram_button, R.id.vk_button};
         String[] hosts = {"www.facebook.com", "twitter.com", "t.me", "vk.com"};
         for (int i = 0; i < buttons.length; i++) {
-            host.findViewById(buttons[i]).performClick();
-            Intent intent = shadowOf(host).getNextStartedActivity();
+            home.findViewById(buttons[i]).performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(hosts[i], intent.getData().getHost());
         }
-    }
 
-    @Test
-    public void closeGoesBack() {
-        ScreenHost host = open();
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-
-        assertTrue(host.isFinishing());
+        clickNavigation(home);
+        assertEquals("SettingsFragment", shown(home).getClass().getSimpleName());
     }
 }

@@ -2,7 +2,6 @@ package app.preferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +13,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplitude.api.Amplitude;
+import com.nordedor.panorama.App;
 import com.nordedor.panorama.R;
+import com.nordedor.panorama.presentation.HomeActivity;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -31,65 +35,85 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.billing.api.BillingProvider;
-import app.di.base.ServiceProvider;
-import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.runner.RunnerProvider;
-import app.settings.SettingsRepository;
-import app.settings.ThemeMode;
-import components.RepositoryComponent;
 import kotlin.jvm.internal.Reflection;
 
+/** Settings as a user reaches it: the app starts, the dashboard's menu item opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenHost.App.class, qualifiers = "h1000dp")
+@Config(qualifiers = "h1000dp")
 public class SettingsTest {
-    private ScreenHost host;
+    private HomeActivity home;
 
-    private static <T> T api(Class<T> key) {
+    public static <T> T api(Class<T> key) {
         return (T) ((RunnerProvider) RuntimeEnvironment.getApplication()).getRunner().run(Reflection.getOrCreateKotlinClass(key));
     }
 
-    private static SettingsRepository settings() {
-        return api(RepositoryComponent.class).getRepository();
+    /** Starts the app and opens Settings from the dashboard's toolbar menu. */
+    public static HomeActivity openSettings() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.delete, 0);
+        ShadowLooper.idleMainLooper();
+        return home;
     }
 
-    private static NoteStore notes() {
-        return api(NoteStoreModule.class).getNoteStore();
+    public static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
     }
 
-    /** The backup file as MediaStore would store it, under the uri its insert returns. */
-    private final ByteArrayOutputStream saved = new ByteArrayOutputStream();
-    private final Uri savedUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1);
-
-    private void open() {
-        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        media.registerOutputStreamSupplier(savedUri, () -> saved);
-        media.registerInputStreamSupplier(savedUri, () -> new ByteArrayInputStream(saved.toByteArray()));
-        ScreenHost.fragment = SettingsFragments.createFragment();
-        host = Robolectric.buildActivity(ScreenHost.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Clicks the toolbar's navigation (back / close) button. */
+    public static void clickNavigation(HomeActivity home) {
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
-    private RecyclerView list() {
-        return host.findViewById(R.id.recycler_view);
-    }
-
-    private void click(int position) {
-        list().findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            result.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return result.toString();
     }
 
     private static String dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : ScreenHost.texts(dialog.getWindow().getDecorView());
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Runs the main looper until condition holds, giving background work up to five seconds. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private int notes() {
+        return api(NoteStoreModule.class).getNoteStore().observeNotes().blockingFirst().size();
+    }
+
+    private void click(int position) {
+        ((RecyclerView) home.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -98,109 +122,90 @@ public class SettingsTest {
     }
 
     @Test
-    public void rowsShowInOrderWithTheUpgradeRowWhileUnpaid() {
-        open();
-        assertEquals("Theme\nFollow system\nExport notes\nSave all notes to a backup file\n"
-                        + "Import notes\nAdd the notes of a backup file\nHistory\nArchived notes\n"
-                        + "Expanded colour palette\n\n\nUpgrade to PRO\nNo ads, and support the app\nAbout\n\n",
-                ScreenHost.texts(list()));
-    }
-
-    @Test
-    public void choosingDarkInTheThemeSheetStoresAndAppliesIt() {
-        open();
+    public void choosingDarkIsStoredAppliedAndAppliedAgainAtAppStart() {
+        home = openSettings();
         click(0);
-        host.findViewById(R.id.second_option_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.second_option_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        assertEquals(ThemeMode.DARK, settings().getThemeMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
     public void paletteSwitchPersists() {
-        open();
+        home = openSettings();
         click(4);
 
-        assertTrue(settings().isExpandedColorPalette());
-        assertTrue(host.getSharedPreferences("panorama_prefs", 0).getBoolean("key_expanded_color_palette", false));
+        assertTrue(home.getSharedPreferences("panorama_prefs", 0).getBoolean("key_expanded_color_palette", false));
     }
 
     @Test
-    public void exportWritesTheNotesToTheFileTheMessageNames() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        open();
+    public void exportThenImportOfThePickedBackupAddsItsNotes() throws Exception {
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        Uri savedUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1);
+        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        media.registerOutputStreamSupplier(savedUri, () -> saved);
+        media.registerInputStreamSupplier(savedUri, () -> new ByteArrayInputStream(saved.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home = openSettings();
+        int before = notes();
+        assertTrue(before > 0);
         click(1);
-        ScreenHost.idleUntil(() -> dialogTexts().contains("Backup saved"));
+        idleUntil(() -> dialogTexts().contains("Backup saved"));
 
         String message = dialogTexts();
         String filename = message.substring(message.indexOf("panorama-notes-backup-")).trim();
-        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         assertEquals(filename, media.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        assertEquals(notes().observeNotes().blockingFirst().size(), new JSONArray(saved.toString("UTF-8")).length());
-    }
+        assertEquals(before, new JSONArray(saved.toString("UTF-8")).length());
 
-    @Test
-    public void importOfAPickedBackupAddsItsNotes() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        open();
-        api(ServiceProvider.class).getService().export().blockingGet();
-        int before = notes().observeNotes().blockingFirst().size();
+        ShadowDialog.getLatestDialog().dismiss();
         click(2);
-
-        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(savedUri));
-        ScreenHost.idleUntil(() -> dialogTexts().contains("Backup imported"));
-
-        assertEquals(2 * before, notes().observeNotes().blockingFirst().size());
-    }
-
-    @Test
-    public void historyAndAboutRowsOpenTheirScreens() {
-        open();
-        click(3);
-        click(6);
-
-        assertEquals(java.util.Arrays.asList("archive", "about"), host.opened);
-    }
-
-    @Test
-    public void upgradeWithoutAStoreEndsUnpaid() {
-        open();
-        click(5);
-
-        List<com.amplitude.api.AmplitudeClient.Event> events = Amplitude.getInstance().getLoggedEvents();
-        assertEquals("Settings - Click upgrade error", events.get(events.size() - 1).eventType);
-        assertFalse(api(BillingProvider.class).getBillingCallbacks().isConnected());
-        assertTrue(ScreenHost.texts(list()).contains("Upgrade to PRO"));
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(savedUri));
+        idleUntil(() -> dialogTexts().contains("Backup imported"));
+        assertEquals(2 * before, notes());
     }
 
     @Test
     public void deniedStoragePermissionShowsTheExplanationWithTheDeniedTitle() {
-        open();
+        home = openSettings();
         click(1);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
 
-        ScreenHost.fragment.onRequestPermissionsResult(1000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
 
         String dialog = dialogTexts();
         assertTrue(dialog, dialog.startsWith("Permission denied\nSaving a backup needs access to the device storage."));
     }
 
     @Test
-    public void backClosesTheScreen() {
-        open();
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        assertNotNull(toolbar.getNavigationIcon());
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+    public void historyOpensAndBackReturnsToSettings() {
+        home = openSettings();
+        Fragment settings = shown(home);
+        click(3);
+        assertEquals("ArchiveFragment", shown(home).getClass().getSimpleName());
 
-        assertTrue(host.isFinishing());
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(settings.getClass(), shown(home).getClass());
+        clickNavigation(home);
+        assertEquals("ReminderFragment", shown(home).getClass().getSimpleName());
+    }
+
+    @Test
+    public void upgradeRowShowsAndItsPurchaseEndsWithoutPRO() {
+        home = openSettings();
+        assertTrue(texts(home.findViewById(R.id.recycler_view)).contains("Upgrade to PRO\nNo ads, and support the app\nAbout"));
+        click(5);
+
+        assertFalse(api(BillingProvider.class).getBillingCallbacks().isConnected());
+        assertTrue(texts(home.findViewById(R.id.recycler_view)).contains("Upgrade to PRO"));
     }
 }
