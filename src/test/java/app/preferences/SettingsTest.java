@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.nordedor.panorama.App;
 import com.nordedor.panorama.R;
 import com.nordedor.panorama.presentation.HomeActivity;
@@ -124,6 +125,7 @@ public class SettingsTest {
     @Test
     public void choosingDarkIsStoredAppliedAndAppliedAgainAtAppStart() {
         home = openSettings();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(home.findViewById(R.id.sheet)).getState());
         click(0);
         home.findViewById(R.id.second_option_view).performClick();
         ShadowLooper.idleMainLooper();
