@@ -1,8 +1,12 @@
 package app.archive;
 
+import static app.dashboard.ScreenTestSupport.archived;
+import static app.dashboard.ScreenTestSupport.arguments;
 import static app.dashboard.ScreenTestSupport.row;
 import static app.dashboard.ScreenTestSupport.rows;
+import static app.dashboard.ScreenTestSupport.screen;
 import static app.dashboard.ScreenTestSupport.shown;
+import static app.dashboard.ScreenTestSupport.store;
 import static app.dashboard.ScreenTestSupport.swipeAction;
 import static app.dashboard.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,23 +15,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.MenuItem;
-import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordedor.panorama.R;
-
-import java.util.List;
+import com.nordedor.panorama.presentation.HomeActivity;
 
 import app.dashboard.ScreenTestSupport;
 import app.dashboard.SwipeActionsKt;
 import app.editor.api.EditorParams;
-import app.navigation.cicerone.commands.EmptyCommand;
-import app.notes.model.Note;
-import app.notes.model.NoteType;
-import org.junit.Before;
+import app.noteeditor.NoteEditFragment;
+import app.preferences.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,53 +35,47 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import ui.list.delegates.ImageTextDelegate;
 
-/**
- * History as Settings opens it (ArchiveFragmentFactory), over the real note store and router.
- */
+/** History, reached from the dashboard's menu through Settings, as a user does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenTestSupport.TestApp.class, qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h1400dp")
 public class ArchiveFragmentTest {
-    private ScreenTestSupport app;
-    private ArchiveFragment fragment;
+    private HomeActivity app;
 
-    @Before
-    public void setUp() {
-        app = new ScreenTestSupport();
+    private void open() {
+        app = ScreenTestSupport.startApp();
+        toolbar().getMenu().performIdentifierAction(R.id.delete, 0);
+        waitFor(() -> screen(app) instanceof SettingsFragment);
+        RecyclerView settings = screen(app).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> settings.findViewHolderForAdapterPosition(3) != null);
+        settings.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> screen(app) instanceof ArchiveFragment);
     }
 
-    private long archived(String text) {
-        long id = app.insert(text, NoteType.DEFAULT, 0L);
-        app.store.deleteNote(String.valueOf(id), true).blockingAwait();
-        return id;
-    }
-
-    private void start() {
-        fragment = app.start((ArchiveFragment) ArchiveFragmentFactory.newInstance());
+    private Toolbar toolbar() {
+        return screen(app).requireView().findViewById(R.id.toolbar);
     }
 
     private RecyclerView list() {
-        return fragment.requireView().findViewById(R.id.archiveList);
+        return screen(app).requireView().findViewById(R.id.archiveList);
     }
 
     private MenuItem deleteAll() {
-        Toolbar toolbar = fragment.requireView().findViewById(R.id.toolbar);
-        return toolbar.getMenu().findItem(R.id.delete_all);
+        return toolbar().getMenu().findItem(R.id.delete_all);
     }
 
-    private List<Note> archive() {
-        return app.store.observeArchivedNotes().blockingFirst();
+    private int archiveSize() {
+        return store().observeArchivedNotes().blockingFirst().size();
     }
 
     private void answerDeleteAll(int button) {
-        deleteAll().setEnabled(true);
-        ((Toolbar) fragment.requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.delete_all, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        toolbar().getMenu().performIdentifierAction(R.id.delete_all, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
     }
 
     @Test
     public void listsTheArchivedNotesOrTheEmptyState() {
-        start();
+        open();
         waitFor(() -> rows(list()).size() == 1);
         assertTrue(rows(list()).get(0) instanceof ImageTextDelegate.ImageTextViewData);
         assertFalse(deleteAll().isEnabled());
@@ -95,11 +89,12 @@ public class ArchiveFragmentTest {
     @Test
     public void tappingANoteOpensItInTheEditor() {
         long id = archived("reread");
-        start();
+        open();
 
         row(list(), "reread").layout.performClick();
 
-        EditorParams.ExistingNote params = (EditorParams.ExistingNote) app.lastScreenParams();
+        waitFor(() -> screen(app) instanceof NoteEditFragment);
+        EditorParams.ExistingNote params = (EditorParams.ExistingNote) arguments(screen(app));
         assertEquals(String.valueOf(id), params.getId());
         assertTrue(params.getArchived());
     }
@@ -108,38 +103,36 @@ public class ArchiveFragmentTest {
     public void swipeDeleteRemovesTheNoteForGood() {
         long id = archived("drop");
         archived("keep");
-        start();
+        open();
 
         swipeAction(list(), "drop", SwipeActionsKt.SWIPE_ACTION_DELETE);
 
         waitFor(() -> !shown(list()).contains("drop"));
-        assertEquals(1, archive().size());
-        assertFalse(app.store.observeNotes().blockingFirst().stream().anyMatch(note -> note.getNoteId() == id));
+        assertEquals(1, archiveSize());
+        assertFalse(store().observeNotes().blockingFirst().stream().anyMatch(note -> note.getNoteId() == id));
     }
 
     @Test
     public void deleteAllEmptiesTheArchiveOnlyOnceConfirmed() {
         archived("one");
         archived("two");
-        start();
-        waitFor(() -> shown(list()).contains("two"));
+        open();
+        waitFor(() -> shown(list()).contains("two") && deleteAll().isEnabled());
 
         answerDeleteAll(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(2, archive().size());
+        assertEquals(2, archiveSize());
 
         answerDeleteAll(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> archive().isEmpty());
-        waitFor(() -> rows(list()).size() == 1);
+        waitFor(() -> archiveSize() == 0 && rows(list()).size() == 1);
     }
 
     @Test
-    public void closeGoesBack() {
-        start();
-        Toolbar toolbar = fragment.requireView().findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+    public void closeGoesBackToSettings() {
+        open();
+        for (int i = 0; i < toolbar().getChildCount(); i++) {
+            if (toolbar().getChildAt(i) instanceof android.widget.ImageButton) toolbar().getChildAt(i).performClick();
         }
 
-        assertTrue(app.lastCommand() instanceof EmptyCommand);
+        waitFor(() -> screen(app) instanceof SettingsFragment);
     }
 }

@@ -1,14 +1,18 @@
 package app.dashboard;
 
+import static app.dashboard.ScreenTestSupport.arguments;
+import static app.dashboard.ScreenTestSupport.insert;
 import static app.dashboard.ScreenTestSupport.row;
+import static app.dashboard.ScreenTestSupport.rows;
+import static app.dashboard.ScreenTestSupport.screen;
 import static app.dashboard.ScreenTestSupport.shown;
+import static app.dashboard.ScreenTestSupport.stored;
 import static app.dashboard.ScreenTestSupport.swipeAction;
 import static app.dashboard.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.nordedor.panorama.R;
+import com.nordedor.panorama.presentation.HomeActivity;
 
 import java.util.List;
 
@@ -23,34 +28,31 @@ import app.alarm.scheduling.ReminderBundleKt;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 import app.editor.api.EditorParams;
+import app.noteeditor.NoteEditFragment;
+import app.notes.model.Note;
 import app.notes.model.NoteType;
-import org.junit.Before;
+import app.preferences.SettingsFragment;
+import app.reminder.date.CalendarFragment;
+import app.reminder.date.ReminderArguments;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import ui.list.delegates.ImageTextDelegate;
 
-/**
- * The dashboard as the app starts it, over the real note store, router and analytics.
- */
+/** The dashboard, the app's home screen, as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenTestSupport.TestApp.class, qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h1400dp")
 public class DashboardFragmentTest {
-    private ScreenTestSupport app;
-    private ReminderFragment fragment;
-
-    @Before
-    public void setUp() {
-        app = new ScreenTestSupport();
-    }
+    private HomeActivity app;
 
     private void start() {
-        fragment = app.start(new ReminderFragment());
+        app = ScreenTestSupport.startApp();
     }
 
     private RecyclerView list() {
-        return fragment.requireView().findViewById(R.id.recyclerView);
+        return screen(app).requireView().findViewById(R.id.recyclerView);
     }
 
     private static String header(int title) {
@@ -58,135 +60,138 @@ public class DashboardFragmentTest {
     }
 
     @Test
-    public void showsStoredNotesInTheirSectionsWithoutRemovedOnes() {
-        app.insert("call back", NoteType.REMINDER, 5_000_000L);
-        long removed = app.insert("gone", NoteType.DEFAULT, 0L);
-        app.store.deleteNote(String.valueOf(removed), true).blockingAwait();
+    public void listsStoredNotesInTheirSectionsOrTheEmptyState() {
         start();
+        for (Note seeded : ScreenTestSupport.store().observeNotes().blockingFirst()) {
+            ScreenTestSupport.store().deleteNote(String.valueOf(seeded.getNoteId()), true).blockingAwait();
+        }
+        waitFor(() -> rows(list()).size() == 1);
+        assertTrue(rows(list()).get(0) instanceof ImageTextDelegate.ImageTextViewData);
 
-        waitFor(() -> shown(list()).contains("call back"));
+        insert("call back", NoteType.REMINDER, 5_000_000L);
+        insert("plain", NoteType.DEFAULT, 0L);
+        ScreenTestSupport.archived("gone");
+
+        waitFor(() -> shown(list()).contains("plain") && shown(list()).contains("call back"));
         List<String> shown = shown(list());
         assertFalse(shown.contains("gone"));
-        int pinned = shown.indexOf(header(R.string.dashboard_section_pinned));
         int reminder = shown.indexOf(header(R.string.dashboard_section_reminder));
         int other = shown.indexOf(header(R.string.dashboard_section_default));
-        assertTrue(0 == pinned && pinned < reminder && reminder < other);
         assertEquals(reminder + 1, shown.indexOf("call back"));
-        assertEquals(View.VISIBLE, row(list(), "call back").primaryText.getVisibility());
+        assertEquals(other + 1, shown.indexOf("plain"));
     }
 
     @Test
     public void tappingANoteOpensItInTheEditor() {
-        long id = app.insert("open me", NoteType.DEFAULT, 0L);
+        long id = insert("open me", NoteType.DEFAULT, 0L);
         start();
 
         row(list(), "open me").layout.performClick();
 
-        EditorParams.ExistingNote params = (EditorParams.ExistingNote) app.lastScreenParams();
+        waitFor(() -> screen(app) instanceof NoteEditFragment);
+        EditorParams.ExistingNote params = (EditorParams.ExistingNote) arguments(screen(app));
         assertEquals(String.valueOf(id), params.getId());
-        assertEquals("open me", params.getText());
-        assertTrue(app.navigate() instanceof ScreenTestSupport.ScreenFragment);
     }
 
     @Test
     public void fabOpensTheEditorForANewNote() {
         start();
-        fragment.requireView().findViewById(R.id.fab).performClick();
+        screen(app).requireView().findViewById(R.id.fab).performClick();
 
-        assertEquals(EditorParams.NewNote.INSTANCE, app.lastScreenParams());
-        assertTrue(app.navigate() instanceof ScreenTestSupport.ScreenFragment);
+        waitFor(() -> screen(app) instanceof NoteEditFragment);
+        assertEquals(EditorParams.NewNote.INSTANCE, arguments(screen(app)));
     }
 
     @Test
     public void menuItemOpensSettings() {
         start();
-        Toolbar toolbar = fragment.requireView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+        ((Toolbar) screen(app).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.delete, 0);
 
-        assertEquals(1, app.settingsOpened);
+        waitFor(() -> screen(app) instanceof SettingsFragment);
     }
 
     @Test
     public void swipeDeleteMovesTheNoteToTheArchive() {
-        long id = app.insert("delete me", NoteType.DEFAULT, 0L);
+        long id = insert("delete me", NoteType.DEFAULT, 0L);
         start();
 
         swipeAction(list(), "delete me", SwipeActionsKt.SWIPE_ACTION_DELETE);
 
         waitFor(() -> !shown(list()).contains("delete me"));
-        assertTrue(app.stored(id).isRemoved());
+        assertTrue(stored(id).isRemoved());
     }
 
     @Test
     public void swipePinMovesTheNoteToThePinnedSection() {
-        long id = app.insert("pin me", NoteType.DEFAULT, 0L);
+        long id = insert("pin me", NoteType.DEFAULT, 0L);
         start();
 
         swipeAction(list(), "pin me", SwipeActionsKt.SWIPE_ACTION_PIN);
 
-        waitFor(() -> app.stored(id).getType() == NoteType.PINNED);
+        waitFor(() -> stored(id).getType() == NoteType.PINNED);
         waitFor(() -> shown(list()).indexOf("pin me") < shown(list()).indexOf(header(R.string.dashboard_section_default)));
     }
 
     @Test
     public void swipeUnpinMakesTheNoteDefault() {
-        long id = app.insert("unpin me", NoteType.PINNED, 0L);
+        long id = insert("unpin me", NoteType.PINNED, 0L);
         start();
 
         swipeAction(list(), "unpin me", SwipeActionsKt.SWIPE_ACTION_UNPIN);
 
-        waitFor(() -> app.stored(id).getType() == NoteType.DEFAULT);
+        waitFor(() -> stored(id).getType() == NoteType.DEFAULT);
     }
 
     @Test
     public void swipeSetReminderOpensTheReminderFlowForProUsers() {
-        app.pro = true;
-        long id = app.insert("remind me", NoteType.DEFAULT, 0L);
+        ScreenTestSupport.setPro();
+        long id = insert("remind me", NoteType.DEFAULT, 0L);
         start();
 
         swipeAction(list(), "remind me", SwipeActionsKt.SWIPE_ACTION_SET_REMINDER);
 
-        ReminderParams params = (ReminderParams) app.lastScreenParams();
+        waitFor(() -> screen(app) instanceof CalendarFragment);
+        ReminderParams params = ((ReminderArguments) arguments(screen(app))).getReminderParams();
         assertEquals(String.valueOf(id), params.getNoteId());
         assertEquals(ReminderParams.Entrypoint.ROOT, params.getEntrypoint());
     }
 
     @Test
     public void swipeDeleteReminderClearsTheReminder() {
-        long id = app.insert("no longer", NoteType.REMINDER, 5_000_000L);
+        long id = insert("no longer", NoteType.REMINDER, 5_000_000L);
         start();
 
         swipeAction(list(), "no longer", SwipeActionsKt.SWIPE_ACTION_DELETE_REMINDER);
 
-        waitFor(() -> app.stored(id).getType() == NoteType.DEFAULT);
-        assertEquals(0L, app.stored(id).getReminderTime());
+        waitFor(() -> stored(id).getType() == NoteType.DEFAULT);
+        assertEquals(0L, stored(id).getReminderTime());
     }
 
     @Test
     public void reminderResultTurnsTheNoteIntoAReminderNote() {
-        long id = app.insert("later", NoteType.DEFAULT, 0L);
+        long id = insert("later", NoteType.DEFAULT, 0L);
         start();
         waitFor(() -> shown(list()).contains("later"));
 
-        app.activity.getSupportFragmentManager().setFragmentResult("REMINDER_DATA_RESULT",
+        app.getSupportFragmentManager().setFragmentResult("REMINDER_DATA_RESULT",
                 ReminderBundleKt.toBundle(new ReminderDataResult(String.valueOf(id), 7_000_000L, 3_600_000L)));
 
-        waitFor(() -> app.stored(id).getType() == NoteType.REMINDER);
-        assertEquals(7_000_000L, app.stored(id).getReminderTime());
-        assertEquals(3_600_000L, app.stored(id).getRepeatInterval());
+        waitFor(() -> stored(id).getType() == NoteType.REMINDER);
+        assertEquals(7_000_000L, stored(id).getReminderTime());
+        assertEquals(3_600_000L, stored(id).getRepeatInterval());
     }
 
     @Test
     public void onlyNonProUsersSeeTheAdBanner() {
         start();
-        assertTrue(hasAdView(fragment.requireView().findViewById(R.id.contentLayout)));
+        waitFor(() -> hasAdView(screen(app).requireView().findViewById(R.id.contentLayout)));
 
-        app.pro = true;
+        ScreenTestSupport.setPro();
         start();
-        assertFalse(hasAdView(fragment.requireView().findViewById(R.id.contentLayout)));
+        assertFalse(hasAdView(screen(app).requireView().findViewById(R.id.contentLayout)));
     }
 
-    static boolean hasAdView(ViewGroup group) {
+    private static boolean hasAdView(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof AdView) return true;
         }

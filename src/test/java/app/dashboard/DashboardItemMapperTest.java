@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import swipe.action.SwipeActionViewData;
-import ui.list.delegates.ImageTextDelegate;
 import ui.list.delegates.NoteDelegate.NoteViewData;
 import ui.list.delegates.TextDelegate;
 
@@ -61,13 +60,5 @@ public class DashboardItemMapperTest {
         assertEquals(Arrays.asList("SWIPE_ACTION_DELETE", "SWIPE_ACTION_PIN"), actions(rows.get(6)));
         assertTrue(actions(mapper.toDashboardItems(Collections.singletonList(note(1, NoteType.DEFAULT, 0L)), true).get(1))
                 .contains("SWIPE_ACTION_SET_REMINDER"));
-    }
-
-    @Test
-    public void noNotesGiveTheEmptyStateRow() {
-        List<ListItem> rows = mapper.toDashboardItems(Collections.emptyList(), false);
-
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0) instanceof ImageTextDelegate.ImageTextViewData);
     }
 }

@@ -2,221 +2,84 @@ package app.dashboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.nordedor.panorama.R;
+import com.nordedor.panorama.presentation.HomeActivity;
 import com.nordedor.uikit.custom_view.swipe_layout.SwipeToActionLayout;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import analytics.AnalyticsProvider;
-import app.alarm.api.AppEnvironment;
-import app.alarm.api.DateHelper;
-import app.alarm.scheduling.ReminderDependencies;
-import app.alarm.scheduling.ReminderScheduler;
-import app.billing.BillingCallbacks;
-import app.billing.api.BillingProvider;
-import app.callbacks.LifecycleCallbacks;
-import app.component.api.ComponentHolder;
-import app.component.impl.ManagerLocator;
-import app.di.HasComponentDependencies;
-import app.di.analytics.AnalyticsComponentImpl;
-import app.editor.api.EditorStarter;
-import app.navigation.NavigationComponentImpl;
-import app.navigator.FragmentNavigator;
-import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.commands.Command;
-import app.navigation.cicerone.commands.UpdateCommand;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
-import app.runner.BlockRunner;
-import app.runner.RunnerProvider;
+import app.runner.ServiceLocator;
 import app.ui.list.BindingViewHolder;
 import app.ui.list.ListItem;
-import io.reactivex.Single;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-import notes.di.NotesComponentImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import screens.FragmentScreen;
+import storage.LocalStore;
 import swipe.action.SwipeActionViewData;
 import ui.binding.SwipeItemBinding;
 import ui.list.delegates.NoteDelegate;
 import ui.list.delegates.TextDelegate;
 
-/**
- * Starts a screen fragment as the app does: it finds its APIs through ServiceLocator (the
- * registry here holds the real note store, router and analytics, with editor and reminder screens
- * that record their params) and its host's component dependencies.
- */
+/** Starts the real app (App, HomeActivity) and works its screens as a user does. */
 public final class ScreenTestSupport {
-    public static final int CONTAINER = 0x7f0f0002;
-
-    public static class TestApp extends Application implements RunnerProvider {
-        static final Map<KClass<?>, Object> apis = new HashMap<>();
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public BlockRunner getRunner() {
-            return new BlockRunner() {
-                @Override
-                public <T> T run(KClass<T> api) {
-                    return (T) apis.get(api);
-                }
-            };
-        }
+    private ScreenTestSupport() {
     }
 
-    public static class Host extends FragmentActivity implements HasComponentDependencies {
-        static ManagerLocator managerLocator;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(CONTAINER);
-            setContentView(container);
-        }
-
-        @Override
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        public Map<Class<Object>, Object> getDependencies() {
-            Map map = new HashMap();
-            map.put(ManagerLocator.class, managerLocator);
-            return map;
-        }
+    public static HomeActivity startApp() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> screen(activity) != null);
+        return activity;
     }
 
-    public static class ScreenFragment extends Fragment {
+    /** The fragment the app shows in its home container. */
+    public static Fragment screen(HomeActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
     }
 
-    /** The screen a recording editor or reminder starter hands out, with its params. */
-    public static final class Screen extends FragmentScreen {
-        public final Object params;
-
-        Screen(Object params) {
-            this.params = params;
-        }
-
-        @Override
-        public Fragment createFragment() {
-            return new ScreenFragment();
-        }
+    public static Parcelable arguments(Fragment screen) {
+        return screen.requireArguments().getParcelable("bundle_key_arguments");
     }
 
-    public final List<Command> commands = new ArrayList<>();
-    public final NoteStore store;
-    public boolean pro;
-    public int settingsOpened;
-    public Host activity;
-
-    private static <T> void register(Class<T> api, T value) {
-        TestApp.apis.put(Reflection.getOrCreateKotlinClass(api), value);
-    }
-
-    public ScreenTestSupport() {
+    public static void setPro() {
         Context context = RuntimeEnvironment.getApplication();
-        AppEnvironment environment = new AppEnvironment() {
-            @Override
-            public Context getContext() {
-                return context;
-            }
-
-            @Override
-            public DateHelper getDateHelper() {
-                return null;
-            }
-        };
-        BillingCallbacks billing = new BillingCallbacks() {
-            @Override
-            public void setConnected(boolean connected) {
-                pro = connected;
-            }
-
-            @Override
-            public boolean isConnected() {
-                return pro;
-            }
-        };
-        BillingProvider billingProvider = (BillingProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{BillingProvider.class},
-                (proxy, method, args) -> method.getName().equals("getBillingCallbacks") ? billing : null);
-        TransitionProvider navigation = NavigationComponentImpl.builder().build();
-        navigation.getTransitionAnimator().attach(cmds -> commands.addAll(Arrays.asList(cmds)));
-        NoteStoreModule notes = NotesComponentImpl.factory().create(environment);
-        store = notes.getNoteStore();
-        EditorStarter editor = params -> Single.just(new Screen(params));
-        ReminderScheduler reminders = params -> Single.just(new Screen(params));
-
-        register(AppEnvironment.class, environment);
-        register(TransitionProvider.class, navigation);
-        register(NoteStoreModule.class, notes);
-        register(AnalyticsProvider.class, AnalyticsComponentImpl.factory().create(environment, billingProvider));
-        register(BillingProvider.class, billingProvider);
-        register(ComponentHolder.class, (ComponentHolder) () -> editor);
-        register(ReminderDependencies.class, new ReminderDependencies() {
-            @Override
-            public reminders.ReminderRepository getReminderRepository() {
-                return null;
-            }
-
-            @Override
-            public ReminderScheduler getReminderScheduler() {
-                return reminders;
-            }
-        });
-        Host.managerLocator = new ManagerLocator() {
-            @Override
-            public app.resources.ResourceManager getResourceManager() {
-                return context::getString;
-            }
-
-            @Override
-            public LifecycleCallbacks getServices() {
-                return new LifecycleCallbacks() {
-                    @Override
-                    public void onStart() {
-                    }
-
-                    @Override
-                    public void onStop() {
-                        settingsOpened++;
-                    }
-
-                    @Override
-                    public void onDestroy() {
-                    }
-                };
-            }
-        };
+        new LocalStore(context.getSharedPreferences("panorama_prefs", Context.MODE_PRIVATE)).setConnected(true);
     }
 
-    public <F extends Fragment> F start(F fragment) {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commitNow();
-        return fragment;
+    public static NoteStore store() {
+        return ((NoteStoreModule) ServiceLocator.of(RuntimeEnvironment.getApplication())
+                .get(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
+    }
+
+    public static long insert(String text, NoteType type, long reminderTime) {
+        return store().insertNote(new Note(0L, text, 1000L, 1, 2, type, reminderTime, 0L, false)).blockingGet();
+    }
+
+    public static long archived(String text) {
+        long id = insert(text, NoteType.DEFAULT, 0L);
+        store().deleteNote(String.valueOf(id), true).blockingAwait();
+        return id;
+    }
+
+    public static Note stored(long id) {
+        return store().getNote(String.valueOf(id)).blockingGet();
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -230,14 +93,6 @@ public final class ScreenTestSupport {
             }
         }
         throw new AssertionError("condition not met");
-    }
-
-    public long insert(String text, NoteType type, long reminderTime) {
-        return store.insertNote(new Note(0L, text, 1000L, 1, 2, type, reminderTime, 0L, false)).blockingGet();
-    }
-
-    public Note stored(long id) {
-        return store.getNote(String.valueOf(id)).blockingGet();
     }
 
     @SuppressWarnings("unchecked")
@@ -296,21 +151,5 @@ public final class ScreenTestSupport {
             }
         }
         throw new AssertionError("no action " + actionId);
-    }
-
-    public Command lastCommand() {
-        waitFor(() -> !commands.isEmpty());
-        return commands.get(commands.size() - 1);
-    }
-
-    /** Plays the last command through the app's navigator, as HomeActivity would; gives the shown fragment. */
-    public Fragment navigate() {
-        new FragmentNavigator(activity, CONTAINER).apply(new Command[]{lastCommand()});
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(CONTAINER);
-    }
-
-    public Object lastScreenParams() {
-        return ((Screen) ((UpdateCommand) lastCommand()).getScreen()).params;
     }
 }
