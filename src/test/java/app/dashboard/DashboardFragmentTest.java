@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.TimePicker;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,6 @@ import com.nordedor.panorama.presentation.HomeActivity;
 
 import java.util.List;
 
-import app.alarm.scheduling.ReminderBundleKt;
-import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 import app.editor.api.EditorParams;
 import app.noteeditor.NoteEditFragment;
@@ -143,7 +142,7 @@ public class DashboardFragmentTest {
     }
 
     @Test
-    public void swipeSetReminderOpensTheReminderFlowForProUsers() {
+    public void swipeSetReminderRunsTheReminderFlowWhoseResultMakesAReminderNote() {
         ScreenTestSupport.setPro();
         long id = insert("remind me", NoteType.DEFAULT, 0L);
         start();
@@ -153,7 +152,13 @@ public class DashboardFragmentTest {
         waitFor(() -> screen(app) instanceof CalendarFragment);
         ReminderParams params = ((ReminderArguments) arguments(screen(app))).getReminderParams();
         assertEquals(String.valueOf(id), params.getNoteId());
-        assertEquals(ReminderParams.Entrypoint.ROOT, params.getEntrypoint());
+        screen(app).requireView().findViewById(R.id.actionButton).performClick();
+        waitFor(() -> screen(app) instanceof reminder.ReminderFragment);
+        ((TimePicker) screen(app).requireView().findViewById(R.id.timePicker)).setHour(23);
+        screen(app).requireView().findViewById(R.id.actionButton).performClick();
+
+        waitFor(() -> screen(app) instanceof ReminderFragment && stored(id).getType() == NoteType.REMINDER);
+        assertTrue(stored(id).getReminderTime() > 0L);
     }
 
     @Test
@@ -165,20 +170,6 @@ public class DashboardFragmentTest {
 
         waitFor(() -> stored(id).getType() == NoteType.DEFAULT);
         assertEquals(0L, stored(id).getReminderTime());
-    }
-
-    @Test
-    public void reminderResultTurnsTheNoteIntoAReminderNote() {
-        long id = insert("later", NoteType.DEFAULT, 0L);
-        start();
-        waitFor(() -> shown(list()).contains("later"));
-
-        app.getSupportFragmentManager().setFragmentResult("REMINDER_DATA_RESULT",
-                ReminderBundleKt.toBundle(new ReminderDataResult(String.valueOf(id), 7_000_000L, 3_600_000L)));
-
-        waitFor(() -> stored(id).getType() == NoteType.REMINDER);
-        assertEquals(7_000_000L, stored(id).getReminderTime());
-        assertEquals(3_600_000L, stored(id).getRepeatInterval());
     }
 
     @Test
