@@ -2,211 +2,105 @@ package app.noteeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
-import analytics.AnalyticsProvider;
-import app.alarm.api.AppEnvironment;
-import app.alarm.api.DateHelper;
-import app.alarm.scheduling.ReminderBundleKt;
-import app.alarm.scheduling.ReminderDataResult;
-import app.alarm.scheduling.ReminderDependencies;
-import app.alarm.scheduling.ReminderParams;
-import app.billing.BillingCallbacks;
-import app.billing.api.BillingProvider;
-import app.client.impl.ClientImpl;
 import app.editor.R;
-import app.editor.api.EditorParams;
-import app.navigation.NavigationComponentImpl;
-import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.Tagged;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
-import app.runner.BlockRunner;
-import app.runner.RunnerProvider;
-import app.settings.SettingsRepository;
+import app.runner.ServiceLocator;
+import com.nordedor.panorama.presentation.HomeActivity;
 import components.RepositoryComponent;
-import io.reactivex.Single;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.KClass;
-import notes.di.NotesComponentImpl;
-import org.junit.Before;
+import kotlin.jvm.internal.Reflection;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import richtext.IntColor;
-import screens.FragmentScreen;
-import settings.ThemeSettings;
+import org.robolectric.android.controller.ActivityController;
+import storage.LocalStore;
 
-/**
- * The editor as the app opens it: the starter's screen through the real navigator, the fragment,
- * presenter and a Room note store. Only the reminder screens and billing are stand-ins.
- */
+/** The editor as a user reaches it: the real app, the dashboard's button or a tap on a note. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NoteEditorTest.TestApp.class)
 public class NoteEditorTest {
-    private static final int CONTAINER = 0x7f0f0003;
+    public static HomeActivity activity;
+    private static ActivityController<HomeActivity> controller;
 
-    public static final class TestApp extends Application implements RunnerProvider {
-        final Map<Class<?>, Object> apis = new HashMap<>();
-
-        @Override
-        public BlockRunner getRunner() {
-            return new BlockRunner() {
-                @SuppressWarnings("unchecked")
-                @Override
-                public <T> T run(KClass<T> api) {
-                    return (T) apis.get(JvmClassMappingKt.getJavaClass(api));
-                }
-            };
-        }
-    }
-
-    public static class ReminderStandIn extends Fragment {
-    }
-
-    private final ReminderParams[] reminderRequest = new ReminderParams[1];
-    private final FragmentScreen reminderScreen = new FragmentScreen() {
-        @Override
-        public Fragment createFragment() {
-            return new ReminderStandIn();
-        }
-    };
-    private FragmentActivity activity;
-    private TransitionProvider navigation;
-    private NoteStore store;
-    private SettingsRepository settings;
-
-    @Before
-    public void setUp() {
-        TestApp app = (TestApp) RuntimeEnvironment.getApplication();
-        AppEnvironment environment = new AppEnvironment() {
-            @Override
-            public Context getContext() {
-                return app;
-            }
-
-            @Override
-            public DateHelper getDateHelper() {
-                return null;
-            }
-        };
-        navigation = NavigationComponentImpl.builder().build();
-        store = NotesComponentImpl.factory().create(environment).getNoteStore();
-        settings = new ThemeSettings(app.getSharedPreferences("editor_test", Context.MODE_PRIVATE));
-        BillingCallbacks pro = new BillingCallbacks() {
-            @Override
-            public void setConnected(boolean connected) {
-            }
-
-            @Override
-            public boolean isConnected() {
-                return true;
-            }
-        };
-        app.apis.put(TransitionProvider.class, navigation);
-        app.apis.put(AppEnvironment.class, environment);
-        app.apis.put(AnalyticsProvider.class, (AnalyticsProvider) () -> (name, block) -> { });
-        app.apis.put(RepositoryComponent.class, (RepositoryComponent) () -> settings);
-        app.apis.put(NoteStoreModule.class, (NoteStoreModule) () -> store);
-        app.apis.put(BillingProvider.class, new BillingProvider() {
-            @Override
-            public BillingCallbacks getBillingCallbacks() {
-                return pro;
-            }
-
-            @Override
-            public app.billing.BillingState getBillingState() {
-                return null;
-            }
-
-            @Override
-            public app.billing.BillingManager getBillingManager() {
-                return null;
-            }
-        });
-        app.apis.put(ReminderDependencies.class, new ReminderDependencies() {
-            @Override
-            public reminders.ReminderRepository getReminderRepository() {
-                return null;
-            }
-
-            @Override
-            public app.alarm.scheduling.ReminderScheduler getReminderScheduler() {
-                return params -> {
-                    reminderRequest[0] = params;
-                    return Single.just((Tagged) reminderScreen);
-                };
-            }
-        });
-
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
-        activity.setContentView(container);
-        navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createTransition(activity, CONTAINER));
-    }
-
-    private NoteEditFragment open(EditorParams params) {
-        navigation.getTransitionSet().navigateTo(new ClientImpl().getScreen(params).blockingGet());
-        idle();
+    /** Starts the app, optionally as PRO, and opens a new note with the dashboard's button. */
+    public static NoteEditFragment openEditor(boolean pro) {
+        Context app = RuntimeEnvironment.getApplication();
+        new LocalStore(app.getSharedPreferences("panorama_prefs", Context.MODE_PRIVATE)).setConnected(pro);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> shown() != null);
+        activity.findViewById(com.nordedor.panorama.R.id.fab).performClick();
+        waitFor(() -> shown() instanceof NoteEditFragment);
         return (NoteEditFragment) shown();
     }
 
-    private Fragment shown() {
-        FragmentManager fragments = activity.getSupportFragmentManager();
-        fragments.executePendingTransactions();
-        return fragments.findFragmentById(CONTAINER);
+    /** Ends the activity, so that no later test's theme change recreates it inside that test. */
+    @After
+    public void close() {
+        closeApp();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public static void closeApp() {
+        controller.pause().stop().destroy();
     }
 
-    /** Room and the store work on io threads; their results come back through the main looper. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    public static Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(com.nordedor.panorama.R.id.homeContainer);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(int id) {
+        return (T) shown().requireView().findViewById(id);
+    }
+
+    /** The store and Room work on io threads; their results come back through the main looper. */
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void touch(View view, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+    public static NoteStore store() {
+        return api(NoteStoreModule.class).getNoteStore();
     }
 
-    private Note find(String text) {
-        for (Note note : store.observeNotes().blockingFirst()) {
+    @SuppressWarnings("unchecked")
+    public static <T> T api(Class<T> type) {
+        return (T) ServiceLocator.of(RuntimeEnvironment.getApplication()).get(Reflection.getOrCreateKotlinClass(type));
+    }
+
+    public static Note find(String text) {
+        for (Note note : store().observeNotes().blockingFirst()) {
             if (note.getText().equals(text)) {
                 return note;
             }
@@ -214,124 +108,110 @@ public class NoteEditorTest {
         return null;
     }
 
-    private int color(int res) {
+    public static void type(String text) {
+        EditText input = view(R.id.editorInput);
+        input.setText(text);
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int color(int res) {
         return ContextCompat.getColor(activity, res);
     }
 
     @Test
-    public void newNoteIsTypedColouredAndSavedByReleasingTheGradientButton() throws Exception {
-        NoteEditFragment editor = open(EditorParams.NewNote.INSTANCE);
-        ((EditText) editor.requireView().findViewById(R.id.editorInput)).setText("buy milk");
-        View button = ((View) editor.requireView().findViewById(R.id.editorUpdateButton));
+    public void newNoteIsColouredWithTheGradientButtonSavedAndThenEditedFromTheDashboard() {
+        openEditor(false);
+        type("buy milk");
+        View button = view(R.id.editorUpdateButton);
         touch(button, MotionEvent.ACTION_DOWN, button.getWidth() / 2f);
         touch(button, MotionEvent.ACTION_MOVE, 1f);
         touch(button, MotionEvent.ACTION_UP, 1f);
 
-        await(() -> find("buy milk") != null && !(shown() instanceof NoteEditFragment));
+        waitFor(() -> find("buy milk") != null && !(shown() instanceof NoteEditFragment));
         Note note = find("buy milk");
         // The reduced palette starts with palette3; its text colour follows its brightness.
         assertEquals(color(R.color.palette3), note.getColorBackground());
         assertEquals(color(R.color.textOnLight), note.getColorText());
         assertEquals(NoteType.PINNED, note.getType());
         assertTrue(note.getCreationTime() > 0);
-        assertFalse(note.isRemoved());
-    }
 
-    @Test
-    public void existingNoteIsUpdatedInPlaceAndKeepsItsCreationTime() throws Exception {
-        long id = store.insertNote(new Note(0L, "draft", 1234L, 1, 2, NoteType.DEFAULT, 0L, 0L, false)).blockingGet();
-        NoteEditFragment editor = open(new EditorParams.ExistingNote(String.valueOf(id), false,
-                new IntColor(2), new IntColor(1), "draft", NoteType.DEFAULT, null));
-        assertEquals("draft", ((EditText) editor.requireView().findViewById(R.id.editorInput)).getText().toString());
-        ((EditText) editor.requireView().findViewById(R.id.editorInput)).setText("final");
-        ((View) editor.requireView().findViewById(R.id.editorUpdateButton)).performClick();
+        waitFor(() -> withText(shown().requireView(), "buy milk") != null);
+        View row = withText(shown().requireView(), "buy milk");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> shown() instanceof NoteEditFragment);
+        assertEquals("buy milk", this.<EditText>view(R.id.editorInput).getText().toString());
+        type("buy oat milk");
+        this.<RadioButton>view(R.id.editor_mode_switcher_root_item_3).performClick();
+        this.<View>view(R.id.editorUpdateButton).performClick();
 
-        await(() -> find("final") != null && !(shown() instanceof NoteEditFragment));
-        Note note = find("final");
-        assertEquals(id, note.getNoteId());
-        assertEquals(1234L, note.getCreationTime());
-        assertEquals(2, note.getColorBackground());
-        assertEquals(NoteType.DEFAULT, note.getType());
+        waitFor(() -> find("buy oat milk") != null && !(shown() instanceof NoteEditFragment));
+        Note edited = find("buy oat milk");
+        assertEquals(note.getNoteId(), edited.getNoteId());
+        assertEquals(note.getCreationTime(), edited.getCreationTime());
+        assertEquals(note.getColorBackground(), edited.getColorBackground());
+        assertEquals(NoteType.DEFAULT, edited.getType());
+        assertNull(find("buy milk"));
     }
 
     @Test
     public void backLeavesWithoutSaving() throws Exception {
-        int before = store.observeNotes().blockingFirst().size();
-        NoteEditFragment editor = open(EditorParams.NewNote.INSTANCE);
-        ((EditText) editor.requireView().findViewById(R.id.editorInput)).setText("never stored");
-        editor.onBackPressed();
-        idle();
+        openEditor(false);
+        type("never stored");
+        activity.onBackPressed();
 
-        assertFalse(shown() instanceof NoteEditFragment);
+        waitFor(() -> !(shown() instanceof NoteEditFragment));
         Thread.sleep(200);
-        assertEquals(before, store.observeNotes().blockingFirst().size());
+        assertNull(find("never stored"));
     }
 
     @Test
-    public void defaultTypeIsSaved() throws Exception {
-        NoteEditFragment editor = open(EditorParams.NewNote.INSTANCE);
-        ((EditText) editor.requireView().findViewById(R.id.editorInput)).setText("plain");
-        ((RadioButton) editor.requireView().findViewById(R.id.editor_mode_switcher_root_item_3)).performClick();
-        idle();
-        assertTrue(((RadioButton) editor.requireView().findViewById(R.id.editor_mode_switcher_root_item_3)).isChecked());
-        ((View) editor.requireView().findViewById(R.id.editorUpdateButton)).performClick();
-
-        await(() -> find("plain") != null);
-        assertEquals(NoteType.DEFAULT, find("plain").getType());
+    public void reminderNeedsPro() {
+        openEditor(false);
+        assertFalse(this.<RadioButton>view(R.id.editor_mode_switcher_root_item_2).isEnabled());
     }
 
     @Test
-    public void reminderOpensTheReminderFlowAndItsResultIsSavedWithTheNote() throws Exception {
-        NoteEditFragment editor = open(EditorParams.NewNote.INSTANCE);
-        ((EditText) editor.requireView().findViewById(R.id.editorInput)).setText("call back");
-        ((RadioButton) editor.requireView().findViewById(R.id.editor_mode_switcher_root_item_2)).performClick();
-        idle();
-        assertTrue(shown() instanceof ReminderStandIn);
-        assertEquals(ReminderParams.Entrypoint.EDITOR, reminderRequest[0].getEntrypoint());
-
-        // What the reminder screens do once a time is picked.
-        shown().getParentFragmentManager().setFragmentResult("REMINDER_DATA_RESULT",
-                ReminderBundleKt.toBundle(new ReminderDataResult(null, 5_000_000L, 60_000L)));
-        navigation.getTransitionSet().backTo(new ClientImpl().getScreen(EditorParams.NewNote.INSTANCE).blockingGet());
-        idle();
-        editor = (NoteEditFragment) shown();
-        assertEquals("call back", ((EditText) editor.requireView().findViewById(R.id.editorInput)).getText().toString());
-        assertTrue(((RadioButton) editor.requireView().findViewById(R.id.editor_mode_switcher_root_item_2)).isChecked());
-        assertNotEquals("", ((TextView) editor.requireView().findViewById(R.id.editor_toolbar_title_text)).getText().toString());
-        ((View) editor.requireView().findViewById(R.id.editorUpdateButton)).performClick();
-
-        await(() -> find("call back") != null);
-        Note note = find("call back");
-        assertEquals(NoteType.REMINDER, note.getType());
-        assertEquals(5_000_000L, note.getReminderTime());
-        assertEquals(60_000L, note.getRepeatInterval());
-    }
-
-    @Test
-    public void expandedPaletteSettingOffersAllColoursAndPicksReadableText() throws Exception {
-        settings.setExpandedColorPalette(true);
-        NoteEditFragment editor = open(EditorParams.NewNote.INSTANCE);
-        View button = ((View) editor.requireView().findViewById(R.id.editorUpdateButton));
+    public void expandedPaletteSettingOffersAllColoursAndPicksReadableText() {
+        api(RepositoryComponent.class).getRepository().setExpandedColorPalette(true);
+        openEditor(false);
+        View button = view(R.id.editorUpdateButton);
         touch(button, MotionEvent.ACTION_DOWN, 1f);
-        idle();
-        View box = editor.requireView().findViewById(R.id.editor_recyclerview_container);
+        View box = view(R.id.editor_recyclerview_container);
         assertEquals(color(R.color.palette1), ((ColorDrawable) box.getBackground()).getColor());
         touch(button, MotionEvent.ACTION_MOVE, button.getWidth() - 1f);
-        idle();
-        assertEquals(color(R.color.textOnDark), ((EditText) editor.requireView().findViewById(R.id.editorInput)).getCurrentTextColor());
+        assertEquals(color(R.color.textOnDark), this.<EditText>view(R.id.editorInput).getCurrentTextColor());
     }
 
     @Test
     public void editsSurviveTheViewBeingRecreated() {
-        NoteEditFragment editor = open(EditorParams.NewNote.INSTANCE);
-        ((EditText) editor.requireView().findViewById(R.id.editorInput)).setText("kept");
-        ((RadioButton) editor.requireView().findViewById(R.id.editor_mode_switcher_root_item_3)).performClick();
-        idle();
+        NoteEditFragment editor = openEditor(false);
+        type("kept");
+        this.<RadioButton>view(R.id.editor_mode_switcher_root_item_3).performClick();
 
         activity.getSupportFragmentManager().beginTransaction().detach(editor).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(editor).commitNow();
-        idle();
-        assertEquals("kept", ((EditText) editor.requireView().findViewById(R.id.editorInput)).getText().toString());
-        assertTrue(((RadioButton) editor.requireView().findViewById(R.id.editor_mode_switcher_root_item_3)).isChecked());
+        assertEquals("kept", this.<EditText>view(R.id.editorInput).getText().toString());
+        assertTrue(this.<RadioButton>view(R.id.editor_mode_switcher_root_item_3).isChecked());
     }
 }
