@@ -3,23 +3,30 @@ package app.migrations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.component2.ComponentRegistry;
 import app.notes.NoteStore;
+import app.notes.api.NoteStoreModule;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
 
 import java.io.File;
 import java.util.List;
 
-import notes.store.NoteStoreTest;
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// A plain Application: the app's start would create the database before the test writes its
+// version-5 file. The store comes from the app's registry all the same.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class NoteMigrationTest {
 
@@ -34,7 +41,8 @@ public class NoteMigrationTest {
         v5.setVersion(5);
         v5.close();
 
-        NoteStore store = NoteStoreTest.openStore();
+        NoteStore store = ((NoteStoreModule) new ComponentRegistry(context)
+                .run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
         List<Note> notes = store.observeNotes().blockingFirst();
 
         // No sample notes: the database was migrated, not created.
