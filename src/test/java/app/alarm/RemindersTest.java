@@ -13,96 +13,62 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
 import app.alarm.receiver.AlarmInteractorImpl;
 import app.alarm.receiver.AlarmInteractorImplFactory;
 import app.alarm.scheduling.ReminderDependencies;
-import app.hardware.HardwareComponentImpl;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
-import app.runner.BlockRunner;
-import app.runner.RunnerProvider;
+import app.runner.ServiceLocator;
 
+import com.nordedor.panorama.App;
 import com.nordedor.panorama.R;
 import com.nordedor.panorama.domain.StartupReceiver;
 import com.nordedor.panorama.feature_reminder_impl.android.AlarmReceiver;
 
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-
-import notes.di.NotesComponentImpl;
-import notification.reminder.ReminderModule;
-import notifications.di.NotificationComponentImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
+/** The real App from the manifest: its registry, its alarm and status bar syncs, its receivers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RemindersTest.TestApp.class)
 public class RemindersTest {
-
-    /** The registry the receivers reach through ServiceLocator: the program's notes, notification and alarm components. */
-    public static class TestApp extends Application implements RunnerProvider {
-        private final Map<KClass<?>, Object> apis = new HashMap<>();
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            AppEnvironment environment = HardwareComponentImpl.factory().create(this);
-            NoteStoreModule notes = NotesComponentImpl.factory().create(environment);
-            ReminderModule notifications = NotificationComponentImpl.factory().create(environment);
-            apis.put(Reflection.getOrCreateKotlinClass(NoteStoreModule.class), notes);
-            apis.put(Reflection.getOrCreateKotlinClass(ReminderModule.class), notifications);
-            apis.put(Reflection.getOrCreateKotlinClass(ReminderDependencies.class),
-                    AlarmComponentImpl.builder().create(environment, () -> null, notes, notifications));
-        }
-
-        @Override
-        public BlockRunner getRunner() {
-            return new BlockRunner() {
-                @Override
-                @SuppressWarnings("unchecked")
-                public <T> T run(KClass<T> block) {
-                    return (T) apis.get(block);
-                }
-            };
-        }
-
-        <T> T get(Class<T> api) {
-            return (T) getRunner().run(Reflection.getOrCreateKotlinClass(api));
-        }
-    }
-
     private static final long HOUR = 3_600_000L;
 
-    private final TestApp app = (TestApp) RuntimeEnvironment.getApplication();
-    private final NoteStore store = app.get(NoteStoreModule.class).getNoteStore();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NoteStore store = get(NoteStoreModule.class).getNoteStore();
     private final AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     private final NotificationManager notificationManager =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    private long insert(NoteType type, long reminderTime) {
-        return store.insertNote(new Note(0L, "<b>call</b> Anna", 1000L, 0xff000000, 0xffffff00, type, reminderTime, 0L, false)).blockingGet();
+    @SuppressWarnings("unchecked")
+    private <T> T get(Class<T> api) {
+        return (T) ServiceLocator.of(app).get(Reflection.getOrCreateKotlinClass(api));
+    }
+
+    private long insert(NoteType type, long reminderTime, long interval) {
+        return store.insertNote(new Note(0L, "<b>call</b> Anna", 1000L, 0xff000000, 0xffffff00, type, reminderTime, interval, false)).blockingGet();
+    }
+
+    private Note stored(long id) {
+        return store.getNote(String.valueOf(id)).blockingGet();
     }
 
     private static <T> T await(Callable<T> value) throws Exception {
         for (int i = 0; i < 250; i++) {
             ShadowLooper.idleMainLooper();
             T result = value.call();
-            if (result != null) {
+            if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;
             }
             Thread.sleep(20);
@@ -110,10 +76,11 @@ public class RemindersTest {
         throw new AssertionError("timed out");
     }
 
-    private ScheduledAlarm alarmFor(long noteId) throws Exception {
+    private ScheduledAlarm alarmAt(long noteId, long at) throws Exception {
         return await(() -> {
             for (ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
-                if (shadowOf(alarm.operation).getSavedIntent().getLongExtra("key_note_id", 0L) == noteId) {
+                if (shadowOf(alarm.operation).getSavedIntent().getLongExtra("key_note_id", 0L) == noteId
+                        && alarm.triggerAtTime == at) {
                     return alarm;
                 }
             }
@@ -121,15 +88,21 @@ public class RemindersTest {
         });
     }
 
+    private Notification shown(long id) throws Exception {
+        return await(() -> shadowOf(notificationManager).getNotification((int) id));
+    }
+
+    private static boolean ongoing(Notification notification) {
+        return (notification.flags & Notification.FLAG_ONGOING_EVENT) != 0;
+    }
+
     @Test
     public void reminderNoteGetsAnImmutableExactAlarmToTheReceiverAtItsTime() throws Exception {
+        assertTrue(app instanceof App);
         long at = System.currentTimeMillis() + HOUR;
-        app.get(ReminderDependencies.class).getReminderRepository().setAllAlarms().subscribe();
 
-        long id = insert(NoteType.REMINDER, at);
+        ScheduledAlarm alarm = alarmAt(insert(NoteType.REMINDER, at, 0L), at);
 
-        ScheduledAlarm alarm = alarmFor(id);
-        assertEquals(at, alarm.triggerAtTime);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertTrue(shadowOf(alarm.operation).isImmutable());
         assertEquals(AlarmReceiver.class.getName(),
@@ -137,60 +110,61 @@ public class RemindersTest {
     }
 
     @Test
-    public void firedAlarmPinsTheNoteWithoutRepeatAndPostsItsFullScreenNotification() throws Exception {
-        long id = insert(NoteType.REMINDER, System.currentTimeMillis() - 1000L);
-        app.get(ReminderDependencies.class).getReminderRepository().scheduleAllReminders().blockingAwait();
-        Intent fired = shadowOf(alarmFor(id).operation).getSavedIntent();
+    public void firedAlarmShowsTheReminderAndRearmsItsNextRepeat() throws Exception {
+        shown(insert(NoteType.PINNED, 0L, 0L)); // the status bar sync has settled; it clears all on a change
+        long at = System.currentTimeMillis() - 1000L;
+        long id = insert(NoteType.REMINDER, at, HOUR);
 
-        new AlarmReceiver().onReceive(app, fired);
+        new AlarmReceiver().onReceive(app, shadowOf(alarmAt(id, at).operation).getSavedIntent());
 
-        Notification notification = await(() -> shadowOf(notificationManager).getNotification((int) id));
-        assertNotNull(notification.fullScreenIntent);
-        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        Note saved = store.getNote(String.valueOf(id)).blockingGet();
-        assertEquals(NoteType.PINNED, saved.getType());
-        assertEquals(0L, saved.getReminderTime());
+        assertNotNull(shown(id).fullScreenIntent);
+        assertNotNull(alarmAt(id, at + HOUR));
+        assertEquals(NoteType.REMINDER, stored(id).getType());
     }
 
     @Test
     public void firedAlarmOfANoteNoLongerAReminderCompletesAndShowsNothing() {
-        long id = insert(NoteType.DEFAULT, 0L);
+        long id = insert(NoteType.DEFAULT, 0L, 0L);
 
-        app.get(ReminderDependencies.class).getReminderRepository().showReminderForNote(id).blockingAwait();
+        get(ReminderDependencies.class).getReminderRepository().showReminderForNote(id).blockingAwait();
 
         assertNull(shadowOf(notificationManager).getNotification((int) id));
-        assertEquals(NoteType.DEFAULT, store.getNote(String.valueOf(id)).blockingGet().getType());
+        assertEquals(NoteType.DEFAULT, stored(id).getType());
     }
 
     @Test
-    public void pinnedNoteIsAnOngoingNotificationWithTheNoteLayoutOnTheChannel() {
-        Note note = new Note(7L, "<b>milk</b>", 1000L, 0xff000000, 0xffffff00, NoteType.PINNED, 0L, 0L, false);
-        notification.reminder.ReminderStore statusBar = app.get(ReminderModule.class).getReminderStore();
+    public void pinnedNotesStayOngoingInTheStatusBarUntilUnpinnedOrDeleted() throws Exception {
+        long unpinned = insert(NoteType.PINNED, 0L, 0L);
+        long deleted = insert(NoteType.PINNED, 0L, 0L);
 
-        statusBar.show(note, true, false);
-
-        Notification notification = shadowOf(notificationManager).getNotification(7);
-        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        assertEquals("com.example.panorama", notification.getChannelId());
-        assertNotNull(notificationManager.getNotificationChannel("com.example.panorama"));
+        Notification notification = shown(unpinned);
+        assertTrue(ongoing(notification));
+        assertNotNull(notificationManager.getNotificationChannel(notification.getChannelId()));
         assertEquals(R.layout.notification_note, notification.contentView.getLayoutId());
-        assertEquals(0x7f0c004d, notification.contentView.getLayoutId());
-        statusBar.cancelAll();
-        assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
+        shown(deleted);
+
+        store.insertNote(new Note(unpinned, "<b>call</b> Anna", 1000L, 0xff000000, 0xffffff00, NoteType.DEFAULT, 0L, 0L, false)).blockingGet();
+        store.deleteNote(String.valueOf(deleted), true).blockingAwait();
+
+        await(() -> shadowOf(notificationManager).getNotification((int) unpinned) == null
+                && shadowOf(notificationManager).getNotification((int) deleted) == null);
     }
 
     @Test
     public void bootClearsTheStatusBarThenRestoresPinnedNotesAndReminderAlarms() throws Exception {
-        long pinned = insert(NoteType.PINNED, 0L);
-        long reminder = insert(NoteType.REMINDER, System.currentTimeMillis() + HOUR);
+        long pinned = insert(NoteType.PINNED, 0L, 0L);
+        long at = System.currentTimeMillis() + HOUR;
+        long reminder = insert(NoteType.REMINDER, at, 0L);
+        shown(pinned);
+        alarmManager.cancel(alarmAt(reminder, at).operation);
+        notificationManager.cancelAll();
         notificationManager.notify(999, new Notification());
 
         new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
-        Notification shown = await(() -> shadowOf(notificationManager).getNotification((int) pinned));
-        assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(ongoing(shown(pinned)));
         assertNull(shadowOf(notificationManager).getNotification(999));
-        assertNotNull(alarmFor(reminder));
+        assertNotNull(alarmAt(reminder, at));
     }
 
     private static DateHelper clockAt(long now) {
@@ -226,7 +200,11 @@ public class RemindersTest {
     }
 
     @Test
-    public void repeatingReminderMovesToItsFirstRepeatAfterNow() {
+    public void firedReminderWithoutRepeatIsPinnedElseMovesToItsFirstRepeatAfterNow() {
+        Note once = new Note(1L, "t", 0L, 0, 0, NoteType.REMINDER, 1000L, 0L, false);
+        Note pinned = AlarmInteractorImplFactory.newInstance(null, null, null, clockAt(1050L), null).updateNoteAfterRunAlarm(once);
+        assertEquals(NoteType.PINNED, pinned.getType());
+        assertEquals(0L, pinned.getReminderTime());
         // fired within one interval of its time: the next repeat
         assertEquals(1100L, nextTime(1050L, 1000L, 100L));
         // fired several intervals late: the first repeat after now, not one interval later

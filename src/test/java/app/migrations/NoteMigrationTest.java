@@ -13,14 +13,19 @@ import app.notes.model.NoteType;
 import java.io.File;
 import java.util.List;
 
-import notes.store.NoteStoreTest;
+import app.component2.ComponentRegistry;
+import app.notes.api.NoteStoreModule;
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// A plain Application: the App's startup syncs would create this database before the test writes its old version.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class NoteMigrationTest {
 
     @Test
@@ -34,7 +39,7 @@ public class NoteMigrationTest {
         v5.setVersion(5);
         v5.close();
 
-        NoteStore store = NoteStoreTest.openStore();
+        NoteStore store = ((NoteStoreModule) new ComponentRegistry(context).run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
         List<Note> notes = store.observeNotes().blockingFirst();
 
         // No sample notes: the database was migrated, not created.

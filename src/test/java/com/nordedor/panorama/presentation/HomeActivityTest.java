@@ -14,16 +14,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Test
     public void appStartsToTheHomeScreenWithTheFirstScreenInItsContainer() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         assertEquals(new PurchaseScreen().createFragment().getClass(), shown.getClass());
+        controller.pause().stop().destroy();
     }
 }
