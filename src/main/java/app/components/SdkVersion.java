@@ -1,6 +1,6 @@
 package app.components;
 
-import core.util.d_2;
+import kotlin.KotlinVersion;
 
 public final class SdkVersion {
 
@@ -9,7 +9,7 @@ public final class SdkVersion {
      */
     public static String getVersion() {
         try {
-            return d_2.o.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             // the version class may be absent at runtime
             return null;

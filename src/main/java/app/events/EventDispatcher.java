@@ -1,46 +1,48 @@
 package app.events;
 
-import c3.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import d3.d_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import e3.b_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import s2.h_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import u2.i_2;
-import u2.o_2;
-import u2.s_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import v2.m_2;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
 /**
- * Each event is handed to the executor, and the backend is looked up by transportContext.b(). The
+ * Each event is handed to the executor, and the backend is looked up by transportContext.getBackendName(). The
  * outcome is reported once through eventCallback: null on success, or the exception.
  */
-public class EventDispatcher implements b3.e_2 {
+public class EventDispatcher implements Scheduler {
 
   /**
-   * The logger is named after s_2's class rather than EventDispatcher, so filters on this class
+   * The logger is named after TransportRuntime's class rather than EventDispatcher, so filters on this class
    * name will not match.
    */
-  private static final Logger logger = Logger.getLogger(s_2.class.getName());
+  private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
   private final Executor executor;
-  private final v2.e_2 transportRegistry;
-  private final x_2 eventQueue;
-  private final d_2 eventStore;
-  private final b_2 taskRunner;
+  private final BackendRegistry transportRegistry;
+  private final WorkScheduler eventQueue;
+  private final EventStore eventStore;
+  private final SynchronizationGuard taskRunner;
 
   public EventDispatcher(
       Executor executor,
-      v2.e_2 transportRegistry,
-      x_2 eventQueue,
-      d_2 eventStore,
-      b_2 taskRunner) {
+      BackendRegistry transportRegistry,
+      WorkScheduler eventQueue,
+      EventStore eventStore,
+      SynchronizationGuard taskRunner) {
     this.executor = executor;
     this.transportRegistry = transportRegistry;
     this.eventQueue = eventQueue;
@@ -48,48 +50,48 @@ public class EventDispatcher implements b3.e_2 {
     this.taskRunner = taskRunner;
   }
 
-  private Object storeAndEnqueue(o_2 transportContext,
-                                 i_2 eventData) {
-    // The store call comes before eventQueue.a, so the queue call is reached only after the store
+  private Object storeAndEnqueue(TransportContext transportContext,
+                                 EventInternal eventData) {
+    // The store call comes before eventQueue.schedule, so the queue call is reached only after the store
     // call returns.
-    eventStore.R(transportContext, eventData);
-    eventQueue.a(transportContext, 1);
+    eventStore.persist(transportContext, eventData);
+    eventQueue.schedule(transportContext, 1);
     return null;
   }
 
   /** Looks up the backend for the context, lets it decorate the event and stores it. */
   private void scheduleEvent(
-          o_2 transportContext,
-          h_2 eventCallback,
-          i_2 eventData) {
+          TransportContext transportContext,
+          TransportScheduleCallback eventCallback,
+          EventInternal eventData) {
     try {
-      m_2 backend = transportRegistry.a(transportContext.b());
+      TransportBackend backend = transportRegistry.get(transportContext.getBackendName());
       // An unregistered name stores nothing and gives the callback an IllegalArgumentException
       // naming the backend.
       if (backend == null) {
         String errorMsg =
                 String.format(
-                        "Transport backend '%s' is not registered", transportContext.b());
+                        "Transport backend '%s' is not registered", transportContext.getBackendName());
         logger.warning(errorMsg);
-        eventCallback.a(new IllegalArgumentException(errorMsg));
+        eventCallback.onSchedule(new IllegalArgumentException(errorMsg));
         return;
       }
-      final i_2 finalEvent = backend.b(eventData);
-      // The callback gets null once taskRunner.G returns. Anything thrown before that goes to the
+      final EventInternal finalEvent = backend.decorate(eventData);
+      // The callback gets null once taskRunner.runCriticalSection returns. Anything thrown before that goes to the
       // callback instead.
-      taskRunner.G(() -> storeAndEnqueue(transportContext, finalEvent));
-      eventCallback.a(null);
+      taskRunner.runCriticalSection(() -> storeAndEnqueue(transportContext, finalEvent));
+      eventCallback.onSchedule(null);
     } catch (Exception e) {
       logger.warning("Error scheduling event " + e.getMessage());
-      eventCallback.a(e);
+      eventCallback.onSchedule(e);
     }
   }
 
   @Override
-  public void a(
-          o_2 transportContext,
-          i_2 eventData,
-          h_2 eventCallback) {
+  public void schedule(
+          TransportContext transportContext,
+          EventInternal eventData,
+          TransportScheduleCallback eventCallback) {
     // This returns at once. The lookup, decoration and callback all run on the executor.
     executor.execute(
             () -> scheduleEvent(transportContext, eventCallback, eventData));

@@ -1,29 +1,32 @@
 package app.events;
 
-import c3.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
-import x2.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Nothing is cached here: every get() reads all five providers and builds a new EventDispatcher.
  */
-public final class EventDispatcherFactory implements b_2<EventDispatcher> {
-  private final a_2<Executor> executorProvider;
-  private final a_2<v2.e_2> registryProvider;
-  private final a_2<x_2> queueProvider;
-  private final a_2<d3.d_2> storeProvider;
-  private final a_2<e3.b_2> taskRunnerProvider;
+public final class EventDispatcherFactory implements Factory<EventDispatcher> {
+  private final Provider<Executor> executorProvider;
+  private final Provider<BackendRegistry> registryProvider;
+  private final Provider<WorkScheduler> queueProvider;
+  private final Provider<EventStore> storeProvider;
+  private final Provider<SynchronizationGuard> taskRunnerProvider;
 
   public EventDispatcherFactory(
-      a_2<Executor> executorProvider,
-      a_2<v2.e_2> registryProvider,
-      a_2<x_2> queueProvider,
-      a_2<d3.d_2> storeProvider,
-      a_2<e3.b_2> taskRunnerProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> registryProvider,
+      Provider<WorkScheduler> queueProvider,
+      Provider<EventStore> storeProvider,
+      Provider<SynchronizationGuard> taskRunnerProvider) {
     this.executorProvider = executorProvider;
     this.registryProvider = registryProvider;
     this.queueProvider = queueProvider;
@@ -35,11 +38,11 @@ public final class EventDispatcherFactory implements b_2<EventDispatcher> {
    * This is equivalent to the public constructor; the providers are stored unread until get().
    */
   public static EventDispatcherFactory create(
-      a_2<Executor> executorProvider,
-      a_2<v2.e_2> registryProvider,
-      a_2<x_2> queueProvider,
-      a_2<d3.d_2> storeProvider,
-      a_2<e3.b_2> taskRunnerProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> registryProvider,
+      Provider<WorkScheduler> queueProvider,
+      Provider<EventStore> storeProvider,
+      Provider<SynchronizationGuard> taskRunnerProvider) {
     return new EventDispatcherFactory(
         executorProvider,
         registryProvider,
@@ -54,10 +57,10 @@ public final class EventDispatcherFactory implements b_2<EventDispatcher> {
    */
   public static EventDispatcher newInstance(
       Executor executor,
-      v2.e_2 transportRegistry,
-      x_2 eventQueue,
-      d3.d_2 eventStore,
-      e3.b_2 taskRunner) {
+      BackendRegistry transportRegistry,
+      WorkScheduler eventQueue,
+      EventStore eventStore,
+      SynchronizationGuard taskRunner) {
     return new EventDispatcher(
         executor, transportRegistry, eventQueue, eventStore, taskRunner);
   }

@@ -1,32 +1,37 @@
 package app.events;
 
-import ja.a_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import x2.b_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
  * Each get() reads clockProvider again; no scheduler is kept here.
  */
-public final class SchedulerProvider implements b_2<c3.g_2> {
-  private final a_2<f3.a_2> clockProvider;
+public final class SchedulerProvider implements Factory<SchedulerConfig> {
+  private final Provider<Clock> clockProvider;
 
-  public SchedulerProvider(a_2<f3.a_2> clockProvider) {
+  public SchedulerProvider(Provider<Clock> clockProvider) {
     this.clockProvider = clockProvider;
   }
 
   @Override
-  public c3.g_2 get() {
+  public SchedulerConfig get() {
     return provideScheduler(clockProvider.get());
   }
 
-  public static SchedulerProvider create(a_2<f3.a_2> clockProvider) {
+  public static SchedulerProvider create(Provider<Clock> clockProvider) {
     return new SchedulerProvider(clockProvider);
   }
 
   /**
    * A static path that needs only a clock value, with no provider.
    */
-  public static c3.g_2 provideScheduler(f3.a_2 clock) {
-    return x2.d_2.c(b3.f_2.a(clock), "Cannot return null from a non-@Nullable @Provides method");
+  public static SchedulerConfig provideScheduler(Clock clock) {
+    return Preconditions.checkNotNull(SchedulingConfigModule_ConfigFactory.config(clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

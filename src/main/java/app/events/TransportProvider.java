@@ -2,26 +2,31 @@ package app.events;
 
 import android.content.Context;
 
-import c3.x_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import ja.a_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import x2.b_2;
+import javax.inject.Provider;
 
 /**
- * Nothing is cached: every get() reads all four providers and builds through b3.h_2.a.
+ * Nothing is cached: every get() reads all four providers and builds through SchedulingModule_WorkSchedulerFactory.workScheduler.
  */
-public final class TransportProvider implements b_2<x_2> {
-  private final a_2<Context> contextProvider;
-  private final a_2<d3.d_2> storeProvider;
-  private final a_2<c3.g_2> schedulerProvider;
-  private final a_2<f3.a_2> clockProvider;
+public final class TransportProvider implements Factory<WorkScheduler> {
+  private final Provider<Context> contextProvider;
+  private final Provider<EventStore> storeProvider;
+  private final Provider<SchedulerConfig> schedulerProvider;
+  private final Provider<Clock> clockProvider;
 
   public TransportProvider(
-      a_2<Context> contextProvider,
-      a_2<d3.d_2> storeProvider,
-      a_2<c3.g_2> schedulerProvider,
-      a_2<f3.a_2> clockProvider) {
+      Provider<Context> contextProvider,
+      Provider<EventStore> storeProvider,
+      Provider<SchedulerConfig> schedulerProvider,
+      Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.schedulerProvider = schedulerProvider;
@@ -29,29 +34,29 @@ public final class TransportProvider implements b_2<x_2> {
   }
 
   public static TransportProvider create(
-      a_2<Context> contextProvider,
-      a_2<d3.d_2> storeProvider,
-      a_2<c3.g_2> schedulerProvider,
-      a_2<f3.a_2> clockProvider) {
+      Provider<Context> contextProvider,
+      Provider<EventStore> storeProvider,
+      Provider<SchedulerConfig> schedulerProvider,
+      Provider<Clock> clockProvider) {
     return new TransportProvider(contextProvider, storeProvider, schedulerProvider, clockProvider);
   }
 
   /**
-   * The arguments reach b3.h_2.a in the order context, store, scheduler, clock. Reordering them
+   * The arguments reach SchedulingModule_WorkSchedulerFactory.workScheduler in the order context, store, scheduler, clock. Reordering them
    * here changes what that call receives.
    */
-  public static x_2 provideTransport(
+  public static WorkScheduler provideTransport(
       Context context,
-      d3.d_2 eventStore,
-      c3.g_2 scheduler,
-      f3.a_2 clock) {
-    return x2.d_2.c(
-        b3.h_2.a(context, eventStore, scheduler, clock),
+      EventStore eventStore,
+      SchedulerConfig scheduler,
+      Clock clock) {
+    return Preconditions.checkNotNull(
+        SchedulingModule_WorkSchedulerFactory.workScheduler(context, eventStore, scheduler, clock),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public x_2 get() {
+  public WorkScheduler get() {
     return provideTransport(
         contextProvider.get(),
         storeProvider.get(),

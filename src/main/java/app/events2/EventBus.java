@@ -9,17 +9,18 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import events.Event;
-import events.Publisher;
-import events.Registry;
-import events.Subscriber;
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 /**
  * Handlers are keyed by exact event type. Events posted before drainPendingQueue() are held and
  * delivered later, in posting order.
  */
-class EventBus implements Publisher, Registry {
-    private final Map<Class<?>, ConcurrentHashMap<Subscriber<Object>, Executor>>
+class EventBus implements Publisher, Subscriber {
+    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>>
             subscribers = new HashMap<>();
     private final Executor executor;
     // Holds events posted before the queue is drained; null once drained.
@@ -35,8 +36,8 @@ class EventBus implements Publisher, Registry {
      * The entry set is live, and ConcurrentHashMap iteration never throws on concurrent
      * registration.
      */
-    private synchronized Set<Map.Entry<Subscriber<Object>, Executor>> getSubscribers(Event<?> event) {
-        ConcurrentHashMap<Subscriber<Object>, Executor> subscribers = this.subscribers.get(event.getType());
+    private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getSubscribers(Event<?> event) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> subscribers = this.subscribers.get(event.getType());
         if (subscribers == null) {
             return Collections.emptySet();
         }
@@ -44,22 +45,37 @@ class EventBus implements Publisher, Registry {
     }
 
     private static void notifySubscriber(Map.Entry subscriber, Event event) {
-        ((Subscriber) subscriber.getKey()).handle(event);
+        ((EventHandler) subscriber.getKey()).handle(event);
     }
 
     @Override
-    public synchronized <T> void register(Class<T> event, Executor executor, Subscriber<? super T> subscriber) {
-        Checks.checkNotNull(event);
-        Checks.checkNotNull(subscriber);
-        Checks.checkNotNull(executor);
+    public synchronized <T> void subscribe(Class<T> event, Executor executor, EventHandler<? super T> subscriber) {
+        Preconditions.checkNotNull(event);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(executor);
 
         // Registering the same subscriber again for a type replaces its executor rather than
         // adding a second entry.
         if (!subscribers.containsKey(event)) {
             subscribers.put(event, new ConcurrentHashMap<>());
         }
-        ConcurrentHashMap<Subscriber<Object>, Executor> eventSubscribers = subscribers.get(event);
-        eventSubscribers.put((Subscriber<Object>) subscriber, executor);
+        ConcurrentHashMap<EventHandler<Object>, Executor> eventSubscribers = subscribers.get(event);
+        eventSubscribers.put((EventHandler<Object>) subscriber, executor);
+    }
+
+    // A handler given no executor runs on the bus's own.
+    @Override
+    public <T> void subscribe(Class<T> event, EventHandler<? super T> subscriber) {
+        subscribe(event, executor, subscriber);
+    }
+
+    @Override
+    public synchronized <T> void unsubscribe(Class<T> event, EventHandler<? super T> subscriber) {
+        Preconditions.checkNotNull(event);
+        Preconditions.checkNotNull(subscriber);
+        if (subscribers.containsKey(event)) {
+            subscribers.get(event).remove(subscriber);
+        }
     }
 
     // Stops queueing and delivers every event that was queued so far.
@@ -75,13 +91,14 @@ class EventBus implements Publisher, Registry {
         }
         if (drainedEvents != null) {
             for (Event<?> event : drainedEvents) {
-                post(event);
+                publish(event);
             }
         }
     }
 
-    public void post(Event<?> event) {
-        Checks.checkNotNull(event);
+    @Override
+    public void publish(Event<?> event) {
+        Preconditions.checkNotNull(event);
         synchronized (this) {
             if (pendingEvents != null) {
                 pendingEvents.add(event);
@@ -90,7 +107,7 @@ class EventBus implements Publisher, Registry {
         }
 
         // Each handler runs on the executor it registered with, not the bus's own executor.
-        for (Map.Entry<Subscriber<Object>, Executor> subscriber : getSubscribers(event)) {
+        for (Map.Entry<EventHandler<Object>, Executor> subscriber : getSubscribers(event)) {
             subscriber.getValue().execute(() -> notifySubscriber(subscriber, event));
         }
     }

@@ -1,4 +1,4 @@
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
@@ -12,10 +12,10 @@ final class ContinuationTask<TResult, TContinuationResult>
     /**
      * Read directly by ContinuationRunnable, which calls it on the executor thread.
      */
-    final Continuation<TResult, TContinuationResult> continuation;
-    private final TaskCompletionSource<TContinuationResult> taskCompletionSource;
+    final SuccessContinuation<TResult, TContinuationResult> continuation;
+    private final zzw<TContinuationResult> taskCompletionSource;
 
-    public ContinuationTask(Executor executor, Continuation<TResult, TContinuationResult> continuation, TaskCompletionSource<TContinuationResult> taskCompletionSource) {
+    public ContinuationTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation, zzw<TContinuationResult> taskCompletionSource) {
         this.executor = executor;
         this.continuation = continuation;
         this.taskCompletionSource = taskCompletionSource;
@@ -36,16 +36,16 @@ final class ContinuationTask<TResult, TContinuationResult>
      */
     @Override
     public final void onCanceled() {
-        taskCompletionSource.cancel();
+        taskCompletionSource.zzc();
     }
 
     @Override
     public final void onFailure(Exception e) {
-        taskCompletionSource.setException(e);
+        taskCompletionSource.zza(e);
     }
 
     @Override
     public final void onSuccess(TContinuationResult result) {
-        taskCompletionSource.setResult(result);
+        taskCompletionSource.zzb(result);
     }
 }

@@ -1,4 +1,4 @@
-package pool;
+package com.bumptech.glide.util.pool;
 
 import android.util.Log;
 
@@ -24,15 +24,15 @@ public final class Pools {
     };
 
     /**
-     * Implemented by pooled objects that carry a {@link PoolState}, which the pool marks
+     * Implemented by pooled objects that carry a {@link StateVerifier}, which the pool marks
      * when the object is released and when it is acquired.
      */
     public interface Poolable {
 
         /**
-         * Returns an {@link PoolState} associated with the current object.
+         * Returns an {@link StateVerifier} associated with the current object.
          */
-        PoolState getPoolState();
+        StateVerifier getPoolState();
     }
 
     /**

@@ -1,4 +1,4 @@
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -47,7 +47,7 @@ final class ContinuationRunnable implements Runnable {
         }
 
         // Chain callbacks to resulting task
-        Executor directExecutor = DirectExecutor.INSTANCE;
+        Executor directExecutor = TaskExecutors.zza;
         // The direct executor forwards the outcome on the thread that completes the returned task,
         // without another executor hop.
         result.addOnSuccessListener(directExecutor, taskContinuation);

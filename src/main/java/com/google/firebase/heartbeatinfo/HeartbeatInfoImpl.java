@@ -1,4 +1,4 @@
-package app.heartbeat;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
@@ -9,26 +9,27 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import w4.b_2;
+import com.google.firebase.inject.Provider;
 
-import app.events2.d_2;
-import app.events2.e_2;
-import app.events2.q_2;
-import app.events2.w_2;
+import app.heartbeat.HeartbeatInfo;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 public class HeartbeatInfoImpl implements HeartbeatInfo {
     private static final ThreadFactory THREAD_FACTORY =
             runnable -> newHeartbeatThread(runnable);
     private final Executor executor;
-    private final Set<EditorState> consumers;
-    private b_2<StateHandler> storage;
+    private final Set<HeartBeatConsumer> consumers;
+    private Provider<HeartBeatInfoStorage> storage;
 
-    private HeartbeatInfoImpl(Context context, Set<EditorState> event) {
+    private HeartbeatInfoImpl(Context context, Set<HeartBeatConsumer> event) {
         // With a core size of 0 and an unbounded queue, the pool runs at most one thread. Tasks
         // therefore run one at a time in submission order, and the idle thread ends after 30
         // seconds.
         this(
-                new w_2(() -> getHeartbeatStorage(context)),
+                new Lazy<>(() -> getHeartbeatStorage(context)),
                 event,
                 new ThreadPoolExecutor(
                         0,
@@ -42,25 +43,25 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     /**
      * Takes the storage wrapper, consumers and executor as given, with no Context lookup.
      */
-    HeartbeatInfoImpl(b_2<StateHandler> storage, Set<EditorState> consumers, Executor executor) {
+    HeartbeatInfoImpl(Provider<HeartBeatInfoStorage> storage, Set<HeartBeatConsumer> consumers, Executor executor) {
         this.storage = storage;
         this.consumers = consumers;
         this.executor = executor;
     }
 
-    public static d_2<HeartbeatInfo> createComponent() {
-        return d_2.c(HeartbeatInfo.class).b(q_2.i(Context.class))
-                .b(q_2.j(EditorState.class))
-                .e(container -> HeartbeatInfoImpl.create(container))
-                .c();
+    public static Component<HeartbeatInfo> createComponent() {
+        return Component.builder(HeartbeatInfo.class).add(Dependency.required(Context.class))
+                .add(Dependency.setOf(HeartBeatConsumer.class))
+                .factory(container -> HeartbeatInfoImpl.create(container))
+                .build();
     }
 
-    private static HeartbeatInfo create(e_2 container) {
-        return new HeartbeatInfoImpl(container.a(Context.class), container.b(EditorState.class));
+    private static HeartbeatInfo create(ComponentContainer container) {
+        return new HeartbeatInfoImpl(container.get(Context.class), container.setOf(HeartBeatConsumer.class));
     }
 
-    private static StateHandler getHeartbeatStorage(Context context) {
-        return StateHandler.getInstance(context);
+    private static HeartBeatInfoStorage getHeartbeatStorage(Context context) {
+        return HeartBeatInfoStorage.getInstance(context);
     }
 
     private static Thread newHeartbeatThread(Runnable runnable) {
@@ -73,8 +74,8 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     public HeartbeatCode getHeartbeatResult(String heartbeatProviderId) {
         // One timestamp serves both checks, so both are judged at the same instant.
         long toRet = System.currentTimeMillis();
-        boolean sdkHeartbeat = this.storage.get().isSdkHeartbeat(heartbeatProviderId, toRet);
-        boolean globalHeartbeat = this.storage.get().isGlobalHeartbeat(toRet);
+        boolean sdkHeartbeat = this.storage.get().shouldSendSdkHeartBeat(heartbeatProviderId, toRet);
+        boolean globalHeartbeat = this.storage.get().shouldSendGlobalHeartBeat(toRet);
         // COMBINED must be tested first, because either single branch would also match when both
         // flags are true.
         if (sdkHeartbeat && globalHeartbeat) {
