@@ -22,7 +22,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
         // Code 6 selects this method on the service side; the codes here must follow the service's
         // numbering.
         Parcel reply = transactAndRead(6, newRequestParcel());
-        boolean enabled = zzc.zzb(reply);
+        boolean enabled = zzc.zza(reply);
         // The reply belongs to this method once transactAndRead returns, so it is recycled after
         // reading.
         reply.recycle();
@@ -43,7 +43,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
         Parcel request = newRequestParcel();
         zzc.zza(request, true);
         Parcel reply = transactAndRead(2, request);
-        boolean adTrackingLimited = zzc.zzb(reply);
+        boolean adTrackingLimited = zzc.zza(reply);
         reply.recycle();
         return adTrackingLimited;
     }

@@ -3,7 +3,7 @@ package ads.identifier;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.stable.zzb;
 
 /**
  * Stub for advertising identifier service.

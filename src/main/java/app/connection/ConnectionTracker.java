@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.Collections;
 import java.util.List;
 
-import app.packages.PackageUtils;
+import com.google.android.gms.common.util.ClientLibraryUtils;
 
 /**
  * Service connection tracking class.
@@ -66,7 +66,7 @@ public class ConnectionTracker {
         // Only explicit intents, which name a component, are checked. Implicit intents are always
         // handed to the context.
         if (componentName != null &&
-                PackageUtils.isPackageStopped(context, componentName.getPackageName())) {
+                ClientLibraryUtils.isPackageStopped(context, componentName.getPackageName())) {
             Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
             // Nothing is bound, so the connection receives no callbacks and should not later be
             // unbound.

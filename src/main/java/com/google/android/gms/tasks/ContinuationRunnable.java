@@ -47,7 +47,7 @@ final class ContinuationRunnable implements Runnable {
         }
 
         // Chain callbacks to resulting task
-        Executor directExecutor = TaskExecutors.zza;
+        Executor directExecutor = TaskExecutors.zzagd;
         // The direct executor forwards the outcome on the thread that completes the returned task,
         // without another executor hop.
         result.addOnSuccessListener(directExecutor, taskContinuation);

@@ -13,9 +13,9 @@ final class ContinuationTask<TResult, TContinuationResult>
      * Read directly by ContinuationRunnable, which calls it on the executor thread.
      */
     final SuccessContinuation<TResult, TContinuationResult> continuation;
-    private final zzw<TContinuationResult> taskCompletionSource;
+    private final zzu<TContinuationResult> taskCompletionSource;
 
-    public ContinuationTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation, zzw<TContinuationResult> taskCompletionSource) {
+    public ContinuationTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation, zzu<TContinuationResult> taskCompletionSource) {
         this.executor = executor;
         this.continuation = continuation;
         this.taskCompletionSource = taskCompletionSource;
@@ -36,16 +36,16 @@ final class ContinuationTask<TResult, TContinuationResult>
      */
     @Override
     public final void onCanceled() {
-        taskCompletionSource.zzc();
+        taskCompletionSource.zzdp();
     }
 
     @Override
     public final void onFailure(Exception e) {
-        taskCompletionSource.zza(e);
+        taskCompletionSource.setException(e);
     }
 
     @Override
     public final void onSuccess(TContinuationResult result) {
-        taskCompletionSource.zzb(result);
+        taskCompletionSource.setResult(result);
     }
 }
