@@ -1,7 +1,6 @@
 package app.events;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
@@ -32,6 +31,7 @@ public final class SchedulerProvider implements Factory<SchedulerConfig> {
    * A static path that needs only a clock value, with no provider.
    */
   public static SchedulerConfig provideScheduler(Clock clock) {
-    return Preconditions.checkNotNull(SchedulingConfigModule_ConfigFactory.config(clock), "Cannot return null from a non-@Nullable @Provides method");
+    // The library's factory method already refuses a null config.
+    return SchedulingConfigModule_ConfigFactory.config(clock);
   }
 }

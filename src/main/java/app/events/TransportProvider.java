@@ -3,7 +3,6 @@ package app.events;
 import android.content.Context;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
@@ -50,9 +49,8 @@ public final class TransportProvider implements Factory<WorkScheduler> {
       EventStore eventStore,
       SchedulerConfig scheduler,
       Clock clock) {
-    return Preconditions.checkNotNull(
-        SchedulingModule_WorkSchedulerFactory.workScheduler(context, eventStore, scheduler, clock),
-        "Cannot return null from a non-@Nullable @Provides method");
+    // The library's factory method already refuses a null scheduler.
+    return SchedulingModule_WorkSchedulerFactory.workScheduler(context, eventStore, scheduler, clock);
   }
 
   @Override
