@@ -33,7 +33,7 @@ public final class HtmlClause implements Clause {
 
     @Override
     public int hashCode() {
-        return html.hashCode() * 31 + (style == null ? 0 : style.hashCode());
+        return Objects.hashCode(html) * 31 + (style == null ? 0 : style.hashCode());
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
     @Override
     public final boolean setLimitAdTracking(boolean limitAdTrackingEnabled) throws RemoteException {
         Parcel request = newRequestParcel();
-        zzc.zza(request, true);
+        zzc.zza(request, limitAdTrackingEnabled);
         Parcel reply = transactAndRead(2, request);
         boolean adTrackingLimited = zzc.zza(reply);
         reply.recycle();

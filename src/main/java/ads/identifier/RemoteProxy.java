@@ -42,7 +42,7 @@ public class RemoteProxy implements IInterface {
             binder.transact(code, request, result, 0);
             // Turns an exception written into the reply by the service into a local exception.
             result.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             // The caller never gets the reply on this path, so it is recycled here.
             result.recycle();
             throw e;

@@ -30,8 +30,9 @@ public abstract class DashboardAction {
             return text;
         }
 
-        protected TextAction() {
+        protected TextAction(String text) {
             super(null);
+            this.text = text;
         }
     }
 }

@@ -3,13 +3,12 @@ package app.rating;
 import android.content.SharedPreferences;
 
 /**
- * {@link RatingRepository} over SharedPreferences. {@link #isRated()} answers whether the rate
- * prompt is still on, as RatingPrompter asks it before the counts: true until {@link #reset()},
- * which the prompter calls once the user chose Rate or No thanks.
+ * {@link RatingRepository} over SharedPreferences. {@link #isRated()} is false until
+ * {@link #reset()}, which the prompter calls once the user chose Rate or No thanks.
  */
 public final class RatingPreferences implements RatingRepository {
 
-    private static final String KEY_PROMPT_ON = "key_rating_prompt_on";
+    private static final String KEY_RATED = "key_rating_rated";
     private static final String KEY_LAUNCH_COUNT = "key_rating_launch_count";
     private static final String KEY_FIRST_LAUNCH_TIME = "key_rating_first_launch_time";
 
@@ -19,11 +18,11 @@ public final class RatingPreferences implements RatingRepository {
         this.preferences = preferences;
     }
 
-    /** Turns the prompt off for good and drops the counts. */
+    /** Marks the app rated, which turns the prompt off for good, and drops the counts. */
     @Override
     public void reset() {
         preferences.edit()
-                .putBoolean(KEY_PROMPT_ON, false)
+                .putBoolean(KEY_RATED, true)
                 .remove(KEY_LAUNCH_COUNT)
                 .remove(KEY_FIRST_LAUNCH_TIME)
                 .apply();
@@ -41,7 +40,7 @@ public final class RatingPreferences implements RatingRepository {
 
     @Override
     public boolean isRated() {
-        return preferences.getBoolean(KEY_PROMPT_ON, true);
+        return preferences.getBoolean(KEY_RATED, false);
     }
 
     @Override

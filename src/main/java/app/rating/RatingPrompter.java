@@ -65,12 +65,12 @@ public final class RatingPrompter implements ItemSelector {
         // Example: launch counts 20, 30 and 40 pass the count test, while 10 and 25 fail. The time
         // test also needs 259,200,000 ms since the first launch time. If that time is still 0, the
         // time test passes for any real clock value.
-        if (ratingRepository.isRated()) {
+        if (!ratingRepository.isRated()) {
             // Get the launch count
             long count = ratingRepository.getLaunchCount();
 
             // Prompt once enough launches have passed, on every tenth launch, and after the delay since the first launch
-            shouldRate = ratingRepository.isRated() && (count >= BASE_LAUNCH_COUNT && count % PROMPT_LAUNCH_COUNT == 0) && (Clock.INSTANCE.currentTimeMillis() >= ratingRepository.getFirstLaunchTime() + PROMPT_PERIOD);
+            shouldRate = !ratingRepository.isRated() && (count >= BASE_LAUNCH_COUNT && count % PROMPT_LAUNCH_COUNT == 0) && (Clock.INSTANCE.currentTimeMillis() >= ratingRepository.getFirstLaunchTime() + PROMPT_PERIOD);
         } else {
             shouldRate = false;
         }

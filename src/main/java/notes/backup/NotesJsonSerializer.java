@@ -156,7 +156,7 @@ public final class NotesJsonSerializer implements BackupRepository {
         // within the same second produce the same name.
         return String.format(
                 "panorama-notes-backup-%s",
-                DateFormatter.INSTANCE.format(DateFormatter.INSTANCE.currentTimeMillis(), "dd.MM.yy-HH:mm:ss")
+                DateFormatter.INSTANCE.format(DateFormatter.INSTANCE.currentTimeMillis(), "dd.MM.yy-HH.mm.ss")
         );
     }
 

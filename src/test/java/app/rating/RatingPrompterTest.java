@@ -91,6 +91,7 @@ public class RatingPrompterTest {
 
         prompter.selectAll();
 
+        assertTrue(stored().isRated());
         assertFalse(prompter().hasSelection());
         launch();
         stored().setFirstLaunchTime(stored().getFirstLaunchTime() - FOUR_DAYS);

@@ -1,6 +1,7 @@
 package notes.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.notes.NoteStore;
@@ -65,6 +66,7 @@ public class NotesBackupTest {
 
         String filename = backup.export().blockingGet();
         assertTrue(filename, filename.startsWith("panorama-notes-backup-"));
+        assertFalse(filename, filename.contains(":"));
         backup.importAdd(filename).blockingAwait();
 
         // The imported copies get new ids and are otherwise equal to the exported notes.
