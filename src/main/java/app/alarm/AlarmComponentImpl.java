@@ -42,17 +42,17 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
   private Provider<ReminderStore> reminderStoreProvider;
 
-  private Provider<DateHelper> serviceProvider;
+  private Provider<DateHelper> dateHelperProvider;
 
-  private Provider<AlarmInteractorImpl> alarmReceiverProvider;
+  private Provider<AlarmInteractorImpl> alarmInteractorProvider;
 
-  private Provider<ReminderRepository> alarmSchedulerProvider;
+  private Provider<ReminderRepository> reminderRepositoryProvider;
 
-  private Provider<ReminderScreens> reminderSchedulerProvider;
+  private Provider<ReminderScreens> reminderScreensProvider;
 
-  private Provider<Analytics> storageProvider;
+  private Provider<Analytics> analyticsProvider;
 
-  private Provider<ReminderAnalytics> reminderProvider;
+  private Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
   private AlarmComponentImpl(
       AppEnvironment appEnv,
@@ -69,8 +69,8 @@ public final class AlarmComponentImpl implements AlarmComponent {
 
   /**
    * The order is required. contextProvider must exist before alarmManagerProvider and
-   * alarmReceiverProvider, the store and date providers before alarmReceiverProvider, and
-   * storageProvider before reminderProvider. Otherwise those would be built from null fields.
+   * alarmInteractorProvider, the store and date providers before alarmInteractorProvider, and
+   * analyticsProvider before reminderAnalyticsProvider. Otherwise those would be built from null fields.
    */
   private void initialize(
       final AppEnvironment appEnv,
@@ -84,21 +84,21 @@ public final class AlarmComponentImpl implements AlarmComponent {
     this.noteStoreProvider = new NoteStoreProvider(noteStoreModule);
     this.reminderStoreProvider = new ReminderStoreProvider(reminderModule);
     // This supplies appEnv.getDateHelper() to the interactor factory below.
-    this.serviceProvider = new SchedulerServiceProvider(appEnv);
-    this.alarmReceiverProvider =
+    this.dateHelperProvider = new DateHelperProvider(appEnv);
+    this.alarmInteractorProvider =
         AlarmInteractorImplFactory.create(
             alarmManagerProvider,
             noteStoreProvider,
             reminderStoreProvider,
-            serviceProvider,
+            dateHelperProvider,
             contextProvider);
-    // getReminderRepository() reads from this provider, which is built on alarmReceiverProvider.
-    this.alarmSchedulerProvider = (Provider) DoubleCheck.provider(alarmReceiverProvider);
+    // getReminderRepository() reads from this provider, which is built on alarmInteractorProvider.
+    this.reminderRepositoryProvider = (Provider) DoubleCheck.provider(alarmInteractorProvider);
     // One provider backs both getReminderScheduler() and getReminderScheduler2().
-    this.reminderSchedulerProvider = DoubleCheck.provider((Provider) ReminderScreensImplFactory.create());
-    // This supplies analytics.getAnalytics() to reminderProvider.
-    this.storageProvider = new StorageProvider(analytics);
-    this.reminderProvider = SingleCheck.provider(ReminderProvider.create(storageProvider));
+    this.reminderScreensProvider = DoubleCheck.provider((Provider) ReminderScreensImplFactory.create());
+    // This supplies analytics.getAnalytics() to reminderAnalyticsProvider.
+    this.analyticsProvider = new AnalyticsInstanceProvider(analytics);
+    this.reminderAnalyticsProvider = SingleCheck.provider(ReminderProvider.create(analyticsProvider));
   }
 
   /**
@@ -106,22 +106,22 @@ public final class AlarmComponentImpl implements AlarmComponent {
    */
   @Override
   public ReminderScheduler getReminderScheduler() {
-    return reminderSchedulerProvider.get();
+    return reminderScreensProvider.get();
   }
 
   @Override
   public ReminderRepository getReminderRepository() {
-    return alarmSchedulerProvider.get();
+    return reminderRepositoryProvider.get();
   }
 
   @Override
   public ReminderScreens getReminderScheduler2() {
-    return reminderSchedulerProvider.get();
+    return reminderScreensProvider.get();
   }
 
   @Override
   public ReminderAnalytics getReminder() {
-    return reminderProvider.get();
+    return reminderAnalyticsProvider.get();
   }
 
   private static final class Factory implements AlarmComponent.Factory {
@@ -157,10 +157,10 @@ public final class AlarmComponentImpl implements AlarmComponent {
     }
   }
 
-  private static final class SchedulerServiceProvider implements Provider<DateHelper> {
+  private static final class DateHelperProvider implements Provider<DateHelper> {
     private final AppEnvironment appEnv;
 
-    SchedulerServiceProvider(AppEnvironment appEnv) {
+    DateHelperProvider(AppEnvironment appEnv) {
       this.appEnv = appEnv;
     }
 
@@ -170,10 +170,10 @@ public final class AlarmComponentImpl implements AlarmComponent {
     }
   }
 
-  private static final class StorageProvider implements Provider<Analytics> {
+  private static final class AnalyticsInstanceProvider implements Provider<Analytics> {
     private final AnalyticsProvider analytics;
 
-    StorageProvider(AnalyticsProvider analytics) {
+    AnalyticsInstanceProvider(AnalyticsProvider analytics) {
       this.analytics = analytics;
     }
 
