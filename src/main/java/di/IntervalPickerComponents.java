@@ -120,7 +120,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
 
         @Override
         public ReminderAnalytics get() {
-            return Preconditions.checkComponentNotNull(source.getReminder());
+            return Preconditions.checkComponentNotNull(source.getReminderAnalytics());
         }
     }
 }

@@ -9,7 +9,7 @@ import app.reminders.ReminderAnalytics;
  */
 public interface AlarmComponentApi extends ReminderDependencies {
 
-  ReminderScreens getReminderScheduler2();
+  ReminderScreens getReminderScreens();
 
-  ReminderAnalytics getReminder();
+  ReminderAnalytics getReminderAnalytics();
 }

@@ -94,7 +94,7 @@ public final class AlarmComponentImpl implements AlarmComponent {
             contextProvider);
     // getReminderRepository() reads from this provider, which is built on alarmInteractorProvider.
     this.reminderRepositoryProvider = (Provider) DoubleCheck.provider(alarmInteractorProvider);
-    // One provider backs both getReminderScheduler() and getReminderScheduler2().
+    // One provider backs both getReminderScheduler() and getReminderScreens().
     this.reminderScreensProvider = DoubleCheck.provider((Provider) ReminderScreensImplFactory.create());
     // This supplies analytics.getAnalytics() to reminderAnalyticsProvider.
     this.analyticsProvider = new AnalyticsInstanceProvider(analytics);
@@ -102,7 +102,7 @@ public final class AlarmComponentImpl implements AlarmComponent {
   }
 
   /**
-   * This is the same provider as getReminderScheduler2(), returned here as ReminderScheduler.
+   * This is the same provider as getReminderScreens(), returned here as ReminderScheduler.
    */
   @Override
   public ReminderScheduler getReminderScheduler() {
@@ -115,12 +115,12 @@ public final class AlarmComponentImpl implements AlarmComponent {
   }
 
   @Override
-  public ReminderScreens getReminderScheduler2() {
+  public ReminderScreens getReminderScreens() {
     return reminderScreensProvider.get();
   }
 
   @Override
-  public ReminderAnalytics getReminder() {
+  public ReminderAnalytics getReminderAnalytics() {
     return reminderAnalyticsProvider.get();
   }
 

@@ -150,7 +150,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
         @Override
         public ReminderScreens get() {
-            return Preconditions.checkComponentNotNull(source.getReminderScheduler2());
+            return Preconditions.checkComponentNotNull(source.getReminderScreens());
         }
 
     }
@@ -180,7 +180,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
         @Override
         public ReminderAnalytics get() {
-            return Preconditions.checkComponentNotNull(source.getReminder());
+            return Preconditions.checkComponentNotNull(source.getReminderAnalytics());
         }
 
     }

@@ -114,8 +114,8 @@ public final class DaggerNotesComponent implements NotesComponent {
         // field's current value. The same holds for every provider passed there.
         this.presenterFactoryProvider = DoubleCheck.provider(StateHolderProvider.getInstance());
         this.sessionProvider = new SessionProvider(sessionProvider);
-        // Reads getReminder on the same AlarmComponentApi that cacheProvider reads through
-        // getReminderScheduler2.
+        // Reads getReminderAnalytics on the same AlarmComponentApi that cacheProvider reads through
+        // getReminderScreens.
         this.mapperProvider = new MapperProvider(cacheProvider);
         this.viewModel = ReminderPresenterFactory.create(this.interactorProvider, this.configProvider, this.settingsProvider, this.clockProvider, this.schedulerProvider, this.dispatcherProvider, this.tokenProvider, this.clientProvider, this.cacheProvider, this.presenterFactoryProvider, this.sessionProvider, this.mapperProvider);
         // getPresenter reads only this DoubleCheck wrapper and never viewModel directly, matching
@@ -175,7 +175,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public ReminderScreens get() {
-            return Preconditions.checkComponentNotNull(alarmComponentApi.getReminderScheduler2());
+            return Preconditions.checkComponentNotNull(alarmComponentApi.getReminderScreens());
         }
     }
 
@@ -203,7 +203,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public ReminderAnalytics get() {
-            return Preconditions.checkComponentNotNull(alarmComponentApi.getReminder());
+            return Preconditions.checkComponentNotNull(alarmComponentApi.getReminderAnalytics());
         }
     }
 
