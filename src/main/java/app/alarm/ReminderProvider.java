@@ -10,28 +10,28 @@ import di.support.Factory;
 import di.support.Preconditions;
 
 /**
- * Each get() reads storageProvider again. AlarmComponentImpl wraps this provider with SingleCheck.provider.
+ * Each get() reads analyticsProvider again. AlarmComponentImpl wraps this provider with SingleCheck.provider.
  */
 public final class ReminderProvider implements Factory<ReminderAnalytics> {
-  private final Provider<Analytics> storageProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public ReminderProvider(Provider<Analytics> storageProvider) {
-    this.storageProvider = storageProvider;
+  public ReminderProvider(Provider<Analytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public ReminderAnalytics get() {
-    return provideReminder(storageProvider.get());
+    return provideReminderAnalytics(analyticsProvider.get());
   }
 
-  public static ReminderProvider create(Provider<Analytics> storageProvider) {
-    return new ReminderProvider(storageProvider);
+  public static ReminderProvider create(Provider<Analytics> analyticsProvider) {
+    return new ReminderProvider(analyticsProvider);
   }
 
   /**
    * A static path for callers that already have an Analytics value.
    */
-  public static ReminderAnalytics provideReminder(Analytics storage) {
-    return Preconditions.checkProvidesNotNull(AlarmModule.INSTANCE.provideReminderAnalytics(storage));
+  public static ReminderAnalytics provideReminderAnalytics(Analytics analytics) {
+    return Preconditions.checkProvidesNotNull(AlarmModule.INSTANCE.provideReminderAnalytics(analytics));
   }
 }
