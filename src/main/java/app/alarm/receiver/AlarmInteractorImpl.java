@@ -35,15 +35,15 @@ import timber.log.Timber;
 public final class AlarmInteractorImpl implements ReminderRepository {
     private final AlarmManager alarmManager;
     private final Context context;
-    private final DateHelper dateTimeUtils;
-    private final NoteStore notesInteractor;
-    private final ReminderStore statusBarInteractor;
+    private final DateHelper dateHelper;
+    private final NoteStore noteStore;
+    private final ReminderStore reminderStore;
 
-    public AlarmInteractorImpl(AlarmManager alarmManager, NoteStore notesInteractor, ReminderStore statusBarInteractor, DateHelper dateTimeUtils, Context context) {
+    public AlarmInteractorImpl(AlarmManager alarmManager, NoteStore noteStore, ReminderStore reminderStore, DateHelper dateHelper, Context context) {
         this.alarmManager = alarmManager;
-        this.notesInteractor = notesInteractor;
-        this.statusBarInteractor = statusBarInteractor;
-        this.dateTimeUtils = dateTimeUtils;
+        this.noteStore = noteStore;
+        this.reminderStore = reminderStore;
+        this.dateHelper = dateHelper;
         this.context = context;
     }
 
@@ -61,24 +61,24 @@ public final class AlarmInteractorImpl implements ReminderRepository {
     @Override
     public Completable scheduleAllReminders() {
         AlarmInteractorImpl completable = this;
-        Completable completableValue = this.notesInteractor.observeNotes().firstOrError().map(list -> AlarmInteractorImpl.scheduleAllReminders$lambda$1(list)).flatMapCompletable(notes -> AlarmInteractorImpl.scheduleAllReminders$lambda$2(completable, notes));
+        Completable completableValue = this.noteStore.observeNotes().firstOrError().map(list -> AlarmInteractorImpl.reminderNotesToSchedule(list)).flatMapCompletable(notes -> AlarmInteractorImpl.scheduleAlarms(completable, notes));
         return completableValue;
     }
 
-    private static final List scheduleAllReminders$lambda$1(List it) {
+    private static final List reminderNotesToSchedule(List it) {
         return NoteFilters.filterReminders(it);
     }
 
-    private static final CompletableSource scheduleAllReminders$lambda$2(AlarmInteractorImpl this$0, List notes) {
+    private static final CompletableSource scheduleAlarms(AlarmInteractorImpl interactor, List notes) {
         // All alarms are set together with merge; an empty list completes at once, and the first
         // failure ends the whole result.
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
+        Collection alarms = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
         Iterator iterator = notes.iterator();
         while (iterator.hasNext()) {
-            Object item$iv$iv = iterator.next();
-            destination$iv$iv.add(this$0.setAlarm((Note) item$iv$iv));
+            Object item = iterator.next();
+            alarms.add(interactor.setAlarm((Note) item));
         }
-        return Completable.merge(destination$iv$iv);
+        return Completable.merge(alarms);
     }
 
     /**
@@ -87,57 +87,57 @@ public final class AlarmInteractorImpl implements ReminderRepository {
     @Override
     public Completable showReminderForNote(long noteId) {
         AlarmInteractorImpl completable = this;
-        Completable completableValue = this.notesInteractor.getNote(String.valueOf(noteId)).filter(note -> AlarmInteractorImpl.showReminderForNote$lambda$4(note)).flatMapSingleElement(note -> AlarmInteractorImpl.showReminderForNote$lambda$9(completable, note)).flatMapCompletable(note -> AlarmInteractorImpl.showReminderForNote$lambda$10(completable, note));
+        Completable completableValue = this.noteStore.getNote(String.valueOf(noteId)).filter(note -> AlarmInteractorImpl.isShowableReminder(note)).flatMapSingleElement(note -> AlarmInteractorImpl.saveUpdatedNote(completable, note)).flatMapCompletable(note -> AlarmInteractorImpl.showReminder(completable, note));
         return completableValue;
     }
 
-    private static final boolean showReminderForNote$lambda$4(Note it) {
+    private static final boolean isShowableReminder(Note it) {
         // A removed note, or one that is not a REMINDER, emits nothing, so nothing is saved or
         // shown.
         return !it.isRemoved() && it.getType() == NoteType.REMINDER;
     }
 
-    private static final SingleSource<Note> showReminderForNote$lambda$9(AlarmInteractorImpl this$0, Note note) {
-        Note updatedNote = this$0.updateNoteAfterRunAlarm(note);
-        return this$0.notesInteractor.insertNote(updatedNote).map(id -> AlarmInteractorImpl.showReminderForNote$lambda$9$lambda$7(updatedNote, id));
+    private static final SingleSource<Note> saveUpdatedNote(AlarmInteractorImpl interactor, Note note) {
+        Note updatedNote = interactor.updateNoteAfterRunAlarm(note);
+        return interactor.noteStore.insertNote(updatedNote).map(id -> AlarmInteractorImpl.updatedNoteAfterSave(updatedNote, id));
     }
 
     /**
      * The saved id is discarded and the updated note is passed on to be shown.
      */
-    private static final Note showReminderForNote$lambda$9$lambda$7(Note $updatedNote, Long it) {
-        return $updatedNote;
+    private static final Note updatedNoteAfterSave(Note updatedNote, Long it) {
+        return updatedNote;
     }
 
-    private static final CompletableSource showReminderForNote$lambda$10(AlarmInteractorImpl this$0, Note note) {
-        return Completable.fromAction(() -> AlarmInteractorImpl.showReminderForNote$lambda$10$lambda$8(this$0, note));
+    private static final CompletableSource showReminder(AlarmInteractorImpl interactor, Note note) {
+        return Completable.fromAction(() -> AlarmInteractorImpl.showReminderNow(interactor, note));
     }
 
-    private static final void showReminderForNote$lambda$10$lambda$8(AlarmInteractorImpl this$0, Note $note) {
-        ReminderStore reminderStore = this$0.statusBarInteractor;
+    private static final void showReminderNow(AlarmInteractorImpl interactor, Note note) {
+        ReminderStore reminderStore = interactor.reminderStore;
         // The flag is true when updateNoteAfterRunAlarm has turned the note into a PINNED one.
-        reminderStore.showFullScreen($note, $note.getType() == NoteType.PINNED);
+        reminderStore.showFullScreen(note, note.getType() == NoteType.PINNED);
     }
 
     @Override
     public Completable setAllAlarms() {
         AlarmInteractorImpl completable = this;
-        Completable completableValue = this.notesInteractor.observeNotes().map(list -> AlarmInteractorImpl.setAllAlarms$lambda$11(list)).distinctUntilChanged().flatMapCompletable(notes -> AlarmInteractorImpl.setAllAlarms$lambda$12(completable, notes));
+        Completable completableValue = this.noteStore.observeNotes().map(list -> AlarmInteractorImpl.reminderNotesToSet(list)).distinctUntilChanged().flatMapCompletable(notes -> AlarmInteractorImpl.setAlarms(completable, notes));
         return completableValue;
     }
 
-    private static final List setAllAlarms$lambda$11(List it) {
+    private static final List reminderNotesToSet(List it) {
         return NoteFilters.filterReminders(it);
     }
 
-    private static final CompletableSource setAllAlarms$lambda$12(AlarmInteractorImpl this$0, List notes) {
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
+    private static final CompletableSource setAlarms(AlarmInteractorImpl interactor, List notes) {
+        Collection alarms = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
         Iterator iterator = notes.iterator();
         while (iterator.hasNext()) {
-            Object item$iv$iv = iterator.next();
-            destination$iv$iv.add(this$0.setAlarm((Note) item$iv$iv));
+            Object item = iterator.next();
+            alarms.add(interactor.setAlarm((Note) item));
         }
-        return Completable.merge(destination$iv$iv);
+        return Completable.merge(alarms);
     }
 
     /**
@@ -145,19 +145,19 @@ public final class AlarmInteractorImpl implements ReminderRepository {
      */
     public Completable setAlarm(Note note) {
         AlarmInteractorImpl completable = this;
-        Completable completableValue = Completable.fromAction(() -> AlarmInteractorImpl.setAlarm$lambda$14(note, completable));
+        Completable completableValue = Completable.fromAction(() -> AlarmInteractorImpl.setAlarmNow(note, completable));
         return completableValue;
     }
 
-    private static final void setAlarm$lambda$14(Note $note, AlarmInteractorImpl this$0) {
-        if ($note.getReminderTime() == 0L) {
+    private static final void setAlarmNow(Note note, AlarmInteractorImpl interactor) {
+        if (note.getReminderTime() == 0L) {
             Completable.error(new IllegalArgumentException("AlarmInteractorImpl#setAlarm note.reminderTime must be different from zero when setAlarm"));
         }
-        PendingIntent pendingIntent = this$0.getBroadcastPendingIntent($note.getNoteId());
+        PendingIntent pendingIntent = interactor.getBroadcastPendingIntent(note.getNoteId());
         // Cancels the note's previous alarm first so that only one stays set for it.
-        this$0.alarmManager.cancel(pendingIntent);
-        AlarmCompat.setExactCompat(this$0.alarmManager, $note.getReminderTime(), pendingIntent);
-        Timber.d(Intrinsics.stringPlus("Alarm is set on for note with id ", $note.getNoteId()));
+        interactor.alarmManager.cancel(pendingIntent);
+        AlarmCompat.setExactCompat(interactor.alarmManager, note.getReminderTime(), pendingIntent);
+        Timber.d(Intrinsics.stringPlus("Alarm is set on for note with id ", note.getNoteId()));
     }
 
     // A note without a repeat interval becomes pinned; otherwise its reminder moves to the next repeat after now.
@@ -167,13 +167,13 @@ public final class AlarmInteractorImpl implements ReminderRepository {
         }
         // Time elapsed since the reminder was due. It is negative if the reminder is still in the
         // future, and that case takes the first branch.
-        long currentAlarmTime = this.dateTimeUtils.currentMillis() - note.getReminderTime();
+        long elapsedSinceDue = this.dateHelper.currentMillis() - note.getReminderTime();
         long newAlarmTime;
-        if (currentAlarmTime < note.getRepeatInterval()) {
+        if (elapsedSinceDue < note.getRepeatInterval()) {
             newAlarmTime = note.getReminderTime() + note.getRepeatInterval();
         } else {
-            long remainder = currentAlarmTime % note.getRepeatInterval();
-            newAlarmTime = note.getReminderTime() + currentAlarmTime + (note.getRepeatInterval() - remainder);
+            long remainder = elapsedSinceDue % note.getRepeatInterval();
+            newAlarmTime = note.getReminderTime() + elapsedSinceDue + (note.getRepeatInterval() - remainder);
         }
         return Note.copy$default(note, 0L, null, 0L, 0, 0, null, newAlarmTime, 0L, false, 447, null);
     }

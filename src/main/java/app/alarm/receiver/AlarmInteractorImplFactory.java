@@ -19,32 +19,32 @@ import di.support.Factory;
 public final class AlarmInteractorImplFactory implements Factory<AlarmInteractorImpl> {
     private final Provider<AlarmManager> alarmManagerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<DateHelper> dateTimeUtilsProvider;
-    private final Provider<NoteStore> notesInteractorProvider;
-    private final Provider<ReminderStore> statusBarInteractorProvider;
+    private final Provider<DateHelper> dateHelperProvider;
+    private final Provider<NoteStore> noteStoreProvider;
+    private final Provider<ReminderStore> reminderStoreProvider;
 
     /**
      * Provider order must match the interactor constructor: alarm manager, note store, reminder
-     * store, date helper, context. The fields are stored under their interactor names.
+     * store, date helper, context. The fields are stored under their type names.
      */
-    public AlarmInteractorImplFactory(Provider<AlarmManager> provider, Provider<NoteStore> provider2, Provider<ReminderStore> provider3, Provider<DateHelper> provider4, Provider<Context> provider5) {
-        this.alarmManagerProvider = provider;
-        this.notesInteractorProvider = provider2;
-        this.statusBarInteractorProvider = provider3;
-        this.dateTimeUtilsProvider = provider4;
-        this.contextProvider = provider5;
+    public AlarmInteractorImplFactory(Provider<AlarmManager> alarmManagerProvider, Provider<NoteStore> noteStoreProvider, Provider<ReminderStore> reminderStoreProvider, Provider<DateHelper> dateHelperProvider, Provider<Context> contextProvider) {
+        this.alarmManagerProvider = alarmManagerProvider;
+        this.noteStoreProvider = noteStoreProvider;
+        this.reminderStoreProvider = reminderStoreProvider;
+        this.dateHelperProvider = dateHelperProvider;
+        this.contextProvider = contextProvider;
     }
 
     @Override
     public AlarmInteractorImpl get() {
-        return newInstance(this.alarmManagerProvider.get(), this.notesInteractorProvider.get(), this.statusBarInteractorProvider.get(), this.dateTimeUtilsProvider.get(), this.contextProvider.get());
+        return newInstance(this.alarmManagerProvider.get(), this.noteStoreProvider.get(), this.reminderStoreProvider.get(), this.dateHelperProvider.get(), this.contextProvider.get());
     }
 
     /**
      * Stores the providers only; nothing is built until get is called.
      */
-    public static AlarmInteractorImplFactory create(Provider<AlarmManager> provider, Provider<NoteStore> provider2, Provider<ReminderStore> provider3, Provider<DateHelper> provider4, Provider<Context> provider5) {
-        return new AlarmInteractorImplFactory(provider, provider2, provider3, provider4, provider5);
+    public static AlarmInteractorImplFactory create(Provider<AlarmManager> alarmManagerProvider, Provider<NoteStore> noteStoreProvider, Provider<ReminderStore> reminderStoreProvider, Provider<DateHelper> dateHelperProvider, Provider<Context> contextProvider) {
+        return new AlarmInteractorImplFactory(alarmManagerProvider, noteStoreProvider, reminderStoreProvider, dateHelperProvider, contextProvider);
     }
 
     /**
