@@ -24,7 +24,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -54,15 +53,12 @@ public final class AlarmInteractorImpl implements ReminderRepository {
     private final PendingIntent getBroadcastPendingIntent(long noteId) {
         Intent intent = new Intent(this.context, AlarmReceiver.class);
         intent.putExtra("key_note_id", noteId);
-        PendingIntent pendingIntentValue = PendingIntent.getBroadcast(this.context, (int) noteId, intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntentValue;
+        return PendingIntent.getBroadcast(this.context, (int) noteId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
     public Completable scheduleAllReminders() {
-        AlarmInteractorImpl completable = this;
-        Completable completableValue = this.noteStore.observeNotes().firstOrError().map(list -> AlarmInteractorImpl.reminderNotesToSchedule(list)).flatMapCompletable(notes -> AlarmInteractorImpl.scheduleAlarms(completable, notes));
-        return completableValue;
+        return this.noteStore.observeNotes().firstOrError().map(list -> AlarmInteractorImpl.reminderNotesToSchedule(list)).flatMapCompletable(notes -> AlarmInteractorImpl.scheduleAlarms(this, notes));
     }
 
     private static final List reminderNotesToSchedule(List it) {
@@ -86,9 +82,7 @@ public final class AlarmInteractorImpl implements ReminderRepository {
      */
     @Override
     public Completable showReminderForNote(long noteId) {
-        AlarmInteractorImpl completable = this;
-        Completable completableValue = this.noteStore.getNote(String.valueOf(noteId)).filter(note -> AlarmInteractorImpl.isShowableReminder(note)).flatMapSingleElement(note -> AlarmInteractorImpl.saveUpdatedNote(completable, note)).flatMapCompletable(note -> AlarmInteractorImpl.showReminder(completable, note));
-        return completableValue;
+        return this.noteStore.getNote(String.valueOf(noteId)).filter(note -> AlarmInteractorImpl.isShowableReminder(note)).flatMapSingleElement(note -> AlarmInteractorImpl.saveUpdatedNote(this, note)).flatMapCompletable(note -> AlarmInteractorImpl.showReminder(this, note));
     }
 
     private static final boolean isShowableReminder(Note it) {
@@ -114,16 +108,13 @@ public final class AlarmInteractorImpl implements ReminderRepository {
     }
 
     private static final void showReminderNow(AlarmInteractorImpl interactor, Note note) {
-        ReminderStore reminderStore = interactor.reminderStore;
         // The flag is true when updateNoteAfterRunAlarm has turned the note into a PINNED one.
-        reminderStore.showFullScreen(note, note.getType() == NoteType.PINNED);
+        interactor.reminderStore.showFullScreen(note, note.getType() == NoteType.PINNED);
     }
 
     @Override
     public Completable setAllAlarms() {
-        AlarmInteractorImpl completable = this;
-        Completable completableValue = this.noteStore.observeNotes().map(list -> AlarmInteractorImpl.reminderNotesToSet(list)).distinctUntilChanged().flatMapCompletable(notes -> AlarmInteractorImpl.setAlarms(completable, notes));
-        return completableValue;
+        return this.noteStore.observeNotes().map(list -> AlarmInteractorImpl.reminderNotesToSet(list)).distinctUntilChanged().flatMapCompletable(notes -> AlarmInteractorImpl.setAlarms(this, notes));
     }
 
     private static final List reminderNotesToSet(List it) {
@@ -144,9 +135,7 @@ public final class AlarmInteractorImpl implements ReminderRepository {
      * Deferred: the alarm is set only when the result is subscribed.
      */
     public Completable setAlarm(Note note) {
-        AlarmInteractorImpl completable = this;
-        Completable completableValue = Completable.fromAction(() -> AlarmInteractorImpl.setAlarmNow(note, completable));
-        return completableValue;
+        return Completable.fromAction(() -> AlarmInteractorImpl.setAlarmNow(note, this));
     }
 
     private static final void setAlarmNow(Note note, AlarmInteractorImpl interactor) {
@@ -157,7 +146,7 @@ public final class AlarmInteractorImpl implements ReminderRepository {
         // Cancels the note's previous alarm first so that only one stays set for it.
         interactor.alarmManager.cancel(pendingIntent);
         AlarmCompat.setExactCompat(interactor.alarmManager, note.getReminderTime(), pendingIntent);
-        Timber.d(Intrinsics.stringPlus("Alarm is set on for note with id ", note.getNoteId()));
+        Timber.d("Alarm is set on for note with id " + note.getNoteId());
     }
 
     // A note without a repeat interval becomes pinned; otherwise its reminder moves to the next repeat after now.
