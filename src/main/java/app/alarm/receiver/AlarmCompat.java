@@ -12,10 +12,10 @@ public final class AlarmCompat {
     private static final void setExactAlarm(AlarmManager alarmManager, long triggerTime, PendingIntent pendingIntent) {
         // setExactAndAllowWhileIdle exists from API 23 onward; older releases fall back to
         // setExact.
-        if (Build.VERSION.SDK_INT >= 23) {
-            alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         } else {
-            alarmManager.setExact(0, triggerTime, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
     }
 }
