@@ -14,9 +14,9 @@ import app.editor.api.EditorStarter;
 import app.navigation.cicerone.Tagged;
 import app.navigation.cicerone.ViewCommands;
 
-import app.reminder2.IntervalPickerIds;
+import app.reminder2.ReminderStrings;
 import app.reminder2.ReminderScreens;
-import app.reminder2.TimePickerIds;
+import app.reminder2.ReminderIcons;
 
 import app.reminders.ReminderAnalytics;
 
@@ -158,8 +158,8 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
 
   @Override
   protected void initData() {
-    toolbarView.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerLayoutRes));
-    toolbarView.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes));
+    toolbarView.setNavigationIcon(new ResourceImage(ReminderIcons.icBack));
+    toolbarView.setTitle(new TextLocalisedClause(ReminderStrings.reminderTitle));
     // Toolbar back and system back share one handler, so both are tracked and leave the same way,
     // without setting a result.
     Observable<Unit> backButtons = Observable.merge(
@@ -190,7 +190,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         .subscribe(() -> onTimeComplete.invoke(), error -> onTimeError.invoke(error));
     Intrinsics.checkNotNullExpressionValue(disposable1, "disposable");
     addDisposable(disposable1);
-    plainActionButtonView.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerLayoutRes));
+    plainActionButtonView.setText(new TextLocalisedClause(ReminderStrings.reminderAddRepeat));
     Function0 onRepeatComplete = getEmptyAction();
     Function1 onRepeatError = getErrorLogger();
     // One state snapshot per click, then the interval screen for that time. An error ends the
@@ -202,7 +202,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         .subscribe(() -> onRepeatComplete.invoke(), error -> onRepeatError.invoke(error));
     Intrinsics.checkNotNullExpressionValue(disposable2, "disposable");
     addDisposable(disposable2);
-    actionButtonView.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerButtonRes));
+    actionButtonView.setText(new TextLocalisedClause(ReminderStrings.reminderSet));
     Function0 onSetComplete = getEmptyAction();
     Function1 onSetError = getErrorLogger();
     // Snapshot, then the follow-up screen for the entrypoint, then result and navigation. An error

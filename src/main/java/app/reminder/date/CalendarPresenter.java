@@ -2,9 +2,9 @@ package app.reminder.date;
 
 import app.alarm.api.DateHelper;
 import app.alarm.scheduling.ReminderParams;
-import app.reminder2.IntervalPickerIds;
+import app.reminder2.ReminderStrings;
 import app.reminder2.ReminderScreens;
-import app.reminder2.TimePickerIds;
+import app.reminder2.ReminderIcons;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.BaseLifecycleComponent;
 import app.ui.base.StateHolder;
@@ -94,8 +94,8 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
     @Override
     protected void initData() {
         ToolbarView toolbar = this.toolbarView;
-        toolbar.setNavigationIcon(new ResourceImage(TimePickerIds.timePickerTitleRes));
-        toolbar.setTitle(new TextLocalisedClause(IntervalPickerIds.intervalPickerIconRes));
+        toolbar.setNavigationIcon(new ResourceImage(ReminderIcons.icClose));
+        toolbar.setTitle(new TextLocalisedClause(ReminderStrings.reminderTitle));
         // The toolbar back arrow and the screen's own back clicks are merged, so both take the
         // same cancel path.
         Observable<Unit> backClicks = Observable.merge(this.toolbarView.observeBackButtonClicks(), this.screen.observeBackButtonClicks());
@@ -149,7 +149,7 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
         Intrinsics.checkNotNullExpressionValue(dateDisposable, "disposable");
         addDisposable(dateDisposable);
         ActionButtonView button = this.actionButtonView;
-        button.setText(new TextLocalisedClause(IntervalPickerIds.intervalPickerTitleRes));
+        button.setText(new TextLocalisedClause(ReminderStrings.reminderNext));
         // Each click takes just the current state (firstOrError) instead of staying subscribed, so
         // navigation uses the date selected at click time. Any error in this chain ends the click
         // subscription, and later clicks are ignored.
