@@ -6,7 +6,7 @@ import app.component.api.ComponentHolder;
 import app.navigation.api.TransitionProvider;
 import app.reminder.Arguments;
 import app.reminder.IntervalPickerView;
-import app.reminder.IntervalPickerView2;
+import app.reminder.IntervalPickerWidget;
 import app.reminder.IntervalState;
 import app.reminder.ReminderScreen;
 import app.ui.di.ScreenComponent;
@@ -25,7 +25,7 @@ public interface IntervalPickerComponent extends ScreenComponent<ReminderScreen,
          */
         IntervalPickerComponent create(IntervalPickerView view,
                                        ToolbarView toolbarView,
-                                       IntervalPickerView2 intervalPickerView,
+                                       IntervalPickerWidget intervalPickerView,
                                        ActionButtonView actionButtonView,
                                        Arguments arguments,
                                        TransitionProvider transitionProvider,

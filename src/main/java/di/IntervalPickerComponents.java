@@ -9,7 +9,7 @@ import app.navigation.cicerone.ViewCommands;
 import app.reminder.Arguments;
 import app.reminder.IntervalPickerPresenterFactory;
 import app.reminder.IntervalPickerView;
-import app.reminder.IntervalPickerView2;
+import app.reminder.IntervalPickerWidget;
 import app.reminder.IntervalState;
 import app.reminder.ReminderScreen;
 import app.reminders.ReminderAnalytics;
@@ -36,7 +36,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
     private final Provider<ReminderScreen> presenterProvider;
 
     @SuppressWarnings("unchecked")
-    private IntervalPickerComponents(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerView2 intervalPickerView,
+    private IntervalPickerComponents(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerView,
                                      ActionButtonView actionButtonView, Arguments arguments, TransitionProvider transitionProvider,
                                      AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
         this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.<IntervalState>getInstance());
@@ -68,7 +68,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
 
     private static final class Factory implements IntervalPickerComponent.Factory {
         @Override
-        public IntervalPickerComponent create(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerView2 intervalPickerView,
+        public IntervalPickerComponent create(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerView,
                                               ActionButtonView actionButtonView, Arguments arguments, TransitionProvider transitionProvider,
                                               AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
             Preconditions.checkNotNull(view);

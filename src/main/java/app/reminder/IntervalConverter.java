@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.reminder.IntervalPickerView2.IntervalType;
+import app.reminder.IntervalPickerWidget.IntervalType;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 

@@ -4,7 +4,7 @@ import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 import app.editor.api.EditorParams;
 import app.editor.api.EditorStarter;
-import app.reminder.IntervalPickerView2.IntervalType;
+import app.reminder.IntervalPickerWidget.IntervalType;
 import com.nordedor.panorama.R;
 import app.reminders.ReminderAnalytics;
 import app.runner.Optional;
@@ -38,7 +38,7 @@ import richtext.TextLocalisedClause;
 public final class IntervalPickerPresenter extends BaseLifecycleComponent implements ReminderScreen {
     private final IntervalPickerView view;
     private final ToolbarView toolbarView;
-    private final IntervalPickerView2 intervalPickerView;
+    private final IntervalPickerWidget intervalPickerWidget;
     private final ActionButtonView actionButtonView;
     private final Arguments arguments;
     private final ViewCommands router;
@@ -49,7 +49,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     public IntervalPickerPresenter(
         IntervalPickerView view,
         ToolbarView toolbarView,
-        IntervalPickerView2 intervalPickerView,
+        IntervalPickerWidget intervalPickerWidget,
         ActionButtonView actionButtonView,
         Arguments arguments,
         ViewCommands router,
@@ -59,7 +59,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         super();
         this.view = view;
         this.toolbarView = toolbarView;
-        this.intervalPickerView = intervalPickerView;
+        this.intervalPickerWidget = intervalPickerWidget;
         this.actionButtonView = actionButtonView;
         this.arguments = arguments;
         this.router = router;
@@ -76,8 +76,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         IntervalPickerPresenter presenter,
         IntervalState state) {
         return Completable.fromCallable(() -> {
-            presenter.intervalPickerView.setInterval(state.getInterval());
-            presenter.intervalPickerView.setIntervalType(state.getIntervalType());
+            presenter.intervalPickerWidget.setInterval(state.getInterval());
+            presenter.intervalPickerWidget.setIntervalType(state.getIntervalType());
             presenter.actionButtonView.setEnabled(state.getInterval() != 0);
             return Unit.INSTANCE;
         });
@@ -284,7 +284,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             () -> backEmptyAction.invoke());
         addDisposable(backClicksDisposable);
 
-        Completable intervalChanges = this.intervalPickerView.observeIntervalChanges()
+        Completable intervalChanges = this.intervalPickerWidget.observeIntervalChanges()
             .flatMapCompletable(interval -> onIntervalChanged(this, interval));
         Function0 intervalEmptyAction = getEmptyAction();
         Function1 intervalErrorLogger = getErrorLogger();
@@ -293,7 +293,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             throwable -> intervalErrorLogger.invoke(throwable));
         addDisposable(disposable);
 
-        Completable intervalTypeChanges = this.intervalPickerView.observeIntervalTypeChanges()
+        Completable intervalTypeChanges = this.intervalPickerWidget.observeIntervalTypeChanges()
             .flatMapCompletable(updatedIntervalType -> onIntervalTypeChanged(this, updatedIntervalType));
         Function0 intervalTypeEmptyAction = getEmptyAction();
         Function1 intervalTypeErrorLogger = getErrorLogger();

@@ -16,7 +16,7 @@ import app.navigation.cicerone.ViewCommands;
 public final class IntervalPickerPresenterFactory implements Factory<IntervalPickerPresenter> {
     private final Provider<IntervalPickerView> viewProvider;
     private final Provider<ToolbarView> toolbarViewProvider;
-    private final Provider<IntervalPickerView2> intervalPickerViewProvider;
+    private final Provider<IntervalPickerWidget> intervalPickerWidgetProvider;
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<Arguments> argumentsProvider;
     private final Provider<ViewCommands> routerProvider;
@@ -27,7 +27,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     public IntervalPickerPresenterFactory(
         Provider<IntervalPickerView> viewProvider,
         Provider<ToolbarView> toolbarViewProvider,
-        Provider<IntervalPickerView2> intervalPickerViewProvider,
+        Provider<IntervalPickerWidget> intervalPickerWidgetProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
         Provider<ViewCommands> routerProvider,
@@ -36,7 +36,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
-        this.intervalPickerViewProvider = intervalPickerViewProvider;
+        this.intervalPickerWidgetProvider = intervalPickerWidgetProvider;
         this.actionButtonViewProvider = actionButtonViewProvider;
         this.argumentsProvider = argumentsProvider;
         this.routerProvider = routerProvider;
@@ -49,20 +49,20 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     public IntervalPickerPresenter get() {
         // The arguments are passed in constructor order. The neighbouring types must not be
         // swapped when a dependency is added.
-        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerViewProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsInteractorProvider.get());
+        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerWidgetProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsInteractorProvider.get());
     }
 
     public static IntervalPickerPresenterFactory create(
         Provider<IntervalPickerView> viewProvider,
         Provider<ToolbarView> toolbarViewProvider,
-        Provider<IntervalPickerView2> intervalPickerViewProvider,
+        Provider<IntervalPickerWidget> intervalPickerWidgetProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
         Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
         Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
-        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsInteractorProvider);
+        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsInteractorProvider);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     public static IntervalPickerPresenter newInstance(
         IntervalPickerView view,
         ToolbarView toolbarView,
-        IntervalPickerView2 intervalPickerView,
+        IntervalPickerWidget intervalPickerWidget,
         ActionButtonView actionButtonView,
         Arguments arguments,
         ViewCommands router,
@@ -81,7 +81,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         return new IntervalPickerPresenter(
             view,
             toolbarView,
-            intervalPickerView,
+            intervalPickerWidget,
             actionButtonView,
             arguments,
             router,

@@ -2,7 +2,7 @@ package app.reminder;
 
 import android.os.Parcel;
 
-import app.reminder.IntervalPickerView2.IntervalType;
+import app.reminder.IntervalPickerWidget.IntervalType;
 import app.ui.base.ViewState;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.reminder.IntervalPickerView2.IntervalType;
+import app.reminder.IntervalPickerWidget.IntervalType;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

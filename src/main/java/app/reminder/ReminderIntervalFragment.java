@@ -88,7 +88,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
         Intrinsics.checkNotNullExpressionValue(
             actionsView, "viewBinding.intervalPickerInclude");
 
-        final IntervalPickerViewImpl intervalPickerView = new IntervalPickerViewImpl(actionsView);
+        final IntervalPickerWidgetImpl intervalPickerWidget = new IntervalPickerWidgetImpl(actionsView);
 
         final MaterialButton button = viewBinding.actionButton;
 
@@ -99,7 +99,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
         return factory.create(
             this,
             toolbarComponent,
-            intervalPickerView,
+            intervalPickerWidget,
             buttonComponent,
             (Arguments) readArgument(),
             (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),

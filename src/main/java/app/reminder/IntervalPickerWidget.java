@@ -3,7 +3,7 @@ package app.reminder;
 import app.runner.Optional;
 import io.reactivex.Observable;
 
-public interface IntervalPickerView2 {
+public interface IntervalPickerWidget {
     /**
      * Emits an empty Optional when the text is not an integer.
      */

@@ -17,18 +17,18 @@ import kotlin.text.StringsKt;
  * Binds the interval text field and the unit radio group to subjects. Each user edit emits once,
  * while setInterval and setIntervalType change the widgets silently.
  */
-public final class IntervalPickerViewImpl implements IntervalPickerView2 {
+public final class IntervalPickerWidgetImpl implements IntervalPickerWidget {
     private final PublishSubject<Optional<Integer>> intervalChangesSubject;
-    private final PublishSubject<IntervalPickerView2.IntervalType> intervalTypeChangesSubject;
+    private final PublishSubject<IntervalPickerWidget.IntervalType> intervalTypeChangesSubject;
     private final EditText intervalEditText;
     private final RadioGroup intervalTypeGroup;
     private final TextWatcher intervalTextWatcher;
     private final RadioGroup.OnCheckedChangeListener intervalTypeListener;
 
-    public IntervalPickerViewImpl(IntervalPickerIncludeBinding binding) {
+    public IntervalPickerWidgetImpl(IntervalPickerIncludeBinding binding) {
         PublishSubject<Optional<Integer>> intervalChangesSubject = PublishSubject.create();
         this.intervalChangesSubject = intervalChangesSubject;
-        PublishSubject<IntervalPickerView2.IntervalType> intervalTypeChangesSubject = PublishSubject.create();
+        PublishSubject<IntervalPickerWidget.IntervalType> intervalTypeChangesSubject = PublishSubject.create();
         this.intervalTypeChangesSubject = intervalTypeChangesSubject;
         EditText etInterval = binding.etInterval;
         this.intervalEditText = etInterval;
@@ -41,7 +41,7 @@ public final class IntervalPickerViewImpl implements IntervalPickerView2 {
             // Emits on every edit. toIntOrNull yields null for empty text, non-digits or values
             // outside int range, and Optional.of carries that null so the presenter reads it as 0.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                PublishSubject<Optional<Integer>> subject = getIntervalChangesSubject(IntervalPickerViewImpl.this);
+                PublishSubject<Optional<Integer>> subject = getIntervalChangesSubject(IntervalPickerWidgetImpl.this);
                 Integer interval = null;
                 if (s != null) {
                     String text = s.toString();
@@ -60,27 +60,27 @@ public final class IntervalPickerViewImpl implements IntervalPickerView2 {
         this.intervalTypeGroup.setOnCheckedChangeListener(this.intervalTypeListener);
     }
 
-    public static final PublishSubject<Optional<Integer>> getIntervalChangesSubject(IntervalPickerViewImpl view) {
+    public static final PublishSubject<Optional<Integer>> getIntervalChangesSubject(IntervalPickerWidgetImpl view) {
         return view.intervalChangesSubject;
     }
 
     /**
      * Maps the checked radio button to a unit. Any id other than the four unit buttons throws.
      */
-    private static void onIntervalTypeChecked(IntervalPickerViewImpl pickerView, RadioGroup group,
+    private static void onIntervalTypeChecked(IntervalPickerWidgetImpl pickerView, RadioGroup group,
             int checkedId) {
-        IntervalPickerView2.IntervalType intervalType;
+        IntervalPickerWidget.IntervalType intervalType;
         if (checkedId == R.id.rbMinute) {
-            intervalType = IntervalPickerView2.IntervalType.MINUTE;
+            intervalType = IntervalPickerWidget.IntervalType.MINUTE;
         } else if (checkedId == R.id.rbHour) {
-            intervalType = IntervalPickerView2.IntervalType.HOUR;
+            intervalType = IntervalPickerWidget.IntervalType.HOUR;
         } else if (checkedId == R.id.rbDay) {
-            intervalType = IntervalPickerView2.IntervalType.DAY;
+            intervalType = IntervalPickerWidget.IntervalType.DAY;
         } else {
             if (checkedId != R.id.rbWeek) {
                 throw new IllegalStateException("Unknown id");
             }
-            intervalType = IntervalPickerView2.IntervalType.WEEK;
+            intervalType = IntervalPickerWidget.IntervalType.WEEK;
         }
         pickerView.intervalTypeChangesSubject.onNext(intervalType);
     }
@@ -111,14 +111,14 @@ public final class IntervalPickerViewImpl implements IntervalPickerView2 {
     }
 
     @Override
-    public Observable<IntervalPickerView2.IntervalType> observeIntervalTypeChanges() {
-        PublishSubject<IntervalPickerView2.IntervalType> subject = this.intervalTypeChangesSubject;
-        Observable<IntervalPickerView2.IntervalType> observable = subject;
+    public Observable<IntervalPickerWidget.IntervalType> observeIntervalTypeChanges() {
+        PublishSubject<IntervalPickerWidget.IntervalType> subject = this.intervalTypeChangesSubject;
+        Observable<IntervalPickerWidget.IntervalType> observable = subject;
         return observable;
     }
 
     @Override
-    public void setIntervalType(IntervalPickerView2.IntervalType intervalType) {
+    public void setIntervalType(IntervalPickerWidget.IntervalType intervalType) {
         // The listener is detached so that a programmatic check does not emit a type change.
         // Otherwise every render would update the state and trigger another render.
         this.intervalTypeGroup.setOnCheckedChangeListener(null);
