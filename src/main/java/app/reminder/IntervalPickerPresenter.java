@@ -44,7 +44,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private final ViewCommands router;
     private final EditorStarter editorStarter;
     private final StateHolder<IntervalState> stateHandler;
-    private final ReminderAnalytics reminderAnalyticsInteractor;
+    private final ReminderAnalytics reminderAnalytics;
 
     public IntervalPickerPresenter(
         IntervalPickerView view,
@@ -55,7 +55,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         ViewCommands router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
-        ReminderAnalytics reminderAnalyticsInteractor) {
+        ReminderAnalytics reminderAnalytics) {
         super();
         this.view = view;
         this.toolbarView = toolbarView;
@@ -65,7 +65,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         this.router = router;
         this.editorStarter = editorStarter;
         this.stateHandler = stateHandler;
-        this.reminderAnalyticsInteractor = reminderAnalyticsInteractor;
+        this.reminderAnalytics = reminderAnalytics;
     }
 
     /**
@@ -101,7 +101,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
                 presenter.arguments.getReminderParams().getNoteId(),
                 presenter.arguments.getSelectedDateTime(),
                 presenter.getIntervalMs(state.getInterval(), state.getIntervalType())));
-            presenter.reminderAnalyticsInteractor.trackPickIntervalSet();
+            presenter.reminderAnalytics.trackPickIntervalSet();
             presenter.router.backTo(screen.getNullableValue());
         });
     }
@@ -191,8 +191,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     }
 
     // Accessors used by the back-click handler.
-    public static final ReminderAnalytics getReminderAnalyticsInteractor(IntervalPickerPresenter presenter) {
-        return presenter.reminderAnalyticsInteractor;
+    public static final ReminderAnalytics getReminderAnalytics(IntervalPickerPresenter presenter) {
+        return presenter.reminderAnalytics;
     }
 
     public static final ViewCommands getRouter(IntervalPickerPresenter presenter) {
@@ -269,7 +269,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             }
 
             public final void onBackClicked(Unit unit) {
-                getReminderAnalyticsInteractor(IntervalPickerPresenter.this).trackPickIntervalBack();
+                getReminderAnalytics(IntervalPickerPresenter.this).trackPickIntervalBack();
                 getView(IntervalPickerPresenter.this).hideKeyboard();
                 getRouter(IntervalPickerPresenter.this).exit();
             }

@@ -22,7 +22,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     private final Provider<ViewCommands> routerProvider;
     private final Provider<EditorStarter> editorStarterProvider;
     private final Provider<StateHolder<IntervalState>> stateHandlerProvider;
-    private final Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider;
+    private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
     public IntervalPickerPresenterFactory(
         Provider<IntervalPickerView> viewProvider,
@@ -33,7 +33,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
-        Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
+        Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
         this.intervalPickerWidgetProvider = intervalPickerWidgetProvider;
@@ -42,14 +42,14 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         this.routerProvider = routerProvider;
         this.editorStarterProvider = editorStarterProvider;
         this.stateHandlerProvider = stateHandlerProvider;
-        this.reminderAnalyticsInteractorProvider = reminderAnalyticsInteractorProvider;
+        this.reminderAnalyticsProvider = reminderAnalyticsProvider;
     }
 
     @Override
     public IntervalPickerPresenter get() {
         // The arguments are passed in constructor order. The neighbouring types must not be
         // swapped when a dependency is added.
-        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerWidgetProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsInteractorProvider.get());
+        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerWidgetProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsProvider.get());
     }
 
     public static IntervalPickerPresenterFactory create(
@@ -61,8 +61,8 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
-        Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
-        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsInteractorProvider);
+        Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsProvider);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         ViewCommands router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
-        ReminderAnalytics reminderAnalyticsInteractor) {
+        ReminderAnalytics reminderAnalytics) {
         return new IntervalPickerPresenter(
             view,
             toolbarView,
@@ -87,6 +87,6 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
             router,
             editorStarter,
             stateHandler,
-            reminderAnalyticsInteractor);
+            reminderAnalytics);
     }
 }

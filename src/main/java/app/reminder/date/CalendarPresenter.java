@@ -43,14 +43,14 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
     private final ActionButtonView actionButtonView;
     private final ReminderArguments arguments;
     private final ViewCommands router;
-    private final ReminderScreens internalReminderStarter;
+    private final ReminderScreens reminderScreens;
     private final StateHolder<DateState> stateHandler;
-    private final DateHelper dateTimeUtils;
-    private final ReminderAnalytics reminderAnalyticsInteractor;
+    private final DateHelper dateHelper;
+    private final ReminderAnalytics reminderAnalytics;
 
     public CalendarPresenter(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView,
-                             ReminderArguments arguments, ViewCommands router, ReminderScreens internalReminderStarter,
-                             StateHolder<DateState> stateHandler, DateHelper dateTimeUtils, ReminderAnalytics reminderAnalyticsInteractor) {
+                             ReminderArguments arguments, ViewCommands router, ReminderScreens reminderScreens,
+                             StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
         super();
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(toolbarView, "toolbarView");
@@ -58,20 +58,20 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
         Intrinsics.checkNotNullParameter(actionButtonView, "actionButtonView");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(router, "router");
-        Intrinsics.checkNotNullParameter(internalReminderStarter, "internalReminderStarter");
+        Intrinsics.checkNotNullParameter(reminderScreens, "reminderScreens");
         Intrinsics.checkNotNullParameter(stateHandler, "stateHandler");
-        Intrinsics.checkNotNullParameter(dateTimeUtils, "dateTimeUtils");
-        Intrinsics.checkNotNullParameter(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
+        Intrinsics.checkNotNullParameter(dateHelper, "dateHelper");
+        Intrinsics.checkNotNullParameter(reminderAnalytics, "reminderAnalytics");
         this.screen = view;
         this.toolbarView = toolbarView;
         this.calendarView = calendarView;
         this.actionButtonView = actionButtonView;
         this.arguments = arguments;
         this.router = router;
-        this.internalReminderStarter = internalReminderStarter;
+        this.reminderScreens = reminderScreens;
         this.stateHandler = stateHandler;
-        this.dateTimeUtils = dateTimeUtils;
-        this.reminderAnalyticsInteractor = reminderAnalyticsInteractor;
+        this.dateHelper = dateHelper;
+        this.reminderAnalytics = reminderAnalytics;
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
 
             public final void onBackClick(Unit unit) {
                 // Cancel is tracked before the router call that leaves the screen.
-                CalendarPresenter.this.reminderAnalyticsInteractor.trackPickDateCancel();
+                CalendarPresenter.this.reminderAnalytics.trackPickDateCancel();
                 CalendarPresenter.this.router.exit();
             }
         }
@@ -155,14 +155,14 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
         // subscription, and later clicks are ignored.
         Completable buttonClicks = button.observeClicks()
                 .flatMapSingle(unit -> CalendarPresenter.this.stateHandler.observe().firstOrError())
-                .flatMapSingle(state -> CalendarPresenter.this.internalReminderStarter.timePickerScreen(CalendarPresenter.this.arguments.getReminderParams(), state.getSelectedDate()))
+                .flatMapSingle(state -> CalendarPresenter.this.reminderScreens.timePickerScreen(CalendarPresenter.this.arguments.getReminderParams(), state.getSelectedDate()))
                 .flatMapCompletable(screen -> Completable.fromAction(() -> {
                     // Logged only after the time picker screen has been resolved, immediately
                     // before navigating.
-                    CalendarPresenter.this.reminderAnalyticsInteractor.trackPickDate();
+                    CalendarPresenter.this.reminderAnalytics.trackPickDate();
                     CalendarPresenter.this.router.navigateTo(screen);
                 }));
-        Intrinsics.checkNotNullExpressionValue(buttonClicks, "observeClicks()\n                .flatMapSingle { stateHandler.observe().firstOrError() }\n                .flatMapSingle { state -> internalReminderStarter.timePickerScreen(arguments.reminderParams, state.selectedDate) }\n                .flatMapCompletable { screen ->\n                    Completable.fromAction {\n                        reminderAnalyticsInteractor.trackPickDate()\n                        router.navigateTo(screen)\n                    }\n                }");
+        Intrinsics.checkNotNullExpressionValue(buttonClicks, "observeClicks()\n                .flatMapSingle { stateHandler.observe().firstOrError() }\n                .flatMapSingle { state -> reminderScreens.timePickerScreen(arguments.reminderParams, state.selectedDate) }\n                .flatMapCompletable { screen ->\n                    Completable.fromAction {\n                        reminderAnalytics.trackPickDate()\n                        router.navigateTo(screen)\n                    }\n                }");
         Function0<Unit> clickEmptyAction = getEmptyAction();
         Function1<Throwable, Unit> clickErrorLogger = getErrorLogger();
         Disposable clickDisposable = buttonClicks.subscribe(() -> clickEmptyAction.invoke(), error -> clickErrorLogger.invoke(error));
@@ -185,7 +185,7 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
                 // null reminderData falls back to the clock.
                 Long dateTimeMs = reminderData == null ? null : Long.valueOf(reminderData.getDateTimeMs());
                 return new DateState(dateTimeMs == null
-                        ? CalendarPresenter.this.dateTimeUtils.now().getTime() : dateTimeMs.longValue());
+                        ? CalendarPresenter.this.dateHelper.now().getTime() : dateTimeMs.longValue());
             }
         }
         // Passed as a supplier object rather than a ready DateState.

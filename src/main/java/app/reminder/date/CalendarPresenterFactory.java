@@ -26,16 +26,16 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<ReminderArguments> argumentsProvider;
     private final Provider<ViewCommands> routerProvider;
-    private final Provider<ReminderScreens> reminderStarterProvider;
+    private final Provider<ReminderScreens> reminderScreensProvider;
     private final Provider<StateHolder<DateState>> stateHandlerProvider;
-    private final Provider<DateHelper> dateTimeUtilsProvider;
-    private final Provider<ReminderAnalytics> analyticsProvider;
+    private final Provider<DateHelper> dateHelperProvider;
+    private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
     public CalendarPresenterFactory(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider,
-                                    Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderStarterProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateTimeUtilsProvider, Provider<ReminderAnalytics> analyticsProvider) {
+                                    Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         super();
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
@@ -43,10 +43,10 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
         this.actionButtonViewProvider = actionButtonViewProvider;
         this.argumentsProvider = argumentsProvider;
         this.routerProvider = routerProvider;
-        this.reminderStarterProvider = reminderStarterProvider;
+        this.reminderScreensProvider = reminderScreensProvider;
         this.stateHandlerProvider = stateHandlerProvider;
-        this.dateTimeUtilsProvider = dateTimeUtilsProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.dateHelperProvider = dateHelperProvider;
+        this.reminderAnalyticsProvider = reminderAnalyticsProvider;
     }
 
     @Override
@@ -59,19 +59,19 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
         ActionButtonView actionButtonView = this.actionButtonViewProvider.get();
         ReminderArguments arguments = this.argumentsProvider.get();
         ViewCommands router = this.routerProvider.get();
-        ReminderScreens reminderStarter = this.reminderStarterProvider.get();
+        ReminderScreens reminderScreens = this.reminderScreensProvider.get();
         StateHolder<DateState> stateHandler = this.stateHandlerProvider.get();
-        DateHelper dateTimeUtils = this.dateTimeUtilsProvider.get();
-        ReminderAnalytics analytics = this.analyticsProvider.get();
-        return newInstance(view, toolbarView, calendarView, actionButtonView, arguments, router, reminderStarter,
-                stateHandler, dateTimeUtils, analytics);
+        DateHelper dateHelper = this.dateHelperProvider.get();
+        ReminderAnalytics reminderAnalytics = this.reminderAnalyticsProvider.get();
+        return newInstance(view, toolbarView, calendarView, actionButtonView, arguments, router, reminderScreens,
+                stateHandler, dateHelper, reminderAnalytics);
     }
 
     /**
      * Static entry point that takes the same ten providers in the same order as the constructor.
      */
-    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderStarterProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateTimeUtilsProvider, Provider<ReminderAnalytics> analyticsProvider) {
-        return new CalendarPresenterFactory(viewProvider, toolbarViewProvider, calendarViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, reminderStarterProvider, stateHandlerProvider, dateTimeUtilsProvider, analyticsProvider);
+    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+        return new CalendarPresenterFactory(viewProvider, toolbarViewProvider, calendarViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, reminderScreensProvider, stateHandlerProvider, dateHelperProvider, reminderAnalyticsProvider);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
      * CalendarPresenter's constructor, because several parameters could be swapped without a
      * compile error only if their types matched.
      */
-    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, ViewCommands router, ReminderScreens internalReminderStarter, StateHolder<DateState> stateHandler, DateHelper dateTimeUtils, ReminderAnalytics reminderAnalyticsInteractor) {
-        return new CalendarPresenter(view, toolbarView, calendarView, actionButtonView, arguments, router, internalReminderStarter, stateHandler, dateTimeUtils, reminderAnalyticsInteractor);
+    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, ViewCommands router, ReminderScreens reminderScreens, StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
+        return new CalendarPresenter(view, toolbarView, calendarView, actionButtonView, arguments, router, reminderScreens, stateHandler, dateHelper, reminderAnalytics);
     }
 }
