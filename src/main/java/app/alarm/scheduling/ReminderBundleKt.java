@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 public final class ReminderBundleKt {
 
-	public static final ReminderDataResult fromBundle(Bundle receiver) {
-		return (ReminderDataResult) receiver.getParcelable("REMINDER_DATA_RESULT");
+	public static final ReminderDataResult fromBundle(Bundle bundle) {
+		return (ReminderDataResult) bundle.getParcelable("REMINDER_DATA_RESULT");
 	}
 
-	public static final Bundle toBundle(ReminderDataResult receiver) {
+	public static final Bundle toBundle(ReminderDataResult result) {
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("REMINDER_DATA_RESULT", receiver);
+		bundle.putParcelable("REMINDER_DATA_RESULT", result);
 		return bundle;
 	}
 }

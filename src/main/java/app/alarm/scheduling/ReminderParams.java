@@ -22,9 +22,9 @@ public final class ReminderParams implements Parcelable {
 	public ReminderParams(String noteId,
 						  Entrypoint entrypoint,
 						  ReminderData reminderData,
-						  int i,
-						  DefaultConstructorMarker defaultConstructorMarker) {
-		this(noteId, entrypoint, (i & 4) != 0 ? null : reminderData);
+						  int mask,
+						  DefaultConstructorMarker marker) {
+		this(noteId, entrypoint, (mask & 4) != 0 ? null : reminderData);
 	}
 
 	public final Entrypoint getEntrypoint() {

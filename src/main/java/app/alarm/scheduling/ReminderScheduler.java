@@ -9,5 +9,5 @@ import app.navigation.cicerone.Tagged;
  */
 public interface ReminderScheduler {
 
-	Single<Tagged> scheduleReminder(ReminderParams scheduledNote);
+	Single<Tagged> scheduleReminder(ReminderParams params);
 }
