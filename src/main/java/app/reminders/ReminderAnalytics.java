@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ReminderAnalytics {
    private final Analytics analytics;
 
-   public ReminderAnalytics(@NotNull Analytics analyticsInteractor) {
+   public ReminderAnalytics(@NotNull Analytics analytics) {
       super();
-      Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
-      this.analytics = analyticsInteractor;
+      Intrinsics.checkNotNullParameter(analytics, "analytics");
+      this.analytics = analytics;
    }
 
    public final void trackPickDate() {
@@ -27,9 +27,9 @@ public final class ReminderAnalytics {
       // two apart. Reports must filter on both strings.
       this.analytics.logEvent("Create Reminder - Pick Date", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-            $this$logEvent.addParam("Action", "Pick");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            event.addParam("Action", "Pick");
             // Function1 requires a return value. The builder itself is changed in place, and Unit
             // only satisfies the signature.
             return Unit.INSTANCE;
@@ -40,9 +40,9 @@ public final class ReminderAnalytics {
    public final void trackPickDateCancel() {
       this.analytics.logEvent("Create Reminder - Pick Date", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-            $this$logEvent.addParam("Action", "Cancel");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            event.addParam("Action", "Cancel");
             return Unit.INSTANCE;
          }
       });
@@ -51,11 +51,11 @@ public final class ReminderAnalytics {
    public final void trackPickTimeSet() {
       this.analytics.logEvent("Create Reminder - Pick Time", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
             // "Set reminder" is also sent by trackPickIntervalSet under a different event name, so
             // the action alone does not identify the step.
-            $this$logEvent.addParam("Action", "Set reminder");
+            event.addParam("Action", "Set reminder");
             return Unit.INSTANCE;
          }
       });
@@ -64,9 +64,9 @@ public final class ReminderAnalytics {
    public final void trackPickTimeAddRepeat() {
       this.analytics.logEvent("Create Reminder - Pick Time", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-            $this$logEvent.addParam("Action", "Add repeat");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            event.addParam("Action", "Add repeat");
             return Unit.INSTANCE;
          }
       });
@@ -75,9 +75,9 @@ public final class ReminderAnalytics {
    public final void trackPickTimeBack() {
       this.analytics.logEvent("Create Reminder - Pick Time", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-            $this$logEvent.addParam("Action", "Back");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            event.addParam("Action", "Back");
             return Unit.INSTANCE;
          }
       });
@@ -86,9 +86,9 @@ public final class ReminderAnalytics {
    public final void trackPickIntervalSet() {
       this.analytics.logEvent("Create Reminder - Pick Interval", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-            $this$logEvent.addParam("Action", "Set reminder");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            event.addParam("Action", "Set reminder");
             return Unit.INSTANCE;
          }
       });
@@ -97,9 +97,9 @@ public final class ReminderAnalytics {
    public final void trackPickIntervalBack() {
       this.analytics.logEvent("Create Reminder - Pick Interval", new Function1<EventBuilder, Unit>() {
          @Override
-         public final Unit invoke(@NotNull EventBuilder $this$logEvent) {
-            Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-            $this$logEvent.addParam("Action", "Back");
+         public final Unit invoke(@NotNull EventBuilder event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            event.addParam("Action", "Back");
             return Unit.INSTANCE;
          }
       });
