@@ -65,11 +65,11 @@ public final class Arguments implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
 
         // Write order must match the read order in createFromParcel: params first, then the long.
-        out.writeParcelable(reminderParams, i);
+        out.writeParcelable(reminderParams, flags);
         out.writeLong(selectedDateTime);
     }
 

@@ -207,24 +207,24 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
      * Every value fits in an int. A week is 604,800,000, below Integer.MAX_VALUE.
      */
     private final int unitToMillis(IntervalType intervalType) {
-        int i;
+        int millis;
         switch (intervalType) {
             case MINUTE:
-                i = 60000;
+                millis = 60000;
                 break;
             case HOUR:
-                i = 3600000;
+                millis = 3600000;
                 break;
             case DAY:
-                i = 86400000;
+                millis = 86400000;
                 break;
             case WEEK:
-                i = 604800000;
+                millis = 604800000;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return i;
+        return millis;
     }
 
     /**
@@ -239,11 +239,11 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     protected void initListeners() {
         // Every state emission, including the initial one, is rendered into the picker and the
         // button.
-        Completable completable = this.stateHandler.observe()
+        Completable stateChanges = this.stateHandler.observe()
             .flatMapCompletable(state -> renderState(IntervalPickerPresenter.this, state));
-        Function0 function0 = getEmptyAction();
-        Function1 function1 = getErrorLogger();
-        final Disposable disposable = completable.subscribe(() -> function0.invoke(), throwable -> function1.invoke(throwable));
+        Function0 emptyAction = getEmptyAction();
+        Function1 errorLogger = getErrorLogger();
+        final Disposable disposable = stateChanges.subscribe(() -> emptyAction.invoke(), throwable -> errorLogger.invoke(throwable));
         addDisposable(disposable);
     }
 
@@ -288,19 +288,19 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             .flatMapCompletable(interval -> onIntervalChanged(this, interval));
         Function0 intervalEmptyAction = getEmptyAction();
         Function1 intervalErrorLogger = getErrorLogger();
-        final Disposable disposable = intervalChanges.subscribe(
+        final Disposable intervalDisposable = intervalChanges.subscribe(
             () -> intervalEmptyAction.invoke(),
             throwable -> intervalErrorLogger.invoke(throwable));
-        addDisposable(disposable);
+        addDisposable(intervalDisposable);
 
         Completable intervalTypeChanges = this.intervalPickerWidget.observeIntervalTypeChanges()
             .flatMapCompletable(updatedIntervalType -> onIntervalTypeChanged(this, updatedIntervalType));
         Function0 intervalTypeEmptyAction = getEmptyAction();
         Function1 intervalTypeErrorLogger = getErrorLogger();
-        final Disposable disposable2 = intervalTypeChanges.subscribe(
+        final Disposable intervalTypeDisposable = intervalTypeChanges.subscribe(
             () -> intervalTypeEmptyAction.invoke(),
             throwable -> intervalTypeErrorLogger.invoke(throwable));
-        addDisposable(disposable2);
+        addDisposable(intervalTypeDisposable);
 
         this.actionButtonView.setText(new TextLocalisedClause(R.string.interval_picker_button));
         // Clicks are turned into state, then a screen, then a save, one stage after another. Any
@@ -311,10 +311,10 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             .flatMapCompletable(data -> saveResult(this, data));
         Function0 actionEmptyAction = getEmptyAction();
         Function1 actionErrorLogger = getErrorLogger();
-        final Disposable disposable3 = actionClicks.subscribe(
+        final Disposable actionDisposable = actionClicks.subscribe(
             () -> actionEmptyAction.invoke(),
             throwable -> actionErrorLogger.invoke(throwable));
-        addDisposable(disposable3);
+        addDisposable(actionDisposable);
         // Called last, after all subscriptions are in place.
         this.view.showKeyboard();
     }
@@ -330,10 +330,10 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         final Long intervalMs2 = intervalMs;
         // Without saved reminder data the picker starts at 0 HOUR, which renders as empty text
         // with the button disabled. Saved milliseconds are split back into number and unit.
-        Pair<Integer, IntervalType> to = intervalMs2 != null ? IntervalConverter.toInterval(intervalMs2.longValue())
+        Pair<Integer, IntervalType> initialInterval = intervalMs2 != null ? IntervalConverter.toInterval(intervalMs2.longValue())
             : TuplesKt.to(0, IntervalType.HOUR);
-        final int interval = to.component1().intValue();
-        final IntervalType intervalType = to.component2();
+        final int interval = initialInterval.component1().intValue();
+        final IntervalType intervalType = initialInterval.component2();
         this.stateHandler.setInitialState(
             new IntervalStateProvider(interval, intervalType));
     }

@@ -96,15 +96,15 @@ public final class IntervalPickerWidgetImpl implements IntervalPickerWidget {
     public void setInterval(int interval) {
         // 0 is shown as empty text, matching how the presenter turns empty text into 0.
         // Re-rendering state then leaves an empty field empty.
-        String nullableStr = String.valueOf(interval);
+        String text = String.valueOf(interval);
         if (interval == 0) {
-            nullableStr = TextUtilsKt.emptyString(StringCompanionObject.INSTANCE);
+            text = TextUtilsKt.emptyString(StringCompanionObject.INSTANCE);
         }
 
         // Keep the cursor where it was while the text is replaced without notifying the watcher.
         int selectionStart = this.intervalEditText.getSelectionStart();
         this.intervalEditText.removeTextChangedListener(this.intervalTextWatcher);
-        this.intervalEditText.setText(nullableStr);
+        this.intervalEditText.setText(text);
         // The cursor is clamped because the new text may be shorter than the old cursor position.
         this.intervalEditText.setSelection(Math.min(selectionStart, this.intervalEditText.length()));
         this.intervalEditText.addTextChangedListener(this.intervalTextWatcher);

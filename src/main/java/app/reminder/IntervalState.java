@@ -65,7 +65,7 @@ public final class IntervalState implements ViewState {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
 
         out.writeInt(interval);
@@ -79,23 +79,23 @@ public final class IntervalState implements ViewState {
      * Mask bit 1 keeps the current interval and bit 2 keeps the current type. For example, mask 1
      * with a new type changes only the type.
      */
-    public static IntervalState copy$default(IntervalState intervalState, int i, IntervalType intervalType, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = intervalState.interval;
+    public static IntervalState copy$default(IntervalState intervalState, int interval, IntervalType intervalType, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            interval = intervalState.interval;
         }
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             intervalType = intervalState.intervalType;
         }
-        return intervalState.copy(i, intervalType);
+        return intervalState.copy(interval, intervalType);
     }
 
     /**
      * The constructor check still runs, so a null type is rejected here as well.
      */
-    public final IntervalState copy(int i, IntervalType intervalType) {
+    public final IntervalState copy(int interval, IntervalType intervalType) {
         Intrinsics.checkNotNullParameter(intervalType, "intervalType");
 
-        return new IntervalState(i, intervalType);
+        return new IntervalState(interval, intervalType);
     }
 
     private static final class IntervalStateCreator implements Creator<IntervalState> {

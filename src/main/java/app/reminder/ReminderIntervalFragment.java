@@ -65,9 +65,9 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
     protected ReminderIntervalBinding createBinding(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
 
-        ReminderIntervalBinding inflate = ReminderIntervalBinding.inflate(layoutInflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        return inflate;
+        ReminderIntervalBinding binding = ReminderIntervalBinding.inflate(layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        return binding;
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
 
         final AndroidToolbarView toolbarComponent = new AndroidToolbarView(toolbar);
 
-        final IntervalPickerIncludeBinding actionsView = viewBinding.intervalPickerInclude;
+        final IntervalPickerIncludeBinding intervalPickerBinding = viewBinding.intervalPickerInclude;
 
         Intrinsics.checkNotNullExpressionValue(
-            actionsView, "viewBinding.intervalPickerInclude");
+            intervalPickerBinding, "viewBinding.intervalPickerInclude");
 
-        final IntervalPickerWidgetImpl intervalPickerWidget = new IntervalPickerWidgetImpl(actionsView);
+        final IntervalPickerWidgetImpl intervalPickerWidget = new IntervalPickerWidgetImpl(intervalPickerBinding);
 
         final MaterialButton button = viewBinding.actionButton;
 

@@ -56,10 +56,10 @@ public final class CalendarFragment extends BaseBindingFragment<CalendarBinding>
 
     @Override
     protected void initViews() {
-        CalendarView it = ((CalendarBinding) this.requireBinding()).viewCalendar;
-        Intrinsics.checkNotNullExpressionValue(it, "");
-        ColorUtilsKt.applyBackground(it, ThemeColors.resolve(Color.DEFAULT));
-        ViewOutlinesKt.resetOutline(it);
+        CalendarView calendarView = ((CalendarBinding) this.requireBinding()).viewCalendar;
+        Intrinsics.checkNotNullExpressionValue(calendarView, "");
+        ColorUtilsKt.applyBackground(calendarView, ThemeColors.resolve(Color.DEFAULT));
+        ViewOutlinesKt.resetOutline(calendarView);
     }
 
     @Override
