@@ -90,9 +90,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private static final CompletableSource saveResult(
         IntervalPickerPresenter presenter,
         Pair<IntervalState, Optional<Tagged>> pair) {
-        final Pair<IntervalState, Optional<Tagged>> pair2 = pair;
-        final IntervalState state = pair2.component1();
-        final Optional<Tagged> screen = pair2.component2();
+        final IntervalState state = pair.component1();
+        final Optional<Tagged> screen = pair.component2();
         return Completable.fromAction(() -> {
             presenter.view.hideKeyboard();
             // The result combines the note id, the selected date-time and the interval in
@@ -175,11 +174,10 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
 
                 @Override
                 public final IntervalState invoke(IntervalState it) {
-                    IntervalType intervalType = updatedIntervalType;
                     return IntervalState.copy$default(
                         it,
                         0,
-                        intervalType,
+                        updatedIntervalType,
                         1,
                         null);
                 }
@@ -327,10 +325,9 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         if (reminderData != null) {
             intervalMs = reminderData.getIntervalMs();
         }
-        final Long intervalMs2 = intervalMs;
         // Without saved reminder data the picker starts at 0 HOUR, which renders as empty text
         // with the button disabled. Saved milliseconds are split back into number and unit.
-        Pair<Integer, IntervalType> initialInterval = intervalMs2 != null ? IntervalConverter.toInterval(intervalMs2.longValue())
+        Pair<Integer, IntervalType> initialInterval = intervalMs != null ? IntervalConverter.toInterval(intervalMs.longValue())
             : TuplesKt.to(0, IntervalType.HOUR);
         final int interval = initialInterval.component1().intValue();
         final IntervalType intervalType = initialInterval.component2();

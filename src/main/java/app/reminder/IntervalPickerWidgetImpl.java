@@ -26,14 +26,10 @@ public final class IntervalPickerWidgetImpl implements IntervalPickerWidget {
     private final RadioGroup.OnCheckedChangeListener intervalTypeListener;
 
     public IntervalPickerWidgetImpl(IntervalPickerIncludeBinding binding) {
-        PublishSubject<Optional<Integer>> intervalChangesSubject = PublishSubject.create();
-        this.intervalChangesSubject = intervalChangesSubject;
-        PublishSubject<IntervalPickerWidget.IntervalType> intervalTypeChangesSubject = PublishSubject.create();
-        this.intervalTypeChangesSubject = intervalTypeChangesSubject;
-        EditText etInterval = binding.etInterval;
-        this.intervalEditText = etInterval;
-        RadioGroup rgIntervalTypes = binding.rgIntervalTypes;
-        this.intervalTypeGroup = rgIntervalTypes;
+        this.intervalChangesSubject = PublishSubject.create();
+        this.intervalTypeChangesSubject = PublishSubject.create();
+        this.intervalEditText = binding.etInterval;
+        this.intervalTypeGroup = binding.rgIntervalTypes;
         this.intervalTextWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -87,9 +83,7 @@ public final class IntervalPickerWidgetImpl implements IntervalPickerWidget {
 
     @Override
     public Observable<Optional<Integer>> observeIntervalChanges() {
-        PublishSubject<Optional<Integer>> subject = this.intervalChangesSubject;
-        Observable<Optional<Integer>> observable = subject;
-        return observable;
+        return this.intervalChangesSubject;
     }
 
     @Override
@@ -112,9 +106,7 @@ public final class IntervalPickerWidgetImpl implements IntervalPickerWidget {
 
     @Override
     public Observable<IntervalPickerWidget.IntervalType> observeIntervalTypeChanges() {
-        PublishSubject<IntervalPickerWidget.IntervalType> subject = this.intervalTypeChangesSubject;
-        Observable<IntervalPickerWidget.IntervalType> observable = subject;
-        return observable;
+        return this.intervalTypeChangesSubject;
     }
 
     @Override

@@ -93,9 +93,8 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
 
     @Override
     protected void initData() {
-        ToolbarView toolbar = this.toolbarView;
-        toolbar.setNavigationIcon(new ResourceImage(ReminderIcons.icClose));
-        toolbar.setTitle(new TextLocalisedClause(ReminderStrings.reminderTitle));
+        toolbarView.setNavigationIcon(new ResourceImage(ReminderIcons.icClose));
+        toolbarView.setTitle(new TextLocalisedClause(ReminderStrings.reminderTitle));
         // The toolbar back arrow and the screen's own back clicks are merged, so both take the
         // same cancel path.
         Observable<Unit> backClicks = Observable.merge(this.toolbarView.observeBackButtonClicks(), this.screen.observeBackButtonClicks());
@@ -148,12 +147,11 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
         Disposable dateDisposable = dateChanges.subscribe(() -> dateEmptyAction.invoke(), error -> dateErrorLogger.invoke(error));
         Intrinsics.checkNotNullExpressionValue(dateDisposable, "disposable");
         addDisposable(dateDisposable);
-        ActionButtonView button = this.actionButtonView;
-        button.setText(new TextLocalisedClause(ReminderStrings.reminderNext));
+        actionButtonView.setText(new TextLocalisedClause(ReminderStrings.reminderNext));
         // Each click takes just the current state (firstOrError) instead of staying subscribed, so
         // navigation uses the date selected at click time. Any error in this chain ends the click
         // subscription, and later clicks are ignored.
-        Completable buttonClicks = button.observeClicks()
+        Completable buttonClicks = actionButtonView.observeClicks()
                 .flatMapSingle(unit -> CalendarPresenter.this.stateHandler.observe().firstOrError())
                 .flatMapSingle(state -> CalendarPresenter.this.reminderScreens.timePickerScreen(CalendarPresenter.this.arguments.getReminderParams(), state.getSelectedDate()))
                 .flatMapCompletable(screen -> Completable.fromAction(() -> {
