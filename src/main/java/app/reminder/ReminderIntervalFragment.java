@@ -101,7 +101,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
             toolbarComponent,
             intervalPickerWidget,
             buttonComponent,
-            (Arguments) readArgument(),
+            readArgument(),
             (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
             (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
             (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),

@@ -56,7 +56,7 @@ public final class CalendarFragment extends BaseBindingFragment<CalendarBinding>
 
     @Override
     protected void initViews() {
-        CalendarView calendarView = ((CalendarBinding) this.requireBinding()).viewCalendar;
+        CalendarView calendarView = this.requireBinding().viewCalendar;
         Intrinsics.checkNotNullExpressionValue(calendarView, "");
         ColorUtilsKt.applyBackground(calendarView, ThemeColors.resolve(Color.DEFAULT));
         ViewOutlinesKt.resetOutline(calendarView);

@@ -59,9 +59,7 @@ public final class ReminderArguments implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
-        // The cast requires the params object to implement Parcelable at runtime; otherwise this
-        // throws ClassCastException.
-        out.writeParcelable((Parcelable) this.reminderParams, flags);
+        out.writeParcelable(this.reminderParams, flags);
     }
 
     private static final class ArgumentsCreator implements Creator<ReminderArguments> {
