@@ -4,7 +4,7 @@ import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
 import app.editor.api.EditorParams;
 import app.editor.api.EditorStarter;
-import app.reminder.IntervalPickerView2.IntervalType;
+import app.reminder.IntervalPickerWidget.IntervalType;
 import com.nordedor.panorama.R;
 import app.reminders.ReminderAnalytics;
 import app.runner.Optional;
@@ -38,34 +38,34 @@ import richtext.TextLocalisedClause;
 public final class IntervalPickerPresenter extends BaseLifecycleComponent implements ReminderScreen {
     private final IntervalPickerView view;
     private final ToolbarView toolbarView;
-    private final IntervalPickerView2 intervalPickerView;
+    private final IntervalPickerWidget intervalPickerWidget;
     private final ActionButtonView actionButtonView;
     private final Arguments arguments;
     private final ViewCommands router;
     private final EditorStarter editorStarter;
     private final StateHolder<IntervalState> stateHandler;
-    private final ReminderAnalytics reminderAnalyticsInteractor;
+    private final ReminderAnalytics reminderAnalytics;
 
     public IntervalPickerPresenter(
         IntervalPickerView view,
         ToolbarView toolbarView,
-        IntervalPickerView2 intervalPickerView,
+        IntervalPickerWidget intervalPickerWidget,
         ActionButtonView actionButtonView,
         Arguments arguments,
         ViewCommands router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
-        ReminderAnalytics reminderAnalyticsInteractor) {
+        ReminderAnalytics reminderAnalytics) {
         super();
         this.view = view;
         this.toolbarView = toolbarView;
-        this.intervalPickerView = intervalPickerView;
+        this.intervalPickerWidget = intervalPickerWidget;
         this.actionButtonView = actionButtonView;
         this.arguments = arguments;
         this.router = router;
         this.editorStarter = editorStarter;
         this.stateHandler = stateHandler;
-        this.reminderAnalyticsInteractor = reminderAnalyticsInteractor;
+        this.reminderAnalytics = reminderAnalytics;
     }
 
     /**
@@ -76,8 +76,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         IntervalPickerPresenter presenter,
         IntervalState state) {
         return Completable.fromCallable(() -> {
-            presenter.intervalPickerView.setInterval(state.getInterval());
-            presenter.intervalPickerView.setIntervalType(state.getIntervalType());
+            presenter.intervalPickerWidget.setInterval(state.getInterval());
+            presenter.intervalPickerWidget.setIntervalType(state.getIntervalType());
             presenter.actionButtonView.setEnabled(state.getInterval() != 0);
             return Unit.INSTANCE;
         });
@@ -90,9 +90,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private static final CompletableSource saveResult(
         IntervalPickerPresenter presenter,
         Pair<IntervalState, Optional<Tagged>> pair) {
-        final Pair<IntervalState, Optional<Tagged>> pair2 = pair;
-        final IntervalState state = pair2.component1();
-        final Optional<Tagged> screen = pair2.component2();
+        final IntervalState state = pair.component1();
+        final Optional<Tagged> screen = pair.component2();
         return Completable.fromAction(() -> {
             presenter.view.hideKeyboard();
             // The result combines the note id, the selected date-time and the interval in
@@ -101,7 +100,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
                 presenter.arguments.getReminderParams().getNoteId(),
                 presenter.arguments.getSelectedDateTime(),
                 presenter.getIntervalMs(state.getInterval(), state.getIntervalType())));
-            presenter.reminderAnalyticsInteractor.trackPickIntervalSet();
+            presenter.reminderAnalytics.trackPickIntervalSet();
             presenter.router.backTo(screen.getNullableValue());
         });
     }
@@ -175,11 +174,10 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
 
                 @Override
                 public final IntervalState invoke(IntervalState it) {
-                    IntervalType intervalType = updatedIntervalType;
                     return IntervalState.copy$default(
                         it,
                         0,
-                        intervalType,
+                        updatedIntervalType,
                         1,
                         null);
                 }
@@ -191,8 +189,8 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     }
 
     // Accessors used by the back-click handler.
-    public static final ReminderAnalytics getReminderAnalyticsInteractor(IntervalPickerPresenter presenter) {
-        return presenter.reminderAnalyticsInteractor;
+    public static final ReminderAnalytics getReminderAnalytics(IntervalPickerPresenter presenter) {
+        return presenter.reminderAnalytics;
     }
 
     public static final ViewCommands getRouter(IntervalPickerPresenter presenter) {
@@ -207,24 +205,24 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
      * Every value fits in an int. A week is 604,800,000, below Integer.MAX_VALUE.
      */
     private final int unitToMillis(IntervalType intervalType) {
-        int i;
+        int millis;
         switch (intervalType) {
             case MINUTE:
-                i = 60000;
+                millis = 60000;
                 break;
             case HOUR:
-                i = 3600000;
+                millis = 3600000;
                 break;
             case DAY:
-                i = 86400000;
+                millis = 86400000;
                 break;
             case WEEK:
-                i = 604800000;
+                millis = 604800000;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return i;
+        return millis;
     }
 
     /**
@@ -239,11 +237,11 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     protected void initListeners() {
         // Every state emission, including the initial one, is rendered into the picker and the
         // button.
-        Completable completable = this.stateHandler.observe()
+        Completable stateChanges = this.stateHandler.observe()
             .flatMapCompletable(state -> renderState(IntervalPickerPresenter.this, state));
-        Function0 function0 = getEmptyAction();
-        Function1 function1 = getErrorLogger();
-        final Disposable disposable = completable.subscribe(() -> function0.invoke(), throwable -> function1.invoke(throwable));
+        Function0 emptyAction = getEmptyAction();
+        Function1 errorLogger = getErrorLogger();
+        final Disposable disposable = stateChanges.subscribe(() -> emptyAction.invoke(), throwable -> errorLogger.invoke(throwable));
         addDisposable(disposable);
     }
 
@@ -269,7 +267,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             }
 
             public final void onBackClicked(Unit unit) {
-                getReminderAnalyticsInteractor(IntervalPickerPresenter.this).trackPickIntervalBack();
+                getReminderAnalytics(IntervalPickerPresenter.this).trackPickIntervalBack();
                 getView(IntervalPickerPresenter.this).hideKeyboard();
                 getRouter(IntervalPickerPresenter.this).exit();
             }
@@ -284,23 +282,23 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             () -> backEmptyAction.invoke());
         addDisposable(backClicksDisposable);
 
-        Completable intervalChanges = this.intervalPickerView.observeIntervalChanges()
+        Completable intervalChanges = this.intervalPickerWidget.observeIntervalChanges()
             .flatMapCompletable(interval -> onIntervalChanged(this, interval));
         Function0 intervalEmptyAction = getEmptyAction();
         Function1 intervalErrorLogger = getErrorLogger();
-        final Disposable disposable = intervalChanges.subscribe(
+        final Disposable intervalDisposable = intervalChanges.subscribe(
             () -> intervalEmptyAction.invoke(),
             throwable -> intervalErrorLogger.invoke(throwable));
-        addDisposable(disposable);
+        addDisposable(intervalDisposable);
 
-        Completable intervalTypeChanges = this.intervalPickerView.observeIntervalTypeChanges()
+        Completable intervalTypeChanges = this.intervalPickerWidget.observeIntervalTypeChanges()
             .flatMapCompletable(updatedIntervalType -> onIntervalTypeChanged(this, updatedIntervalType));
         Function0 intervalTypeEmptyAction = getEmptyAction();
         Function1 intervalTypeErrorLogger = getErrorLogger();
-        final Disposable disposable2 = intervalTypeChanges.subscribe(
+        final Disposable intervalTypeDisposable = intervalTypeChanges.subscribe(
             () -> intervalTypeEmptyAction.invoke(),
             throwable -> intervalTypeErrorLogger.invoke(throwable));
-        addDisposable(disposable2);
+        addDisposable(intervalTypeDisposable);
 
         this.actionButtonView.setText(new TextLocalisedClause(R.string.interval_picker_button));
         // Clicks are turned into state, then a screen, then a save, one stage after another. Any
@@ -311,10 +309,10 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             .flatMapCompletable(data -> saveResult(this, data));
         Function0 actionEmptyAction = getEmptyAction();
         Function1 actionErrorLogger = getErrorLogger();
-        final Disposable disposable3 = actionClicks.subscribe(
+        final Disposable actionDisposable = actionClicks.subscribe(
             () -> actionEmptyAction.invoke(),
             throwable -> actionErrorLogger.invoke(throwable));
-        addDisposable(disposable3);
+        addDisposable(actionDisposable);
         // Called last, after all subscriptions are in place.
         this.view.showKeyboard();
     }
@@ -327,13 +325,12 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         if (reminderData != null) {
             intervalMs = reminderData.getIntervalMs();
         }
-        final Long intervalMs2 = intervalMs;
         // Without saved reminder data the picker starts at 0 HOUR, which renders as empty text
         // with the button disabled. Saved milliseconds are split back into number and unit.
-        Pair<Integer, IntervalType> to = intervalMs2 != null ? IntervalConverter.toInterval(intervalMs2.longValue())
+        Pair<Integer, IntervalType> initialInterval = intervalMs != null ? IntervalConverter.toInterval(intervalMs.longValue())
             : TuplesKt.to(0, IntervalType.HOUR);
-        final int interval = to.component1().intValue();
-        final IntervalType intervalType = to.component2();
+        final int interval = initialInterval.component1().intValue();
+        final IntervalType intervalType = initialInterval.component2();
         this.stateHandler.setInitialState(
             new IntervalStateProvider(interval, intervalType));
     }

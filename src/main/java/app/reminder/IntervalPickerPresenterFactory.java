@@ -16,53 +16,53 @@ import app.navigation.cicerone.ViewCommands;
 public final class IntervalPickerPresenterFactory implements Factory<IntervalPickerPresenter> {
     private final Provider<IntervalPickerView> viewProvider;
     private final Provider<ToolbarView> toolbarViewProvider;
-    private final Provider<IntervalPickerView2> intervalPickerViewProvider;
+    private final Provider<IntervalPickerWidget> intervalPickerWidgetProvider;
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<Arguments> argumentsProvider;
     private final Provider<ViewCommands> routerProvider;
     private final Provider<EditorStarter> editorStarterProvider;
     private final Provider<StateHolder<IntervalState>> stateHandlerProvider;
-    private final Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider;
+    private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
     public IntervalPickerPresenterFactory(
         Provider<IntervalPickerView> viewProvider,
         Provider<ToolbarView> toolbarViewProvider,
-        Provider<IntervalPickerView2> intervalPickerViewProvider,
+        Provider<IntervalPickerWidget> intervalPickerWidgetProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
         Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
-        Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
+        Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
-        this.intervalPickerViewProvider = intervalPickerViewProvider;
+        this.intervalPickerWidgetProvider = intervalPickerWidgetProvider;
         this.actionButtonViewProvider = actionButtonViewProvider;
         this.argumentsProvider = argumentsProvider;
         this.routerProvider = routerProvider;
         this.editorStarterProvider = editorStarterProvider;
         this.stateHandlerProvider = stateHandlerProvider;
-        this.reminderAnalyticsInteractorProvider = reminderAnalyticsInteractorProvider;
+        this.reminderAnalyticsProvider = reminderAnalyticsProvider;
     }
 
     @Override
     public IntervalPickerPresenter get() {
         // The arguments are passed in constructor order. The neighbouring types must not be
         // swapped when a dependency is added.
-        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerViewProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsInteractorProvider.get());
+        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerWidgetProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsProvider.get());
     }
 
     public static IntervalPickerPresenterFactory create(
         Provider<IntervalPickerView> viewProvider,
         Provider<ToolbarView> toolbarViewProvider,
-        Provider<IntervalPickerView2> intervalPickerViewProvider,
+        Provider<IntervalPickerWidget> intervalPickerWidgetProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
         Provider<ViewCommands> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
-        Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
-        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsInteractorProvider);
+        Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsProvider);
     }
 
     /**
@@ -71,22 +71,22 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     public static IntervalPickerPresenter newInstance(
         IntervalPickerView view,
         ToolbarView toolbarView,
-        IntervalPickerView2 intervalPickerView,
+        IntervalPickerWidget intervalPickerWidget,
         ActionButtonView actionButtonView,
         Arguments arguments,
         ViewCommands router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
-        ReminderAnalytics reminderAnalyticsInteractor) {
+        ReminderAnalytics reminderAnalytics) {
         return new IntervalPickerPresenter(
             view,
             toolbarView,
-            intervalPickerView,
+            intervalPickerWidget,
             actionButtonView,
             arguments,
             router,
             editorStarter,
             stateHandler,
-            reminderAnalyticsInteractor);
+            reminderAnalytics);
     }
 }

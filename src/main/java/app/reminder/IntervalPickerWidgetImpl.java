@@ -17,23 +17,19 @@ import kotlin.text.StringsKt;
  * Binds the interval text field and the unit radio group to subjects. Each user edit emits once,
  * while setInterval and setIntervalType change the widgets silently.
  */
-public final class IntervalPickerViewImpl implements IntervalPickerView2 {
+public final class IntervalPickerWidgetImpl implements IntervalPickerWidget {
     private final PublishSubject<Optional<Integer>> intervalChangesSubject;
-    private final PublishSubject<IntervalPickerView2.IntervalType> intervalTypeChangesSubject;
+    private final PublishSubject<IntervalPickerWidget.IntervalType> intervalTypeChangesSubject;
     private final EditText intervalEditText;
     private final RadioGroup intervalTypeGroup;
     private final TextWatcher intervalTextWatcher;
     private final RadioGroup.OnCheckedChangeListener intervalTypeListener;
 
-    public IntervalPickerViewImpl(IntervalPickerIncludeBinding binding) {
-        PublishSubject<Optional<Integer>> intervalChangesSubject = PublishSubject.create();
-        this.intervalChangesSubject = intervalChangesSubject;
-        PublishSubject<IntervalPickerView2.IntervalType> intervalTypeChangesSubject = PublishSubject.create();
-        this.intervalTypeChangesSubject = intervalTypeChangesSubject;
-        EditText etInterval = binding.etInterval;
-        this.intervalEditText = etInterval;
-        RadioGroup rgIntervalTypes = binding.rgIntervalTypes;
-        this.intervalTypeGroup = rgIntervalTypes;
+    public IntervalPickerWidgetImpl(IntervalPickerIncludeBinding binding) {
+        this.intervalChangesSubject = PublishSubject.create();
+        this.intervalTypeChangesSubject = PublishSubject.create();
+        this.intervalEditText = binding.etInterval;
+        this.intervalTypeGroup = binding.rgIntervalTypes;
         this.intervalTextWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -41,7 +37,7 @@ public final class IntervalPickerViewImpl implements IntervalPickerView2 {
             // Emits on every edit. toIntOrNull yields null for empty text, non-digits or values
             // outside int range, and Optional.of carries that null so the presenter reads it as 0.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                PublishSubject<Optional<Integer>> subject = getIntervalChangesSubject(IntervalPickerViewImpl.this);
+                PublishSubject<Optional<Integer>> subject = getIntervalChangesSubject(IntervalPickerWidgetImpl.this);
                 Integer interval = null;
                 if (s != null) {
                     String text = s.toString();
@@ -60,65 +56,61 @@ public final class IntervalPickerViewImpl implements IntervalPickerView2 {
         this.intervalTypeGroup.setOnCheckedChangeListener(this.intervalTypeListener);
     }
 
-    public static final PublishSubject<Optional<Integer>> getIntervalChangesSubject(IntervalPickerViewImpl view) {
+    public static final PublishSubject<Optional<Integer>> getIntervalChangesSubject(IntervalPickerWidgetImpl view) {
         return view.intervalChangesSubject;
     }
 
     /**
      * Maps the checked radio button to a unit. Any id other than the four unit buttons throws.
      */
-    private static void onIntervalTypeChecked(IntervalPickerViewImpl pickerView, RadioGroup group,
+    private static void onIntervalTypeChecked(IntervalPickerWidgetImpl pickerView, RadioGroup group,
             int checkedId) {
-        IntervalPickerView2.IntervalType intervalType;
+        IntervalPickerWidget.IntervalType intervalType;
         if (checkedId == R.id.rbMinute) {
-            intervalType = IntervalPickerView2.IntervalType.MINUTE;
+            intervalType = IntervalPickerWidget.IntervalType.MINUTE;
         } else if (checkedId == R.id.rbHour) {
-            intervalType = IntervalPickerView2.IntervalType.HOUR;
+            intervalType = IntervalPickerWidget.IntervalType.HOUR;
         } else if (checkedId == R.id.rbDay) {
-            intervalType = IntervalPickerView2.IntervalType.DAY;
+            intervalType = IntervalPickerWidget.IntervalType.DAY;
         } else {
             if (checkedId != R.id.rbWeek) {
                 throw new IllegalStateException("Unknown id");
             }
-            intervalType = IntervalPickerView2.IntervalType.WEEK;
+            intervalType = IntervalPickerWidget.IntervalType.WEEK;
         }
         pickerView.intervalTypeChangesSubject.onNext(intervalType);
     }
 
     @Override
     public Observable<Optional<Integer>> observeIntervalChanges() {
-        PublishSubject<Optional<Integer>> subject = this.intervalChangesSubject;
-        Observable<Optional<Integer>> observable = subject;
-        return observable;
+        return this.intervalChangesSubject;
     }
 
     @Override
     public void setInterval(int interval) {
         // 0 is shown as empty text, matching how the presenter turns empty text into 0.
         // Re-rendering state then leaves an empty field empty.
-        String nullableStr = String.valueOf(interval);
+        String text = String.valueOf(interval);
         if (interval == 0) {
-            nullableStr = TextUtilsKt.emptyString(StringCompanionObject.INSTANCE);
+            text = TextUtilsKt.emptyString(StringCompanionObject.INSTANCE);
         }
 
         // Keep the cursor where it was while the text is replaced without notifying the watcher.
         int selectionStart = this.intervalEditText.getSelectionStart();
         this.intervalEditText.removeTextChangedListener(this.intervalTextWatcher);
-        this.intervalEditText.setText(nullableStr);
+        this.intervalEditText.setText(text);
         // The cursor is clamped because the new text may be shorter than the old cursor position.
         this.intervalEditText.setSelection(Math.min(selectionStart, this.intervalEditText.length()));
         this.intervalEditText.addTextChangedListener(this.intervalTextWatcher);
     }
 
     @Override
-    public Observable<IntervalPickerView2.IntervalType> observeIntervalTypeChanges() {
-        PublishSubject<IntervalPickerView2.IntervalType> subject = this.intervalTypeChangesSubject;
-        Observable<IntervalPickerView2.IntervalType> observable = subject;
-        return observable;
+    public Observable<IntervalPickerWidget.IntervalType> observeIntervalTypeChanges() {
+        return this.intervalTypeChangesSubject;
     }
 
     @Override
-    public void setIntervalType(IntervalPickerView2.IntervalType intervalType) {
+    public void setIntervalType(IntervalPickerWidget.IntervalType intervalType) {
         // The listener is detached so that a programmatic check does not emit a type change.
         // Otherwise every render would update the state and trigger another render.
         this.intervalTypeGroup.setOnCheckedChangeListener(null);
