@@ -12,10 +12,10 @@ import di.support.Factory;
 import javax.inject.Provider;
 
 /**
- * Injection factory for DashboardPresenter2. Each get() builds a new presenter from all eight
+ * Injection factory for DashboardPresenterImpl. Each get() builds a new presenter from all eight
  * providers.
  */
-public final class DashboardPresenterFactory implements Factory<DashboardPresenter2> {
+public final class DashboardPresenterFactory implements Factory<DashboardPresenterImpl> {
     private final Provider<LifecycleCallbacks> settingsProvider;
     private final Provider<NoteStore> notesRepositoryProvider;
     private final Provider<BillingCallbacks> preferencesProvider;
@@ -41,15 +41,15 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
     }
 
     /**
-     * Arguments are forwarded positionally to DashboardPresenter2, so this order must follow that
+     * Arguments are forwarded positionally to DashboardPresenterImpl, so this order must follow that
      * constructor's parameter order whenever it changes.
      */
-    public static DashboardPresenter2 newInstance(LifecycleCallbacks settings, NoteStore notesRepository, BillingCallbacks preferences, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter theme, ReminderScheduler note, ViewCommands scheduler) {
-        return new DashboardPresenter2(settings, notesRepository, preferences, analytics, itemMapper, theme, note, scheduler);
+    public static DashboardPresenterImpl newInstance(LifecycleCallbacks settings, NoteStore notesRepository, BillingCallbacks preferences, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter theme, ReminderScheduler note, ViewCommands scheduler) {
+        return new DashboardPresenterImpl(settings, notesRepository, preferences, analytics, itemMapper, theme, note, scheduler);
     }
 
     @Override
-    public DashboardPresenter2 get() {
+    public DashboardPresenterImpl get() {
         // Providers are queried here, not at construction, so the factory can exist before its
         // dependencies are resolved. Each call fetches every dependency again.
         return newInstance(this.settingsProvider.get(), this.notesRepositoryProvider.get(), this.preferencesProvider.get(), this.analyticsProvider.get(), this.itemMapperProvider.get(), this.themeProvider.get(), this.noteProvider.get(), this.schedulerProvider.get());

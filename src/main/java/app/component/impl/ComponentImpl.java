@@ -13,7 +13,7 @@ import app.dashboard.DashboardAnalyticsFactory;
 import app.dashboard.DashboardItemMapper;
 import app.dashboard.DashboardPresenter;
 import app.dashboard.DashboardPresenterFactory;
-import app.dashboard.DashboardPresenter2;
+import app.dashboard.DashboardPresenterImpl;
 import app.dashboard.ReminderFragment;
 import app.editor.api.EditorStarter;
 import analytics.AnalyticsProvider;
@@ -32,7 +32,7 @@ import javax.inject.Provider;
  */
 public final class ComponentImpl implements InjectableComponent {
 
-    private Provider<DashboardPresenter2> dashboardPresenterImplProvider;
+    private Provider<DashboardPresenterImpl> dashboardPresenterImplProvider;
 
     private Provider<DashboardPresenter> dashboardPresenterProvider;
 

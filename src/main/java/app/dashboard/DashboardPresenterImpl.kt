@@ -21,7 +21,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import richtext.IntColor
 
-class DashboardPresenter2(
+class DashboardPresenterImpl(
     private val activityRouter: LifecycleCallbacks,
     private val notesInteractor: NoteStore,
     private val billingRepository: BillingCallbacks,
