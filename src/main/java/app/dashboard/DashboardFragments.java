@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 public final class DashboardFragments {
 
     /**
-     * The dashboard entry point is ReminderFragment, and each call returns a new instance.
+     * The dashboard entry point is DashboardFragment, and each call returns a new instance.
      */
     public static final Fragment createFragment() {
-        return new ReminderFragment();
+        return new DashboardFragment();
     }
 }

@@ -157,7 +157,7 @@ public class DashboardFragmentTest {
         ((TimePicker) screen(app).requireView().findViewById(R.id.timePicker)).setHour(23);
         screen(app).requireView().findViewById(R.id.actionButton).performClick();
 
-        waitFor(() -> screen(app) instanceof ReminderFragment && stored(id).getType() == NoteType.REMINDER);
+        waitFor(() -> screen(app) instanceof DashboardFragment && stored(id).getType() == NoteType.REMINDER);
         assertTrue(stored(id).getReminderTime() > 0L);
     }
 

@@ -198,7 +198,7 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(settings.getClass(), shown(home).getClass());
         clickNavigation(home);
-        assertEquals("ReminderFragment", shown(home).getClass().getSimpleName());
+        assertEquals("DashboardFragment", shown(home).getClass().getSimpleName());
     }
 
     @Test

@@ -14,7 +14,7 @@ import app.dashboard.DashboardItemMapper;
 import app.dashboard.DashboardPresenter;
 import app.dashboard.DashboardPresenterFactory;
 import app.dashboard.DashboardPresenterImpl;
-import app.dashboard.ReminderFragment;
+import app.dashboard.DashboardFragment;
 import app.editor.api.EditorStarter;
 import analytics.AnalyticsProvider;
 import app.mvp.FragmentPresenterBinder;
@@ -97,11 +97,11 @@ public final class ComponentImpl implements InjectableComponent {
     }
 
     @Override
-    public void inject(ReminderFragment fragmentInjector) {
+    public void inject(DashboardFragment fragmentInjector) {
         injectMembers(fragmentInjector);
     }
 
-    private ReminderFragment injectMembers(ReminderFragment fragment) {
+    private DashboardFragment injectMembers(DashboardFragment fragment) {
         // Every fragment injected by this component gets the same presenter. A separate presenter
         // needs a new component.
         FragmentPresenterBinder.setPresenter(fragment, dashboardPresenterProvider.get());

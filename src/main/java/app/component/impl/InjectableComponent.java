@@ -4,7 +4,7 @@ import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderDependencies;
 import app.billing.api.BillingProvider;
 import app.component.api.ComponentHolder;
-import app.dashboard.ReminderFragment;
+import app.dashboard.DashboardFragment;
 import analytics.AnalyticsProvider;
 import app.navigation.api.TransitionProvider;
 import app.notes.api.NoteStoreModule;
@@ -17,7 +17,7 @@ public interface InjectableComponent {
     /**
      * Sets the fragment's presenter.
      */
-    void inject(ReminderFragment fragment);
+    void inject(DashboardFragment fragment);
 
     interface Builder {
 

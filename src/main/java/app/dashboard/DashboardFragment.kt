@@ -48,7 +48,7 @@ import ui.list.delegates.NoteDelegate
 import ui.list.delegates.NoteDelegate.NoteViewData
 import ui.list.delegates.TextDelegate
 
-class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), DashboardView,
+class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), DashboardView,
     TransitionOwner {
 
     /**
@@ -284,7 +284,7 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
             .run {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
-                adapter = this@ReminderFragment.adapter
+                adapter = this@DashboardFragment.adapter
             }
 
         binding.fab
