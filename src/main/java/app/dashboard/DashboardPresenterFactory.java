@@ -16,42 +16,42 @@ import javax.inject.Provider;
  * providers.
  */
 public final class DashboardPresenterFactory implements Factory<DashboardPresenterImpl> {
-    private final Provider<LifecycleCallbacks> settingsProvider;
-    private final Provider<NoteStore> notesRepositoryProvider;
-    private final Provider<BillingCallbacks> preferencesProvider;
+    private final Provider<LifecycleCallbacks> activityRouterProvider;
+    private final Provider<NoteStore> noteStoreProvider;
+    private final Provider<BillingCallbacks> billingRepositoryProvider;
     private final Provider<DashboardAnalytics> analyticsProvider;
     private final Provider<DashboardItemMapper> itemMapperProvider;
-    private final Provider<EditorStarter> themeProvider;
-    private final Provider<ReminderScheduler> noteProvider;
-    private final Provider<ViewCommands> schedulerProvider;
+    private final Provider<EditorStarter> editorStarterProvider;
+    private final Provider<ReminderScheduler> reminderSchedulerProvider;
+    private final Provider<ViewCommands> routerProvider;
 
-    public DashboardPresenterFactory(Provider<LifecycleCallbacks> settingsProvider, Provider<NoteStore> notesRepositoryProvider, Provider<BillingCallbacks> preferencesProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> themeProvider, Provider<ReminderScheduler> noteProvider, Provider<ViewCommands> schedulerProvider) {
-        this.settingsProvider = settingsProvider;
-        this.notesRepositoryProvider = notesRepositoryProvider;
-        this.preferencesProvider = preferencesProvider;
+    public DashboardPresenterFactory(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
+        this.activityRouterProvider = activityRouterProvider;
+        this.noteStoreProvider = noteStoreProvider;
+        this.billingRepositoryProvider = billingRepositoryProvider;
         this.analyticsProvider = analyticsProvider;
         this.itemMapperProvider = itemMapperProvider;
-        this.themeProvider = themeProvider;
-        this.noteProvider = noteProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.editorStarterProvider = editorStarterProvider;
+        this.reminderSchedulerProvider = reminderSchedulerProvider;
+        this.routerProvider = routerProvider;
     }
 
-    public static DashboardPresenterFactory create(Provider<LifecycleCallbacks> settingsProvider, Provider<NoteStore> notesRepositoryProvider, Provider<BillingCallbacks> preferencesProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> themeProvider, Provider<ReminderScheduler> noteProvider, Provider<ViewCommands> schedulerProvider) {
-        return new DashboardPresenterFactory(settingsProvider, notesRepositoryProvider, preferencesProvider, analyticsProvider, itemMapperProvider, themeProvider, noteProvider, schedulerProvider);
+    public static DashboardPresenterFactory create(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
+        return new DashboardPresenterFactory(activityRouterProvider, noteStoreProvider, billingRepositoryProvider, analyticsProvider, itemMapperProvider, editorStarterProvider, reminderSchedulerProvider, routerProvider);
     }
 
     /**
      * Arguments are forwarded positionally to DashboardPresenterImpl, so this order must follow that
      * constructor's parameter order whenever it changes.
      */
-    public static DashboardPresenterImpl newInstance(LifecycleCallbacks settings, NoteStore notesRepository, BillingCallbacks preferences, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter theme, ReminderScheduler note, ViewCommands scheduler) {
-        return new DashboardPresenterImpl(settings, notesRepository, preferences, analytics, itemMapper, theme, note, scheduler);
+    public static DashboardPresenterImpl newInstance(LifecycleCallbacks activityRouter, NoteStore noteStore, BillingCallbacks billingRepository, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter editorStarter, ReminderScheduler reminderScheduler, ViewCommands router) {
+        return new DashboardPresenterImpl(activityRouter, noteStore, billingRepository, analytics, itemMapper, editorStarter, reminderScheduler, router);
     }
 
     @Override
     public DashboardPresenterImpl get() {
         // Providers are queried here, not at construction, so the factory can exist before its
         // dependencies are resolved. Each call fetches every dependency again.
-        return newInstance(this.settingsProvider.get(), this.notesRepositoryProvider.get(), this.preferencesProvider.get(), this.analyticsProvider.get(), this.itemMapperProvider.get(), this.themeProvider.get(), this.noteProvider.get(), this.schedulerProvider.get());
+        return newInstance(this.activityRouterProvider.get(), this.noteStoreProvider.get(), this.billingRepositoryProvider.get(), this.analyticsProvider.get(), this.itemMapperProvider.get(), this.editorStarterProvider.get(), this.reminderSchedulerProvider.get(), this.routerProvider.get());
     }
 }

@@ -23,12 +23,12 @@ import richtext.IntColor
 
 class DashboardPresenterImpl(
     private val activityRouter: LifecycleCallbacks,
-    private val notesInteractor: NoteStore,
+    private val noteStore: NoteStore,
     private val billingRepository: BillingCallbacks,
-    private val dashboardAnalyticsInteractor: DashboardAnalytics,
-    private val dashboardMapper: DashboardItemMapper,
+    private val analytics: DashboardAnalytics,
+    private val itemMapper: DashboardItemMapper,
     private val editorStarter: EditorStarter,
-    private val reminderStarter: ReminderScheduler,
+    private val reminderScheduler: ReminderScheduler,
     private val router: ViewCommands
 ) : BasePresenter<DashboardView>(), DashboardPresenter {
 
@@ -45,12 +45,12 @@ class DashboardPresenterImpl(
         }
 
         // Show notes
-        val itemsObservable = notesInteractor.observeNotes()
+        val itemsObservable = noteStore.observeNotes()
             .map { NoteFilters.filterActive(it) }
             .toObservable()
             .let(SchedulersKt::ioToMainObservable)
             .map {
-                dashboardMapper.toDashboardItems(it, isProVersion)
+                itemMapper.toDashboardItems(it, isProVersion)
             }
             .scan(Pair<List<ListItem>, DiffUtil.DiffResult?>(items, null)) { (oldData), newData ->
                 val diffUtilCallback =
@@ -103,7 +103,7 @@ class DashboardPresenterImpl(
                 Completable.fromAction {
                     // Tracking and navigation run only when this completable is subscribed, so
                     // each click does both once.
-                    dashboardAnalyticsInteractor.trackNoteClick()
+                    analytics.trackNoteClick()
                     router.navigateTo(screen)
                 }
             }
@@ -114,13 +114,13 @@ class DashboardPresenterImpl(
         // Handle swipe actions on notes
         val swipeActions = view.observeItems()
             .flatMapSingle { (swipeAction, viewData) ->
-                dashboardAnalyticsInteractor.trackNoteAction(swipeAction.id)
+                analytics.trackNoteAction(swipeAction.id)
                 val parcel = viewData.parcel as Note
 
                 // Delete and set-reminder emit an empty Optional, so nothing is inserted; pin,
                 // unpin and delete-reminder emit a modified copy that is saved below.
                 when (swipeAction.id) {
-                    SWIPE_ACTION_DELETE -> notesInteractor.deleteNote(viewData.id, true)
+                    SWIPE_ACTION_DELETE -> noteStore.deleteNote(viewData.id, true)
                         .andThen(Single.just(Optional.empty<Note>()))
 
                     SWIPE_ACTION_PIN -> Single.just(
@@ -142,7 +142,7 @@ class DashboardPresenterImpl(
                     )
 
                     SWIPE_ACTION_SET_REMINDER -> {
-                        reminderStarter.scheduleReminder(
+                        reminderScheduler.scheduleReminder(
                             ReminderParams(
                                 parcel.noteId.toString(),
                                 ReminderParams.Entrypoint.ROOT,
@@ -174,7 +174,7 @@ class DashboardPresenterImpl(
             .flatMapCompletable {
                 // Saves the modified copy in place of the note it was copied from.
                 if (it.hasValue) {
-                    notesInteractor.insertNote(it.value).ignoreElement()
+                    noteStore.insertNote(it.value).ignoreElement()
                 } else {
                     Completable.complete()
                 }
@@ -197,9 +197,9 @@ class DashboardPresenterImpl(
                     return@flatMapCompletable Completable.error(IllegalStateException("noteId can't be null here"))
                 }
 
-                notesInteractor.getNote(noteId)
+                noteStore.getNote(noteId)
                     .flatMap { note ->
-                        notesInteractor.insertNote(
+                        noteStore.insertNote(
                             note.copy(
                                 note.noteId, note.text, note.creationTime, note.colorText, note.colorBackground,
                                 NoteType.REMINDER,
@@ -246,7 +246,7 @@ class DashboardPresenterImpl(
             .getScreen(EditorParams.NewNote)
             .subscribe(
                 {
-                    dashboardAnalyticsInteractor.trackAddNoteClick()
+                    analytics.trackAddNoteClick()
                     router.navigateTo(it)
                 },
                 { defaultErrorHandler(it) }
@@ -255,7 +255,7 @@ class DashboardPresenterImpl(
     }
 
     private fun onNewNoteClicked() {
-        dashboardAnalyticsInteractor.trackSettingsClick()
+        analytics.trackSettingsClick()
         activityRouter.onStop()
     }
 
