@@ -63,7 +63,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
 
     /**
      * A PublishSubject does not replay, so fragment results that arrive before the presenter
-     * subscribes to observeNotes are dropped.
+     * subscribes to observeReminderResults are dropped.
      */
     private val reminderDataResultsSubject = PublishSubject.create<Optional<ReminderDataResult>>()
     /**
@@ -90,7 +90,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
     private var adView: AdView? = null
     private lateinit var adapter: ListDelegationAdapter<List<ListItem>>
 
-    override fun observeNotes(): Observable<Optional<ReminderDataResult>> {
+    override fun observeReminderResults(): Observable<Optional<ReminderDataResult>> {
         return reminderDataResultsSubject
     }
 
@@ -212,7 +212,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
         return binding.root
     }
 
-    override fun observeHeader(): Observable<NoteViewData> {
+    override fun observeNoteClicks(): Observable<NoteViewData> {
         return presenterLazy.value.observeClicks()
     }
 
@@ -235,7 +235,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
         diffResult.dispatchUpdatesTo(adapter)
     }
 
-    override fun observeItems(): Observable<Pair<SwipeActionViewData, NoteViewData>> {
+    override fun observeSwipeActions(): Observable<Pair<SwipeActionViewData, NoteViewData>> {
         return presenterLazy.value.observeSwipeActionClicks()
     }
 

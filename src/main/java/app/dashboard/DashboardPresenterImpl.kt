@@ -78,7 +78,7 @@ class DashboardPresenterImpl(
 
 
         // Open the editor for a clicked note
-        val noteClicks = view.observeHeader()
+        val noteClicks = view.observeNoteClicks()
             .flatMapSingle { viewData ->
                 val parcel = viewData.parcel as Note
 
@@ -112,7 +112,7 @@ class DashboardPresenterImpl(
         addDisposable(noteClicks.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
 
         // Handle swipe actions on notes
-        val swipeActions = view.observeItems()
+        val swipeActions = view.observeSwipeActions()
             .flatMapSingle { (swipeAction, viewData) ->
                 analytics.trackNoteAction(swipeAction.id)
                 val parcel = viewData.parcel as Note
@@ -184,7 +184,7 @@ class DashboardPresenterImpl(
         addDisposable(swipeActions.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
 
 
-        val reminderResults = view.observeNotes()
+        val reminderResults = view.observeReminderResults()
             .flatMapCompletable { reminderDataResult ->
                 if (!reminderDataResult.hasValue || reminderDataResult.value.noteId == null) {
                     // A result without a value or note id completes instead of failing, so the

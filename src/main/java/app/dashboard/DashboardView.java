@@ -19,16 +19,16 @@ import java.util.List;
 
 public interface DashboardView extends MvpView {
 
-    Observable<Optional<ReminderDataResult>> observeNotes();
+    Observable<Optional<ReminderDataResult>> observeReminderResults();
 
-    Observable<NoteDelegate.NoteViewData> observeHeader();
+    Observable<NoteDelegate.NoteViewData> observeNoteClicks();
 
     void showItems(List<? extends ListItem> items, DiffUtil.DiffResult diffResult);
 
     /**
      * Each emission pairs the chosen swipe action with the note row it was built for.
      */
-    Observable<Pair<SwipeActionViewData, NoteDelegate.NoteViewData>> observeItems();
+    Observable<Pair<SwipeActionViewData, NoteDelegate.NoteViewData>> observeSwipeActions();
 
     /**
      * Receives one of the DashboardAction types.
