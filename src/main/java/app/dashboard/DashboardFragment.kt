@@ -70,7 +70,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
      * One delegate instance backs both the adapter rows and the click and swipe streams, so the
      * presenter observes clicks from the rows actually shown.
      */
-    private val presenterLazy = lazy {
+    private val noteDelegateLazy = lazy {
         NoteDelegate(
             { view, name, position ->
                 sharedView = view
@@ -123,19 +123,19 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
         }
     }
 
-    private fun handleDeleteMenuClick(item: MenuItem): Boolean {
+    private fun handleSettingsMenuClick(item: MenuItem): Boolean {
         // With no shared element or name, the next navigation runs without a shared-element
         // transition.
         sharedView = null
         transitionName = null
-        presenter.show(DashboardSection.DefaultSection.INSTANCE)
+        presenter.show(DashboardSection.SettingsSection.INSTANCE)
         return true
     }
 
     private fun handleActionButtonClick(view: View) {
         sharedView = null
         transitionName = null
-        presenter.show(DashboardSection.PinnedSection.INSTANCE)
+        presenter.show(DashboardSection.NewNoteSection.INSTANCE)
     }
 
     /**
@@ -213,7 +213,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
     }
 
     override fun observeNoteClicks(): Observable<NoteViewData> {
-        return presenterLazy.value.observeClicks()
+        return noteDelegateLazy.value.observeClicks()
     }
 
     override fun onDestroyView() {
@@ -236,7 +236,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
     }
 
     override fun observeSwipeActions(): Observable<Pair<SwipeActionViewData, NoteViewData>> {
-        return presenterLazy.value.observeSwipeActionClicks()
+        return noteDelegateLazy.value.observeSwipeActionClicks()
     }
 
     override fun handleAction(sideEffect: DashboardAction) {
@@ -265,7 +265,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
                 menu?.run {
 
                     findItem(R.id.delete)?.setOnMenuItemClickListener {
-                        handleDeleteMenuClick(it)
+                        handleSettingsMenuClick(it)
                     }
                 }
 
@@ -273,7 +273,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
 
         adapter = ListDelegationAdapter(
             TextDelegate(),
-            presenterLazy.value,
+            noteDelegateLazy.value,
             ImageTextDelegate()
         ).apply {
             // The saved scroll position is restored only once the adapter holds items.

@@ -223,16 +223,16 @@ class DashboardPresenterImpl(
     }
 
     /**
-     * PinnedSection opens the new-note editor and DefaultSection opens settings.
+     * NewNoteSection opens the new-note editor and SettingsSection opens settings.
      */
     override fun show(section: DashboardSection): Unit =
         when (section) {
-            DashboardSection.PinnedSection.INSTANCE -> {
-                observeCreateNoteClicks()
+            DashboardSection.NewNoteSection.INSTANCE -> {
+                openNewNoteEditor()
             }
 
-            DashboardSection.DefaultSection.INSTANCE -> {
-                onNewNoteClicked()
+            DashboardSection.SettingsSection.INSTANCE -> {
+                openSettings()
             }
 
             else -> Unit
@@ -241,7 +241,7 @@ class DashboardPresenterImpl(
     /**
      * Each call adds its own disposable and navigates once the editor screen arrives.
      */
-    private fun observeCreateNoteClicks() {
+    private fun openNewNoteEditor() {
         val disposable = editorStarter
             .getScreen(EditorParams.NewNote)
             .subscribe(
@@ -254,7 +254,7 @@ class DashboardPresenterImpl(
         addDisposable(disposable)
     }
 
-    private fun onNewNoteClicked() {
+    private fun openSettings() {
         analytics.trackSettingsClick()
         activityRouter.onStop()
     }

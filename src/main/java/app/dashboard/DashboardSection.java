@@ -3,7 +3,7 @@ package app.dashboard;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Which group of notes the dashboard shows. Both variants are singletons with no state, so
+ * Which screen the dashboard opens. Both variants are singletons with no state, so
  * identity comparison is enough.
  */
 public abstract class DashboardSection {
@@ -15,18 +15,18 @@ public abstract class DashboardSection {
         this();
     }
 
-    public static final class PinnedSection extends DashboardSection {
-        public static final DashboardSection.PinnedSection INSTANCE = new DashboardSection.PinnedSection();
+    public static final class NewNoteSection extends DashboardSection {
+        public static final DashboardSection.NewNoteSection INSTANCE = new DashboardSection.NewNoteSection();
 
-        private PinnedSection() {
+        private NewNoteSection() {
             super(null);
         }
     }
 
-    public static final class DefaultSection extends DashboardSection {
-        public static final DashboardSection.DefaultSection INSTANCE = new DashboardSection.DefaultSection();
+    public static final class SettingsSection extends DashboardSection {
+        public static final DashboardSection.SettingsSection INSTANCE = new DashboardSection.SettingsSection();
 
-        private DefaultSection() {
+        private SettingsSection() {
             super(null);
         }
     }
