@@ -3,7 +3,7 @@ package app.dashboard;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Action the view is asked to handle through handleAction. NoneAction is one shared instance, so
+ * Action the view is asked to handle through handleAction. ShowAdsAction is one shared instance, so
  * it can be compared by identity.
  */
 public abstract class DashboardAction {
@@ -15,10 +15,10 @@ public abstract class DashboardAction {
         this();
     }
 
-    public static final class NoneAction extends DashboardAction {
-        public static final DashboardAction.NoneAction INSTANCE = new DashboardAction.NoneAction();
+    public static final class ShowAdsAction extends DashboardAction {
+        public static final DashboardAction.ShowAdsAction INSTANCE = new DashboardAction.ShowAdsAction();
 
-        private NoneAction() {
+        private ShowAdsAction() {
             super(null);
         }
     }

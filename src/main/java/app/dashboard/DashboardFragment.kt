@@ -96,7 +96,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
 
     private fun addAdBanner() {
         // indexOfChild(null) returns -1, so a banner is added when none exists yet. Repeated
-        // NoneAction calls are then no-ops for the current view.
+        // ShowAdsAction calls are then no-ops for the current view.
         if (binding.contentLayout.indexOfChild(adView) == -1) {
             context?.let { context ->
                 val adView = AdView(context).apply {
@@ -239,13 +239,13 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
         return noteDelegateLazy.value.observeSwipeActionClicks()
     }
 
-    override fun handleAction(sideEffect: DashboardAction) {
-        when (sideEffect) {
-            DashboardAction.NoneAction.INSTANCE -> {
+    override fun handleAction(action: DashboardAction) {
+        when (action) {
+            DashboardAction.ShowAdsAction.INSTANCE -> {
                 addAdBanner()
             }
             is DashboardAction.TextAction -> {
-                showMessage(sideEffect.text)
+                showMessage(action.text)
             }
         }
     }

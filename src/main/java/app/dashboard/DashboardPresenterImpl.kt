@@ -41,7 +41,7 @@ class DashboardPresenterImpl(
         // until the view is attached again.
         val isProVersion = billingRepository.isConnected()
         if (!isProVersion) {
-            this.view?.handleAction(DashboardAction.NoneAction.INSTANCE)
+            this.view?.handleAction(DashboardAction.ShowAdsAction.INSTANCE)
         }
 
         // Show notes
