@@ -85,9 +85,9 @@ public final class DashboardItemMapper {
         String noteId = String.valueOf(note.getNoteId());
         String formatted = HtmlFormatter.format(note.getText());
         int colorText = note.getColorText();
-        IntColor intColor = new IntColor(colorText);
-        Style style = new Style(intColor);
-        TextClause textClause = new TextClause(formatted, style);
+        IntColor textColor = new IntColor(colorText);
+        Style textStyle = new Style(textColor);
+        TextClause textClause = new TextClause(formatted, textStyle);
         SwipeActionViewData reminderAction = null;
         CombinedClause combinedClause;
         // The time line appears only for REMINDER notes with a nonzero time; zero is treated as
@@ -111,24 +111,24 @@ public final class DashboardItemMapper {
             }
             clauses[1] = repeatClause;
             List clauseList = CollectionsKt.listOfNotNull(clauses);
-            int colorText2 = note.getColorText();
-            IntColor intColor2 = new IntColor(colorText2);
+            int subtitleColorText = note.getColorText();
+            IntColor subtitleColor = new IntColor(subtitleColorText);
             // The subtitle uses the same text color as the note body.
-            Style style2 = new Style(intColor2);
-            combinedClause = new CombinedClause(clauseList, style2);
+            Style subtitleStyle = new Style(subtitleColor);
+            combinedClause = new CombinedClause(clauseList, subtitleStyle);
         } else {
             combinedClause = null;
         }
         int colorBackground = note.getColorBackground();
-        IntColor intColor3 = new IntColor(colorBackground);
+        IntColor backgroundColor = new IntColor(colorBackground);
         // Swipe actions come in a fixed order: delete, optional reminder, then pin or unpin. Slot
         // 1 stays null when no reminder action applies and is dropped, so a row has 2 or 3
         // actions.
-        SwipeActionViewData[] elements = new SwipeActionViewData[3];
+        SwipeActionViewData[] actionSlots = new SwipeActionViewData[3];
         Color.NoColor noColor = Color.DEFAULT;
         ResColor resColorDeleteBackground = SwipeColors.deleteBackground(noColor);
         ResourceImage deleteImage = new ResourceImage(Drawables.deleteIcon, SwipeColors.iconTint(noColor));
-        elements[0] = new SwipeActionViewData(SwipeActionsKt.SWIPE_ACTION_DELETE, null, resColorDeleteBackground, deleteImage, 2, null);
+        actionSlots[0] = new SwipeActionViewData(SwipeActionsKt.SWIPE_ACTION_DELETE, null, resColorDeleteBackground, deleteImage, 2, null);
         // REMINDER notes always offer delete-reminder. Other types offer set-reminder only when
         // showReminderAction is true.
         if (note.getType() == NoteType.REMINDER || showReminderAction) {
@@ -142,7 +142,7 @@ public final class DashboardItemMapper {
             }
             reminderAction = new SwipeActionViewData(reminderActionId, null, resColorReminderBackground, reminderImage, 2, null);
         }
-        elements[1] = reminderAction;
+        actionSlots[1] = reminderAction;
         // PINNED notes offer unpin; all others offer pin. These ids must match the cases in
         // DashboardAnalytics.trackNoteAction, or they are logged as "Unknown".
         String pinActionId = note.getType() == NoteType.PINNED ? SwipeActionsKt.SWIPE_ACTION_UNPIN : SwipeActionsKt.SWIPE_ACTION_PIN;
@@ -153,9 +153,9 @@ public final class DashboardItemMapper {
         } else {
             pinImage = new ResourceImage(Drawables.pinIcon, SwipeColors.iconTint(noColor));
         }
-        elements[2] = new SwipeActionViewData(pinActionId, null, resColorPinBackground, pinImage, 2, null);
-        List swipeActions = CollectionsKt.listOfNotNull(elements);
-        return new NoteDelegate.NoteViewData(noteId, textClause, combinedClause, intColor3, swipeActions, note, null, 64, null);
+        actionSlots[2] = new SwipeActionViewData(pinActionId, null, resColorPinBackground, pinImage, 2, null);
+        List swipeActions = CollectionsKt.listOfNotNull(actionSlots);
+        return new NoteDelegate.NoteViewData(noteId, textClause, combinedClause, backgroundColor, swipeActions, note, null, 64, null);
     }
 
     public final List<ListItem> toDashboardItems(List<Note> items, boolean showReminderAction) {
