@@ -7,7 +7,7 @@ import analytics2.Analytics
  */
 class ArchiveAnalytics(private val analytics: Analytics) {
 
-    fun logClickNote() = analytics.logEvent("History - Click note") {}
+    fun trackNoteClick() = analytics.logEvent("History - Click note") {}
 
     fun trackDeleteNoteClick() = analytics.logEvent("History - Click delete note") {}
 

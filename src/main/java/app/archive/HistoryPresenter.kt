@@ -21,12 +21,12 @@ import richtext.IntColor
 import ui.list.delegates.NoteDelegate.NoteViewData
 
 class HistoryPresenter(
-        private val notesInteractor: NoteStore,
+        private val noteStore: NoteStore,
         private val router: ViewCommands,
         private val editorStarter: EditorStarter,
         private val billingRepository: BillingCallbacks,
-        private val historyAnalyticsInteractor: ArchiveAnalytics,
-        private val historyMapper: ArchiveItemsMapper
+        private val analytics: ArchiveAnalytics,
+        private val itemsMapper: ArchiveItemsMapper
 ) : BasePresenter<ArchiveView>(), ArchivePresenter {
 
     private var itemsList: List<ListItem> = emptyList()
@@ -41,7 +41,7 @@ class HistoryPresenter(
         }
 
         // The seed holds the current list so the first emission is diffed against it; the seed itself is skipped
-        val notesDisposable = notesInteractor.observeNotes()
+        val notesDisposable = noteStore.observeNotes()
                 .map(::filterDeleted)
                 .map(::mapToViewData)
                 .scan(Pair<List<ListItem>, DiffUtil.DiffResult?>(itemsList, null)) { (oldList, _), newList -> computeDiff(oldList, newList) }
@@ -103,9 +103,9 @@ class HistoryPresenter(
     }
 
     override fun onConfirmDelete() {
-        historyAnalyticsInteractor.trackConfirmDeleteAll(true)
+        analytics.trackConfirmDeleteAll(true)
 
-        notesInteractor.deleteAll()
+        noteStore.deleteAll()
                 .let(SchedulersKt::ioToMainCompletable)
                 .subscribe(
                         { Logger2.info("all items were removed") },
@@ -116,11 +116,11 @@ class HistoryPresenter(
     }
 
     override fun onCancelDelete() {
-        historyAnalyticsInteractor.trackConfirmDeleteAll(false)
+        analytics.trackConfirmDeleteAll(false)
     }
 
     override fun onDeleteMenuClick() {
-        historyAnalyticsInteractor.trackDeleteAllClick()
+        analytics.trackDeleteAllClick()
         view?.showDeleteDialog()
     }
 
@@ -128,7 +128,7 @@ class HistoryPresenter(
         return NoteFilters.filterRemoved(list)
     }
 
-    private fun mapToViewData(list: List<Note>): List<ListItem> = historyMapper.mapToViewData(list)
+    private fun mapToViewData(list: List<Note>): List<ListItem> = itemsMapper.mapToViewData(list)
 
     private fun computeDiff(oldList: List<ListItem>, newList: List<ListItem>): Pair<List<ListItem>, DiffUtil.DiffResult> {
         val diffUtilCallback = ListItemDiffCallback(oldList, newList)
@@ -168,15 +168,15 @@ class HistoryPresenter(
         // fromAction defers the analytics call and navigation until subscription, so they run once
         // per click, after the screen is resolved.
         return Completable.fromAction {
-            historyAnalyticsInteractor.logClickNote()
+            analytics.trackNoteClick()
             router.navigateTo(screen)
         }
     }
 
     private fun deleteNote(id: Long) {
-        historyAnalyticsInteractor.trackDeleteNoteClick()
+        analytics.trackDeleteNoteClick()
         // Deletes with permanent = false.
-        notesInteractor.deleteNote(id.toString(), false)
+        noteStore.deleteNote(id.toString(), false)
                 .let(SchedulersKt::ioToMainCompletable)
                 .subscribe(
                         { Logger2.info("item with id $id was removed") },
