@@ -14,50 +14,50 @@ public interface PreferencesPresenter extends MvpPresenter<PreferencesView> {
     void onItemClicked(ActionType action);
 
     /**
-     * Indicates that the count of an item has been modified.
-     * @param count the number the count has been modified to
+     * Indicates that the permission of a request has been granted.
+     * @param requestCode the request code of the granted request
      */
-    void onCountChanged(int count);
+    void onPermissionGranted(int requestCode);
 
     /**
-     * Indicates that an item has been selected.
-     * @param item the item that was selected
+     * Indicates that a theme mode has been selected.
+     * @param themeMode the theme mode that was selected
      */
-    void onItemSelected(ThemeMode item);
+    void onThemeModeSelected(ThemeMode themeMode);
 
-    /** Indicates that the view is being refreshed. */
-    void onRefresh();
+    /** Indicates that the close button was clicked. */
+    void onCloseClicked();
 
     /**
-     * Indicates that a value has been modified.
-     * @param key the key uniquely identifying the value
+     * Indicates that a file has been chosen for the import.
+     * @param uriString the uri of the chosen file
      */
-    void onTitleChanged(String key);
+    void onImportFileChosen(String uriString);
 
-    void onValueChanged(String key, int value, boolean imageChanged);
+    void onPermissionRationale(String permission, int requestCode, boolean granted);
 
     /**
-     * Indicates that the position of an item has changed.
-     * @param position the new position
+     * Indicates that the permission of a request has been denied.
+     * @param requestCode the request code of the denied request
      */
-    void onPositionChanged(int position);
+    void onPermissionDenied(int requestCode);
 
     public static final class DefaultImpls {
-        /** Calls {@link PreferencesPresenter#onValueChanged(String, int, boolean)} with its default arguments. */
-        public static /* synthetic */ void onValueChanged$default(PreferencesPresenter callback, String key, int value, boolean imageChanged, int mask, Object obj) {
+        /** Calls {@link PreferencesPresenter#onPermissionRationale(String, int, boolean)} with its default arguments. */
+        public static /* synthetic */ void onPermissionRationale$default(PreferencesPresenter presenter, String permission, int requestCode, boolean granted, int mask, Object obj) {
             // A non-null last argument marks a super call with default arguments, which this
             // helper cannot serve.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onValueChanged");
             } else {
-                // Bit 4 stands for the third parameter, imageChanged. When it is set, the passed
-                // value is ignored and false is used, so mask 4 with imageChanged true still calls
-                // with false. key and value have no bit and are always passed through.
+                // Bit 4 stands for the third parameter, granted. When it is set, the passed
+                // value is ignored and false is used, so mask 4 with granted true still calls
+                // with false. permission and requestCode have no bit and are always passed through.
                 if ((mask & 4) != 0) {
-                    imageChanged = false;
+                    granted = false;
                 }
 
-                callback.onValueChanged(key, value, imageChanged);
+                presenter.onPermissionRationale(permission, requestCode, granted);
             }
         }
     }

@@ -18,11 +18,11 @@ public interface PreferencesView extends MvpView {
     void close();
 
     /**
-     * Displays the badge with the following [key].
-     * @param key the key uniquely identifying the badge
-     * @param visibility the visibility of the badge
+     * Requests the following [permission] from the user.
+     * @param permission the permission to request
+     * @param requestCode the request code of the request
      */
-    void showBadge(String key, int visibility);
+    void requestPermission(String permission, int requestCode);
 
     void setItems(List<? extends SettingsItem> items);
 
@@ -32,27 +32,27 @@ public interface PreferencesView extends MvpView {
     void showDialog(String title, String message, boolean cancelable, String positiveButtonTitle, Function0<Unit> positiveCallback, String negativeButtonTitle, Function0<Unit> negativeCallback);
 
     /**
-     * Displays the following [item] as selected.
-     * @param item the item that was selected
+     * Applies the following [themeMode] as the night mode.
+     * @param themeMode the theme mode that was selected
      */
-    void showItem(ThemeMode item);
+    void applyThemeMode(ThemeMode themeMode);
 
     /**
-     * Displays a progress indicator.
+     * Displays the theme mode sheet.
      */
-    void showProgress();
+    void showThemeModeSheet();
 
     void showSku(SkuDetails sku);
 
     /**
-     * Displays the following [value] with the following [key].
-     * @param key the key uniquely identifying the value
-     * @param value the new value
+     * Requests the following [permission] unless it is granted already.
+     * @param permission the permission that is needed
+     * @param requestCode the request code of the request
      */
-    void setValue(String key, int value);
+    void ensurePermission(String permission, int requestCode);
 
-    /** Hides a progress indicator. */
-    void hideProgress();
+    /** Opens the file picker for the import. */
+    void openImportFilePicker();
 
     public static final class DefaultImpls {
         public static /* synthetic */ void showDialog$default(PreferencesView view, String title, String message, boolean cancelable, String positiveButtonTitle, Function0 positiveCallback, String negativeButtonTitle, Function0 negativeCallback, int mask, Object obj) {

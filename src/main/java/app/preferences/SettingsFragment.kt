@@ -59,15 +59,15 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     get() = BottomSheetBehavior.from(requireBinding.sheet.bottomSheet)
 
   private fun onNavigationClick(currentView: View) {
-    presenter.onRefresh()
+    presenter.onCloseClicked()
   }
 
   @SuppressLint("InflateParams")
-  override fun showProgress() {
+  override fun showThemeModeSheet() {
     bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
   }
 
-  override fun showItem(themeMode: ThemeMode) =
+  override fun applyThemeMode(themeMode: ThemeMode) =
     when (themeMode) {
       ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
       ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -105,15 +105,15 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
 
   override fun onClick(currentView: View?) {
     when (currentView?.id) {
-      ViewIds.followSystem -> presenter.onItemSelected(ThemeMode.FOLLOW_SYSTEM)
-      ViewIds.light -> presenter.onItemSelected(ThemeMode.LIGHT)
-      ViewIds.dark -> presenter.onItemSelected(ThemeMode.DARK)
+      ViewIds.followSystem -> presenter.onThemeModeSelected(ThemeMode.FOLLOW_SYSTEM)
+      ViewIds.light -> presenter.onThemeModeSelected(ThemeMode.LIGHT)
+      ViewIds.dark -> presenter.onThemeModeSelected(ThemeMode.DARK)
       // Theme choices go to the presenter; only close is handled here, by hiding the sheet.
       ViewIds.close -> bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
   }
 
-  override fun hideProgress() {
+  override fun openImportFilePicker() {
     Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
       addCategory(Intent.CATEGORY_OPENABLE)
       // Any file type can be picked. The result comes back in onActivityResult under
@@ -137,23 +137,23 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     super.onActivityResult(requestCode, resultCode, data)
     // A cancelled pick, or a result without a URI, is ignored.
     if (requestCode == OPEN_DOCUMENT_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-      data.data?.also { presenter.onTitleChanged(it.toString()) }
+      data.data?.also { presenter.onImportFileChosen(it.toString()) }
     }
   }
 
-  override fun setValue(permission: String, position: Int) {
+  override fun ensurePermission(permission: String, requestCode: Int) {
     if (ContextCompat.checkSelfPermission(requireActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
       // When a rationale is due, the presenter decides what to show instead of requesting straight
       // away.
       if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
-        presenter.onValueChanged(permission, position, false)
+        presenter.onPermissionRationale(permission, requestCode, false)
         return
       }
-      showBadge(permission, position)
+      requestPermission(permission, requestCode)
     } else {
       // The permission is already granted, so this takes the same path as a granted request
       // result.
-      presenter.onCountChanged(position)
+      presenter.onPermissionGranted(requestCode)
     }
   }
 
@@ -185,12 +185,12 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
   override fun setItems(items: List<SettingsItem>) = adapter.submitItems(items)
 
   /**
-   * The item position doubles as the request code and comes back as requestCode in
+   * The request code comes back as requestCode in
    * onRequestPermissionsResult.
    */
-  override fun showBadge(permission: String, position: Int) = requestPermissions(
+  override fun requestPermission(permission: String, requestCode: Int) = requestPermissions(
     arrayOf(permission),
-    position
+    requestCode
   )
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -241,9 +241,9 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     // An empty result, such as an interrupted request, counts as a denial. Only the first entry is
     // read, since one permission is requested at a time.
     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-      presenter.onCountChanged(requestCode)
+      presenter.onPermissionGranted(requestCode)
     } else {
-      presenter.onPositionChanged(requestCode)
+      presenter.onPermissionDenied(requestCode)
     }
   }
 

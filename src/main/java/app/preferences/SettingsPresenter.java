@@ -208,7 +208,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
 
     /**
-     * The uriString comes from onTitleChanged. Success and failure each show a dialog when a view
+     * The uriString comes from onImportFileChosen. Success and failure each show a dialog when a view
      * is attached, and each is always logged.
      */
     private void importBackup(String uriString) {
@@ -274,14 +274,14 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
     /**
      * The export click is logged before the request is made. The request code sent with the
-     * permission returns later through onValueChanged, onPositionChanged or onCountChanged.
+     * permission returns later through onPermissionRationale, onPermissionDenied or onPermissionGranted.
      */
     private void requestWritePermission() {
         settingsAnalyticsInteractor.logExportClicked();
 
         final PreferencesView view = getView();
         if (view != null) {
-            view.setValue(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_PERMISSION);
+            view.ensurePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_WRITE_PERMISSION);
         }
     }
 
@@ -290,7 +290,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
         final PreferencesView view = getView();
         if (view != null) {
-            view.setValue(Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_READ_PERMISSION);
+            view.ensurePermission(Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_READ_PERMISSION);
         }
     }
 
@@ -299,7 +299,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
         final PreferencesView view = getView();
         if (view != null) {
-            view.showProgress();
+            view.showThemeModeSheet();
         }
     }
 
@@ -352,15 +352,15 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
     public void attachView(PreferencesView view) {
         super.attachView(view);
 
-        final PreferencesView view2 = getView();
-        if (view2 != null) {
-            view2.setItems(buildSettingsItems());
+        final PreferencesView attachedView = getView();
+        if (attachedView != null) {
+            attachedView.setItems(buildSettingsItems());
         }
     }
 
 
     @Override
-    public void onTitleChanged(String uriString) {
+    public void onImportFileChosen(String uriString) {
         importBackup(uriString);
     }
 
@@ -369,12 +369,12 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
      * follows granted, and the message follows the request code.
      */
     @Override
-    public void onValueChanged(String permission, int id, boolean granted) {
+    public void onPermissionRationale(String permission, int requestCode, boolean granted) {
 
         final String title = resourceManager.getString(granted ? R.string.permission_granted_title : R.string.permission_denied_title);
 
         final String message;
-        switch (id) {
+        switch (requestCode) {
             case REQUEST_WRITE_PERMISSION:
                 message = resourceManager.getString(R.string.write_permission_message);
                 break;
@@ -408,7 +408,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
                             // be pressed after the view has detached.
                             final PreferencesView view = getView();
                             if (view != null) {
-                                view.showBadge(permission, id);
+                                view.requestPermission(permission, requestCode);
                             }
                             return Unit.INSTANCE;
                         }
@@ -418,12 +418,12 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
     /**
      * Logs a denial for the matching request, maps the request code back to its permission string,
-     * and forwards it to onValueChanged with granted set to false. Unknown ids do nothing.
+     * and forwards it to onPermissionRationale with granted set to false. Unknown ids do nothing.
      */
     @Override
-    public void onPositionChanged(int id) {
+    public void onPermissionDenied(int requestCode) {
         String permission;
-        switch (id) {
+        switch (requestCode) {
             case REQUEST_WRITE_PERMISSION:
                 settingsAnalyticsInteractor.logWritePermission(false);
                 permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -438,7 +438,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
                 return;
         }
 
-        onValueChanged(permission, id, false);
+        onPermissionRationale(permission, requestCode, false);
     }
 
     /**
@@ -446,13 +446,13 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
      * view is attached.
      */
     @Override
-    public void onItemSelected(ThemeMode themeMode) {
+    public void onThemeModeSelected(ThemeMode themeMode) {
         settingsAnalyticsInteractor.logThemeChanged(themeMode);
         settingsRepository.setThemeMode(themeMode);
 
         final PreferencesView view = getView();
         if (view != null) {
-            view.showItem(themeMode);
+            view.applyThemeMode(themeMode);
         }
     }
 
@@ -496,12 +496,12 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
     }
 
     /**
-     * A write grant starts the export directly. A read grant only calls hideProgress, and the
-     * import itself begins in onTitleChanged once a uri arrives.
+     * A write grant starts the export directly. A read grant only calls openImportFilePicker, and the
+     * import itself begins in onImportFileChosen once a uri arrives.
      */
     @Override
-    public void onCountChanged(int id) {
-        switch (id) {
+    public void onPermissionGranted(int requestCode) {
+        switch (requestCode) {
             case REQUEST_WRITE_PERMISSION:
                 settingsAnalyticsInteractor.logWritePermission(true);
                 exportBackup();
@@ -511,7 +511,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
                 settingsAnalyticsInteractor.logReadPermission(true);
                 final PreferencesView view = getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.openImportFilePicker();
                 }
 
                 break;
@@ -522,7 +522,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
     }
 
     @Override
-    public void onRefresh() {
+    public void onCloseClicked() {
         final PreferencesView view = getView();
         if (view != null) {
             view.close();
