@@ -44,11 +44,11 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
     public static final Companion Companion = new Companion(null);
 
     /** A [RecyclerView.ViewHolder] that displays an [ActionItem]. */
-    public final class ItemViewHolder extends PreferencesAdapter.BaseViewHolder {
+    public final class ActionViewHolder extends PreferencesAdapter.BaseViewHolder {
         private final TextView titleView;
         private final TextView subtitleView;
 
-        public ItemViewHolder(ItemActionBinding binding) {
+        public ActionViewHolder(ItemActionBinding binding) {
             super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
@@ -64,14 +64,14 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             this.subtitleView = textView;
 
             // Handle clicks
-            binding.getRoot().setOnClickListener(view -> ItemViewHolder.onClick(this, PreferencesAdapter.this, view));
+            binding.getRoot().setOnClickListener(view -> ActionViewHolder.onClick(this, PreferencesAdapter.this, view));
         }
 
         /**
          * A row that is being removed or not yet laid out reports NO_POSITION, and action is null
          * before the first bind. Either case drops the click.
          */
-        private static void onClick(ItemViewHolder holder, PreferencesAdapter adapter, View view) {
+        private static void onClick(ActionViewHolder holder, PreferencesAdapter adapter, View view) {
             Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "this$1");
             ActionType action = holder.getAction();
@@ -222,11 +222,11 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /** A [RecyclerView.ViewHolder] that displays a [ThemeModeItem]. */
-    public final class HeaderViewHolder extends PreferencesAdapter.BaseViewHolder {
+    public final class ThemeModeViewHolder extends PreferencesAdapter.BaseViewHolder {
         private final TextView titleView;
         private final TextView subtitleView;
 
-        public HeaderViewHolder(ItemThemeModeBinding binding) {
+        public ThemeModeViewHolder(ItemThemeModeBinding binding) {
             super(binding.getRoot());
 
             Intrinsics.checkNotNullParameter(binding, "binding");
@@ -242,10 +242,10 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             this.subtitleView = textView;
 
             // Handle clicks
-            binding.getRoot().setOnClickListener(view -> HeaderViewHolder.onClick(this, PreferencesAdapter.this, view));
+            binding.getRoot().setOnClickListener(view -> ThemeModeViewHolder.onClick(this, PreferencesAdapter.this, view));
         }
 
-        private static void onClick(HeaderViewHolder holder, PreferencesAdapter adapter, View view) {
+        private static void onClick(ThemeModeViewHolder holder, PreferencesAdapter adapter, View view) {
             Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "this$1");
             ActionType action = holder.getAction();
@@ -267,7 +267,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             // Assign action and show titles
             setAction(item.getAction());
             titleView.setText(item.getTitle());
-            // Header rows always show the subtitle, and its visibility is never changed here.
+            // Theme rows always show the subtitle, and its visibility is never changed here.
             subtitleView.setText(item.getSubtitle());
         }
     }
@@ -358,17 +358,17 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Bind data to view holders
-        if (holder instanceof ItemViewHolder) {
+        if (holder instanceof ActionViewHolder) {
             // The casts depend on getItemViewType giving this position the same type the holder
             // was created for. A holder of any other class is left unbound.
             SettingsItem settingsItem = items.get(position);
-            ((ItemViewHolder) holder).bind((ActionItem) settingsItem);
+            ((ActionViewHolder) holder).bind((ActionItem) settingsItem);
         } else if (holder instanceof SwitchViewHolder) {
             SettingsItem settingsItem = items.get(position);
             ((SwitchViewHolder) holder).bind((SwitchItem) settingsItem);
-        } else if (holder instanceof HeaderViewHolder) {
+        } else if (holder instanceof ThemeModeViewHolder) {
             SettingsItem settingsItem = items.get(position);
-            ((HeaderViewHolder) holder).bind((ThemeModeItem) settingsItem);
+            ((ThemeModeViewHolder) holder).bind((ThemeModeItem) settingsItem);
         }
 
     }
@@ -389,8 +389,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
                 ItemActionBinding actionBinding = ItemActionBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(actionBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
 
-                // Create an ItemViewHolder
-                resultViewHolder = new PreferencesAdapter.ItemViewHolder(actionBinding);
+                // Create an ActionViewHolder
+                resultViewHolder = new PreferencesAdapter.ActionViewHolder(actionBinding);
             }
             case 2 -> {
                 ItemSwitchBinding switchBinding = ItemSwitchBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
@@ -403,8 +403,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
                 ItemThemeModeBinding themeModeBinding = ItemThemeModeBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(themeModeBinding, "inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)");
 
-                // Create a HeaderViewHolder
-                resultViewHolder = new PreferencesAdapter.HeaderViewHolder(themeModeBinding);
+                // Create a ThemeModeViewHolder
+                resultViewHolder = new PreferencesAdapter.ThemeModeViewHolder(themeModeBinding);
             }
             default -> {
                 String message = Intrinsics.stringPlus("Illegal view type: ", viewType);
@@ -422,7 +422,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker justification) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
