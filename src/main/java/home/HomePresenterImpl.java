@@ -36,7 +36,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	 * nothing happens.
 	 */
 	private final void showRateDialogIfNeeded() {
-		if (this.ratingInteractor.hasSelection()) {
+		if (this.ratingInteractor.shouldPrompt()) {
 			HomeView homeView = (HomeView) getView();
 			if (homeView != null) {
 				homeView.showRateDialog(new RateAction(this), new LaterAction(this), new NoThanksAction(this));
@@ -53,11 +53,11 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	}
 
 	/**
-	 * Unlike Later, this calls selectAll before the dialog closes.
+	 * Unlike Later, this calls stopPrompting before the dialog closes.
 	 */
 	private final void handleNoThanks() {
 		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.DECLINE, false);
-		this.ratingInteractor.selectAll();
+		this.ratingInteractor.stopPrompting();
 		HomeView view = (HomeView) getView();
 		if (view != null) {
 			view.closeRateDialog();
@@ -65,19 +65,19 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	}
 
 	/**
-	 * The URL is read after selectAll, so getSelectedId reflects the selection made just above.
+	 * The URL is read after stopPrompting, so getPlayStoreUrl reflects the selection made just above.
 	 * Each view access checks for a detached view.
 	 */
 	private final void handleRate() {
 		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.RATE, false);
-		this.ratingInteractor.selectAll();
+		this.ratingInteractor.stopPrompting();
 		HomeView view = (HomeView) getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
 		HomeView view2 = (HomeView) getView();
 		if (view2 != null) {
-			view2.showRatingUrl(this.ratingInteractor.getSelectedId());
+			view2.showRatingUrl(this.ratingInteractor.getPlayStoreUrl());
 		}
 	}
 
@@ -100,10 +100,10 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	public void attachView(final HomeView view) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.attachView(view);
-		// Must run before clearSelection, because the dialog check reads the selection that the
+		// Must run before countLaunch, because the dialog check reads the selection that the
 		// next line erases.
 		showRateDialogIfNeeded();
-		this.ratingInteractor.clearSelection();
+		this.ratingInteractor.countLaunch();
 		// Captured once at attach time, and every later PRO emission is compared against this
 		// value.
 		final boolean isConnected = this.billingRepository.isConnected();

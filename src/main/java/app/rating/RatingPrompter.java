@@ -33,7 +33,7 @@ public final class RatingPrompter implements ItemSelector {
 
     /** Counts this launch and stores the first launch time if none is stored yet. */
     @Override
-    public void clearSelection() {
+    public void countLaunch() {
         ratingRepository.incrementLaunchCount();
 
         // A stored 0 means no first launch time has been recorded. Only a call that finds 0 stores
@@ -47,19 +47,19 @@ public final class RatingPrompter implements ItemSelector {
     }
 
     @Override
-    public String getSelectedId() {
+    public String getPlayStoreUrl() {
         return URL_PLAY_STORE;
     }
 
     /** Resets the stored rating state. */
     @Override
-    public void selectAll() {
+    public void stopPrompting() {
         ratingRepository.reset();
     }
 
     /** Returns <code>true</code> if the user should be prompted to rate the app or <code>false</code> otherwise. */
     @Override
-    public boolean hasSelection() {
+    public boolean shouldPrompt() {
         boolean shouldRate; // User should be prompted to rate?
 
         // Example: launch counts 20, 30 and 40 pass the count test, while 10 and 25 fail. The time
@@ -82,7 +82,7 @@ public final class RatingPrompter implements ItemSelector {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker justification) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

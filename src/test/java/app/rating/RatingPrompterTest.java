@@ -50,8 +50,8 @@ public class RatingPrompterTest {
     /** One home start as the presenter runs it: ask first, then record the launch. */
     private boolean launch() {
         ItemSelector prompter = prompter();
-        boolean shown = prompter.hasSelection();
-        prompter.clearSelection();
+        boolean shown = prompter.shouldPrompt();
+        prompter.countLaunch();
         return shown;
     }
 
@@ -87,12 +87,12 @@ public class RatingPrompterTest {
         stored().setFirstLaunchTime(stored().getFirstLaunchTime() - FOUR_DAYS);
         launchesShowingTheDialog(2, 20);
         ItemSelector prompter = prompter();
-        assertTrue(prompter.hasSelection());
+        assertTrue(prompter.shouldPrompt());
 
-        prompter.selectAll();
+        prompter.stopPrompting();
 
         assertTrue(stored().isRated());
-        assertFalse(prompter().hasSelection());
+        assertFalse(prompter().shouldPrompt());
         launch();
         stored().setFirstLaunchTime(stored().getFirstLaunchTime() - FOUR_DAYS);
         assertEquals(Arrays.asList(), launchesShowingTheDialog(2, 41));

@@ -6,14 +6,14 @@ package app.ui.selection;
 public interface ItemSelector {
 
     /** Whether the rate dialog should show now. */
-    boolean hasSelection();
+    boolean shouldPrompt();
 
     /** Stops further prompts (the user chose Rate or No thanks). */
-    void selectAll();
+    void stopPrompting();
 
     /** Records one launch of the home screen. */
-    void clearSelection();
+    void countLaunch();
 
     /** The store page to open for rating. */
-    String getSelectedId();
+    String getPlayStoreUrl();
 }
