@@ -5,14 +5,14 @@ import di.support.Factory;
 import javax.inject.Provider;
 
 public final class RatingPrompterFactory implements Factory<RatingPrompter> {
-    private final Provider<RatingRepository> provider;
+    private final Provider<RatingRepository> ratingRepositoryProvider;
 
-    public RatingPrompterFactory(Provider<RatingRepository> provider) {
-        this.provider = provider;
+    public RatingPrompterFactory(Provider<RatingRepository> ratingRepositoryProvider) {
+        this.ratingRepositoryProvider = ratingRepositoryProvider;
     }
 
-    public static RatingPrompterFactory create(Provider<RatingRepository> provider) {
-        return new RatingPrompterFactory(provider);
+    public static RatingPrompterFactory create(Provider<RatingRepository> ratingRepositoryProvider) {
+        return new RatingPrompterFactory(ratingRepositoryProvider);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class RatingPrompterFactory implements Factory<RatingPrompter> {
      */
     @Override
     public RatingPrompter get() {
-        return newInstance(provider.get());
+        return newInstance(ratingRepositoryProvider.get());
     }
 }
