@@ -42,8 +42,8 @@ public final class SettingsAnalytics {
 
         // themeName is final so the parameter lambda can capture it. The lambda only runs when
         // logEvent invokes it.
-        analyticsInteractor.logEvent("Settings - Change theme", $this -> {
-            $this.addParam("Theme", themeName);
+        analyticsInteractor.logEvent("Settings - Change theme", event -> {
+            event.addParam("Theme", themeName);
             return Unit.INSTANCE;
         });
     }
@@ -62,10 +62,10 @@ public final class SettingsAnalytics {
     }
 
     public void logExpandPaletteClicked(boolean expanded) {
-        analyticsInteractor.logEvent("Settings - Click expand palette", $this -> {
+        analyticsInteractor.logEvent("Settings - Click expand palette", event -> {
             // The flag is reported as the state after the toggle, because the presenter passes the
             // already negated value.
-            $this.addParam("Expanded", $this.toYesNo(expanded));
+            event.addParam("Expanded", event.toYesNo(expanded));
             return Unit.INSTANCE;
         });
     }
@@ -87,38 +87,38 @@ public final class SettingsAnalytics {
     }
 
     public void logExportResult(boolean success) {
-        analyticsInteractor.logEvent("Settings - Export result", $this -> {
-            $this.addParam("Success", $this.toYesNo(success));
+        analyticsInteractor.logEvent("Settings - Export result", event -> {
+            event.addParam("Success", event.toYesNo(success));
             return Unit.INSTANCE;
         });
     }
 
     public void logImportResult(boolean success) {
-        analyticsInteractor.logEvent("Settings - Import result", $this -> {
-            $this.addParam("Success", $this.toYesNo(success));
+        analyticsInteractor.logEvent("Settings - Import result", event -> {
+            event.addParam("Success", event.toYesNo(success));
             return Unit.INSTANCE;
         });
     }
 
     public void logPermissionExplanation(boolean granted) {
-        analyticsInteractor.logEvent("Settings - Permission explanation dialog", $this -> {
+        analyticsInteractor.logEvent("Settings - Permission explanation dialog", event -> {
             // This event reports "Allow"/"Deny", unlike the other boolean events, which go through
             // toYesNo. Dashboards that read these values see two different vocabularies.
-            $this.addParam("Granted", (granted) ? "Allow" : "Deny");
+            event.addParam("Granted", (granted) ? "Allow" : "Deny");
             return Unit.INSTANCE;
         });
     }
 
     public void logReadPermission(boolean granted) {
-        analyticsInteractor.logEvent("Settings - Read permission dialog", $this -> {
-            $this.addParam("Granted", $this.toYesNo(granted));
+        analyticsInteractor.logEvent("Settings - Read permission dialog", event -> {
+            event.addParam("Granted", event.toYesNo(granted));
             return Unit.INSTANCE;
         });
     }
 
     public void logWritePermission(boolean granted) {
-        analyticsInteractor.logEvent("Settings - Write permission dialog", $this -> {
-            $this.addParam("Granted", $this.toYesNo(granted));
+        analyticsInteractor.logEvent("Settings - Write permission dialog", event -> {
+            event.addParam("Granted", event.toYesNo(granted));
             return Unit.INSTANCE;
         });
     }
