@@ -8,8 +8,6 @@ public final class SettingsFragments {
    * until SettingsFragmentInjector assigns them.
    */
   public static final Fragment createFragment() {
-    SettingsFragment instance;
-    instance = new SettingsFragment();
-    return instance;
+    return new SettingsFragment();
   }
 }
