@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -54,8 +53,6 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(binding, "binding");
 
             // Assign title and subtitle views
-            LinearLayout root = binding.getRoot();
-            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             TextView textView = binding.tvTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.titleView = textView;
@@ -131,8 +128,6 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(binding, "binding");
 
             // Assign title and subtitle views
-            LinearLayout root = binding.getRoot();
-            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             TextView textView = binding.tvTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.titleView = textView;
@@ -232,8 +227,6 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullParameter(binding, "binding");
 
             // Assign title and subtitle views
-            LinearLayout root = binding.getRoot();
-            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             TextView textView = binding.tvTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
             this.titleView = textView;
