@@ -168,21 +168,21 @@ public final class DashboardItemMapper {
         // Notes are split by type, keeping input order within each group. A note of any type other
         // than PINNED, REMINDER or DEFAULT gets no row.
         ArrayList pinnedNotes = new ArrayList();
-        for (Object obj : items) {
-            if (((Note) obj).getType() == NoteType.PINNED) {
-                pinnedNotes.add(obj);
+        for (Note note : items) {
+            if (note.getType() == NoteType.PINNED) {
+                pinnedNotes.add(note);
             }
         }
         ArrayList reminderNotes = new ArrayList();
-        for (Object obj : items) {
-            if (((Note) obj).getType() == NoteType.REMINDER) {
-                reminderNotes.add(obj);
+        for (Note note : items) {
+            if (note.getType() == NoteType.REMINDER) {
+                reminderNotes.add(note);
             }
         }
         ArrayList defaultNotes = new ArrayList();
-        for (Object obj : items) {
-            if (((Note) obj).getType() == NoteType.DEFAULT) {
-                defaultNotes.add(obj);
+        for (Note note : items) {
+            if (note.getType() == NoteType.DEFAULT) {
+                defaultNotes.add(note);
             }
         }
         // The order of these calls fixes the display order. For example, 2 pinned and 3 default
