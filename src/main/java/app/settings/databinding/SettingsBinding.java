@@ -42,6 +42,6 @@ public final class SettingsBinding implements ViewBinding {
     }
 
     public static SettingsBinding bind(View rootView) {
-        return new SettingsBinding((CoordinatorLayout) rootView, (RecyclerView) rootView.findViewById(R.id.recycler_view), (View) rootView.findViewById(R.id.view_dialog_background), SettingsSheetBinding.bind(rootView.findViewById(R.id.sheet)));
+        return new SettingsBinding((CoordinatorLayout) rootView, (RecyclerView) rootView.findViewById(R.id.recycler_view), rootView.findViewById(R.id.view_dialog_background), SettingsSheetBinding.bind(rootView.findViewById(R.id.sheet)));
     }
 }

@@ -43,6 +43,6 @@ public final class SettingsSheetBinding implements ViewBinding {
     }
 
     public static SettingsSheetBinding bind(View rootView) {
-        return new SettingsSheetBinding((LinearLayout) rootView, (LinearLayout) rootView, (View) rootView.findViewById(R.id.title_view), (View) rootView.findViewById(R.id.first_option_view), (View) rootView.findViewById(R.id.second_option_view));
+        return new SettingsSheetBinding((LinearLayout) rootView, (LinearLayout) rootView, rootView.findViewById(R.id.title_view), rootView.findViewById(R.id.first_option_view), rootView.findViewById(R.id.second_option_view));
     }
 }
