@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * {@link RatingRepository} over SharedPreferences. {@link #isRated()} is false until
- * {@link #reset()}, which the prompter calls once the user chose Rate or No thanks.
+ * {@link #markRated()}, which the prompter calls once the user chose Rate or No thanks.
  */
 public final class RatingPreferences implements RatingRepository {
 
@@ -20,7 +20,7 @@ public final class RatingPreferences implements RatingRepository {
 
     /** Marks the app rated, which turns the prompt off for good, and drops the counts. */
     @Override
-    public void reset() {
+    public void markRated() {
         preferences.edit()
                 .putBoolean(KEY_RATED, true)
                 .remove(KEY_LAUNCH_COUNT)

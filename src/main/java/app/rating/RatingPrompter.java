@@ -54,7 +54,7 @@ public final class RatingPrompter implements ItemSelector {
     /** Resets the stored rating state. */
     @Override
     public void stopPrompting() {
-        ratingRepository.reset();
+        ratingRepository.markRated();
     }
 
     /** Returns <code>true</code> if the user should be prompted to rate the app or <code>false</code> otherwise. */

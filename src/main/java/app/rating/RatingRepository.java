@@ -1,7 +1,7 @@
 package app.rating;
 
 public interface RatingRepository {
-    void reset();
+    void markRated();
 
     long getLaunchCount();
 
