@@ -19,9 +19,9 @@ final class ActionEventBuilder extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object eventBuilder) {
         // The argument must be an EventBuilder; anything else throws ClassCastException.
-        logAction((EventBuilder) p1);
+        logAction((EventBuilder) eventBuilder);
         return Unit.INSTANCE;
     }
 
