@@ -21,14 +21,14 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import richtext.IntColor
 
-class DashboardPresenter2(
+class DashboardPresenterImpl(
     private val activityRouter: LifecycleCallbacks,
-    private val notesInteractor: NoteStore,
+    private val noteStore: NoteStore,
     private val billingRepository: BillingCallbacks,
-    private val dashboardAnalyticsInteractor: DashboardAnalytics,
-    private val dashboardMapper: DashboardItemMapper,
+    private val analytics: DashboardAnalytics,
+    private val itemMapper: DashboardItemMapper,
     private val editorStarter: EditorStarter,
-    private val reminderStarter: ReminderScheduler,
+    private val reminderScheduler: ReminderScheduler,
     private val router: ViewCommands
 ) : BasePresenter<DashboardView>(), DashboardPresenter {
 
@@ -41,16 +41,16 @@ class DashboardPresenter2(
         // until the view is attached again.
         val isProVersion = billingRepository.isConnected()
         if (!isProVersion) {
-            this.view?.handleAction(DashboardAction.NoneAction.INSTANCE)
+            this.view?.handleAction(DashboardAction.ShowAdsAction.INSTANCE)
         }
 
         // Show notes
-        val itemsObservable = notesInteractor.observeNotes()
+        val itemsObservable = noteStore.observeNotes()
             .map { NoteFilters.filterActive(it) }
             .toObservable()
             .let(SchedulersKt::ioToMainObservable)
             .map {
-                dashboardMapper.toDashboardItems(it, isProVersion)
+                itemMapper.toDashboardItems(it, isProVersion)
             }
             .scan(Pair<List<ListItem>, DiffUtil.DiffResult?>(items, null)) { (oldData), newData ->
                 val diffUtilCallback =
@@ -78,7 +78,7 @@ class DashboardPresenter2(
 
 
         // Open the editor for a clicked note
-        val noteClicks = view.observeHeader()
+        val noteClicks = view.observeNoteClicks()
             .flatMapSingle { viewData ->
                 val parcel = viewData.parcel as Note
 
@@ -103,7 +103,7 @@ class DashboardPresenter2(
                 Completable.fromAction {
                     // Tracking and navigation run only when this completable is subscribed, so
                     // each click does both once.
-                    dashboardAnalyticsInteractor.trackNoteClick()
+                    analytics.trackNoteClick()
                     router.navigateTo(screen)
                 }
             }
@@ -112,15 +112,15 @@ class DashboardPresenter2(
         addDisposable(noteClicks.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
 
         // Handle swipe actions on notes
-        val swipeActions = view.observeItems()
+        val swipeActions = view.observeSwipeActions()
             .flatMapSingle { (swipeAction, viewData) ->
-                dashboardAnalyticsInteractor.trackNoteAction(swipeAction.id)
+                analytics.trackNoteAction(swipeAction.id)
                 val parcel = viewData.parcel as Note
 
                 // Delete and set-reminder emit an empty Optional, so nothing is inserted; pin,
                 // unpin and delete-reminder emit a modified copy that is saved below.
                 when (swipeAction.id) {
-                    SWIPE_ACTION_DELETE -> notesInteractor.deleteNote(viewData.id, true)
+                    SWIPE_ACTION_DELETE -> noteStore.deleteNote(viewData.id, true)
                         .andThen(Single.just(Optional.empty<Note>()))
 
                     SWIPE_ACTION_PIN -> Single.just(
@@ -142,7 +142,7 @@ class DashboardPresenter2(
                     )
 
                     SWIPE_ACTION_SET_REMINDER -> {
-                        reminderStarter.scheduleReminder(
+                        reminderScheduler.scheduleReminder(
                             ReminderParams(
                                 parcel.noteId.toString(),
                                 ReminderParams.Entrypoint.ROOT,
@@ -174,7 +174,7 @@ class DashboardPresenter2(
             .flatMapCompletable {
                 // Saves the modified copy in place of the note it was copied from.
                 if (it.hasValue) {
-                    notesInteractor.insertNote(it.value).ignoreElement()
+                    noteStore.insertNote(it.value).ignoreElement()
                 } else {
                     Completable.complete()
                 }
@@ -184,7 +184,7 @@ class DashboardPresenter2(
         addDisposable(swipeActions.subscribe({ defaultAction() }, { defaultErrorHandler(it) }))
 
 
-        val reminderResults = view.observeNotes()
+        val reminderResults = view.observeReminderResults()
             .flatMapCompletable { reminderDataResult ->
                 if (!reminderDataResult.hasValue || reminderDataResult.value.noteId == null) {
                     // A result without a value or note id completes instead of failing, so the
@@ -197,9 +197,9 @@ class DashboardPresenter2(
                     return@flatMapCompletable Completable.error(IllegalStateException("noteId can't be null here"))
                 }
 
-                notesInteractor.getNote(noteId)
+                noteStore.getNote(noteId)
                     .flatMap { note ->
-                        notesInteractor.insertNote(
+                        noteStore.insertNote(
                             note.copy(
                                 note.noteId, note.text, note.creationTime, note.colorText, note.colorBackground,
                                 NoteType.REMINDER,
@@ -223,16 +223,16 @@ class DashboardPresenter2(
     }
 
     /**
-     * PinnedSection opens the new-note editor and DefaultSection opens settings.
+     * NewNoteSection opens the new-note editor and SettingsSection opens settings.
      */
     override fun show(section: DashboardSection): Unit =
         when (section) {
-            DashboardSection.PinnedSection.INSTANCE -> {
-                observeCreateNoteClicks()
+            DashboardSection.NewNoteSection.INSTANCE -> {
+                openNewNoteEditor()
             }
 
-            DashboardSection.DefaultSection.INSTANCE -> {
-                onNewNoteClicked()
+            DashboardSection.SettingsSection.INSTANCE -> {
+                openSettings()
             }
 
             else -> Unit
@@ -241,12 +241,12 @@ class DashboardPresenter2(
     /**
      * Each call adds its own disposable and navigates once the editor screen arrives.
      */
-    private fun observeCreateNoteClicks() {
+    private fun openNewNoteEditor() {
         val disposable = editorStarter
             .getScreen(EditorParams.NewNote)
             .subscribe(
                 {
-                    dashboardAnalyticsInteractor.trackAddNoteClick()
+                    analytics.trackAddNoteClick()
                     router.navigateTo(it)
                 },
                 { defaultErrorHandler(it) }
@@ -254,8 +254,8 @@ class DashboardPresenter2(
         addDisposable(disposable)
     }
 
-    private fun onNewNoteClicked() {
-        dashboardAnalyticsInteractor.trackSettingsClick()
+    private fun openSettings() {
+        analytics.trackSettingsClick()
         activityRouter.onStop()
     }
 

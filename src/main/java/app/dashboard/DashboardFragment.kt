@@ -48,7 +48,7 @@ import ui.list.delegates.NoteDelegate
 import ui.list.delegates.NoteDelegate.NoteViewData
 import ui.list.delegates.TextDelegate
 
-class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), DashboardView,
+class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), DashboardView,
     TransitionOwner {
 
     /**
@@ -63,14 +63,14 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
 
     /**
      * A PublishSubject does not replay, so fragment results that arrive before the presenter
-     * subscribes to observeNotes are dropped.
+     * subscribes to observeReminderResults are dropped.
      */
     private val reminderDataResultsSubject = PublishSubject.create<Optional<ReminderDataResult>>()
     /**
      * One delegate instance backs both the adapter rows and the click and swipe streams, so the
      * presenter observes clicks from the rows actually shown.
      */
-    private val presenterLazy = lazy {
+    private val noteDelegateLazy = lazy {
         NoteDelegate(
             { view, name, position ->
                 sharedView = view
@@ -90,13 +90,13 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
     private var adView: AdView? = null
     private lateinit var adapter: ListDelegationAdapter<List<ListItem>>
 
-    override fun observeNotes(): Observable<Optional<ReminderDataResult>> {
+    override fun observeReminderResults(): Observable<Optional<ReminderDataResult>> {
         return reminderDataResultsSubject
     }
 
     private fun addAdBanner() {
         // indexOfChild(null) returns -1, so a banner is added when none exists yet. Repeated
-        // NoneAction calls are then no-ops for the current view.
+        // ShowAdsAction calls are then no-ops for the current view.
         if (binding.contentLayout.indexOfChild(adView) == -1) {
             context?.let { context ->
                 val adView = AdView(context).apply {
@@ -123,19 +123,19 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         }
     }
 
-    private fun handleDeleteMenuClick(item: MenuItem): Boolean {
+    private fun handleSettingsMenuClick(item: MenuItem): Boolean {
         // With no shared element or name, the next navigation runs without a shared-element
         // transition.
         sharedView = null
         transitionName = null
-        presenter.show(DashboardSection.DefaultSection.INSTANCE)
+        presenter.show(DashboardSection.SettingsSection.INSTANCE)
         return true
     }
 
     private fun handleActionButtonClick(view: View) {
         sharedView = null
         transitionName = null
-        presenter.show(DashboardSection.PinnedSection.INSTANCE)
+        presenter.show(DashboardSection.NewNoteSection.INSTANCE)
     }
 
     /**
@@ -212,8 +212,8 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         return binding.root
     }
 
-    override fun observeHeader(): Observable<NoteViewData> {
-        return presenterLazy.value.observeClicks()
+    override fun observeNoteClicks(): Observable<NoteViewData> {
+        return noteDelegateLazy.value.observeClicks()
     }
 
     override fun onDestroyView() {
@@ -235,17 +235,17 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
         diffResult.dispatchUpdatesTo(adapter)
     }
 
-    override fun observeItems(): Observable<Pair<SwipeActionViewData, NoteViewData>> {
-        return presenterLazy.value.observeSwipeActionClicks()
+    override fun observeSwipeActions(): Observable<Pair<SwipeActionViewData, NoteViewData>> {
+        return noteDelegateLazy.value.observeSwipeActionClicks()
     }
 
-    override fun handleAction(sideEffect: DashboardAction) {
-        when (sideEffect) {
-            DashboardAction.NoneAction.INSTANCE -> {
+    override fun handleAction(action: DashboardAction) {
+        when (action) {
+            DashboardAction.ShowAdsAction.INSTANCE -> {
                 addAdBanner()
             }
             is DashboardAction.TextAction -> {
-                showMessage(sideEffect.text)
+                showMessage(action.text)
             }
         }
     }
@@ -265,7 +265,7 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
                 menu?.run {
 
                     findItem(R.id.delete)?.setOnMenuItemClickListener {
-                        handleDeleteMenuClick(it)
+                        handleSettingsMenuClick(it)
                     }
                 }
 
@@ -273,7 +273,7 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
 
         adapter = ListDelegationAdapter(
             TextDelegate(),
-            presenterLazy.value,
+            noteDelegateLazy.value,
             ImageTextDelegate()
         ).apply {
             // The saved scroll position is restored only once the adapter holds items.
@@ -284,7 +284,7 @@ class ReminderFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dashb
             .run {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
-                adapter = this@ReminderFragment.adapter
+                adapter = this@DashboardFragment.adapter
             }
 
         binding.fab
