@@ -21,44 +21,44 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
    * A field's type, not its name, says what it holds, because get() passes fields strictly by
    * position.
    */
-  private final javax.inject.Provider<ToolbarView> resourcesProvider;
+  private final javax.inject.Provider<ToolbarView> toolbarViewProvider;
 
-  private final javax.inject.Provider<EditorParams> argsProvider;
+  private final javax.inject.Provider<EditorParams> argumentsProvider;
 
-  private final javax.inject.Provider<ViewCommands> schedulersProvider;
+  private final javax.inject.Provider<ViewCommands> routerProvider;
 
-  private final javax.inject.Provider<ReminderScheduler> noteRepositoryProvider;
+  private final javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider;
 
-  private final javax.inject.Provider<StateHolder<EditorState>> dispatcherProvider;
+  private final javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider;
 
-  private final javax.inject.Provider<EditorAnalytics> routerProvider;
+  private final javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider;
 
-  private final javax.inject.Provider<NoteStore> analyticsProvider;
+  private final javax.inject.Provider<NoteStore> noteStoreProvider;
 
-  private final javax.inject.Provider<SettingsRepository> settingsProvider;
+  private final javax.inject.Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final javax.inject.Provider<ResourceProvider> themeProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
 
   private final javax.inject.Provider<BillingCallbacks> stringsProvider;
 
   public NoteEditPresenterFactory(javax.inject.Provider<EditorView> viewProvider,
-      javax.inject.Provider<ToolbarView> resourcesProvider, javax.inject.Provider<EditorParams> argsProvider,
-      javax.inject.Provider<ViewCommands> schedulersProvider,
-      javax.inject.Provider<ReminderScheduler> noteRepositoryProvider,
-      javax.inject.Provider<StateHolder<EditorState>> dispatcherProvider,
-      javax.inject.Provider<EditorAnalytics> routerProvider, javax.inject.Provider<NoteStore> analyticsProvider,
-      javax.inject.Provider<SettingsRepository> settingsProvider, javax.inject.Provider<ResourceProvider> themeProvider,
+      javax.inject.Provider<ToolbarView> toolbarViewProvider, javax.inject.Provider<EditorParams> argumentsProvider,
+      javax.inject.Provider<ViewCommands> routerProvider,
+      javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider,
+      javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider,
+      javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider, javax.inject.Provider<NoteStore> noteStoreProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider,
       javax.inject.Provider<BillingCallbacks> stringsProvider) {
     this.viewProvider = viewProvider;
-    this.resourcesProvider = resourcesProvider;
-    this.argsProvider = argsProvider;
-    this.schedulersProvider = schedulersProvider;
-    this.noteRepositoryProvider = noteRepositoryProvider;
-    this.dispatcherProvider = dispatcherProvider;
+    this.toolbarViewProvider = toolbarViewProvider;
+    this.argumentsProvider = argumentsProvider;
     this.routerProvider = routerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.settingsProvider = settingsProvider;
-    this.themeProvider = themeProvider;
+    this.reminderSchedulerProvider = reminderSchedulerProvider;
+    this.stateHolderProvider = stateHolderProvider;
+    this.editorAnalyticsProvider = editorAnalyticsProvider;
+    this.noteStoreProvider = noteStoreProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
     this.stringsProvider = stringsProvider;
   }
 
@@ -66,14 +66,14 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
    * Static equivalent of the constructor that takes the same providers in the same order.
    */
   public static NoteEditPresenterFactory create(javax.inject.Provider<EditorView> viewProvider,
-      javax.inject.Provider<ToolbarView> resourcesProvider, javax.inject.Provider<EditorParams> argsProvider,
-      javax.inject.Provider<ViewCommands> schedulersProvider,
-      javax.inject.Provider<ReminderScheduler> noteRepositoryProvider,
-      javax.inject.Provider<StateHolder<EditorState>> dispatcherProvider,
-      javax.inject.Provider<EditorAnalytics> routerProvider, javax.inject.Provider<NoteStore> analyticsProvider,
-      javax.inject.Provider<SettingsRepository> settingsProvider, javax.inject.Provider<ResourceProvider> themeProvider,
+      javax.inject.Provider<ToolbarView> toolbarViewProvider, javax.inject.Provider<EditorParams> argumentsProvider,
+      javax.inject.Provider<ViewCommands> routerProvider,
+      javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider,
+      javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider,
+      javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider, javax.inject.Provider<NoteStore> noteStoreProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider,
       javax.inject.Provider<BillingCallbacks> stringsProvider) {
-    return new NoteEditPresenterFactory(viewProvider, resourcesProvider, argsProvider, schedulersProvider, noteRepositoryProvider, dispatcherProvider, routerProvider, analyticsProvider, settingsProvider, themeProvider, stringsProvider)
+    return new NoteEditPresenterFactory(viewProvider, toolbarViewProvider, argumentsProvider, routerProvider, reminderSchedulerProvider, stateHolderProvider, editorAnalyticsProvider, noteStoreProvider, settingsRepositoryProvider, resourceProviderProvider, stringsProvider)
     ;
   }
 
@@ -81,19 +81,19 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
    * Builds the presenter from ready values with no providers, so a single call yields one
    * presenter.
    */
-  public static EditorPresenter newNoteEditPresenter(EditorView view, ToolbarView resources,
-      EditorParams args, ViewCommands schedulers, ReminderScheduler noteRepository,
-      StateHolder<EditorState> dispatcher, EditorAnalytics router, NoteStore analytics,
-      SettingsRepository settings, ResourceProvider theme, BillingCallbacks strings) {
+  public static EditorPresenter newNoteEditPresenter(EditorView view, ToolbarView toolbarView,
+      EditorParams arguments, ViewCommands router, ReminderScheduler reminderScheduler,
+      StateHolder<EditorState> stateHolder, EditorAnalytics editorAnalytics, NoteStore noteStore,
+      SettingsRepository settingsRepository, ResourceProvider resourceProvider, BillingCallbacks strings) {
     // Argument order must match EditorPresenter's constructor, since several neighbouring
     // parameters could be mixed up without the types showing it.
-    return new EditorPresenter(view, resources, args, schedulers, noteRepository, dispatcher, router, analytics, settings, theme, strings);
+    return new EditorPresenter(view, toolbarView, arguments, router, reminderScheduler, stateHolder, editorAnalytics, noteStore, settingsRepository, resourceProvider, strings);
   }
 
   @Override
   public EditorPresenter get() {
     // Each provider is resolved at this moment, not at construction, so later bindings are picked
     // up.
-    return newNoteEditPresenter(viewProvider.get(), resourcesProvider.get(), argsProvider.get(), schedulersProvider.get(), noteRepositoryProvider.get(), dispatcherProvider.get(), routerProvider.get(), analyticsProvider.get(), settingsProvider.get(), themeProvider.get(), stringsProvider.get());
+    return newNoteEditPresenter(viewProvider.get(), toolbarViewProvider.get(), argumentsProvider.get(), routerProvider.get(), reminderSchedulerProvider.get(), stateHolderProvider.get(), editorAnalyticsProvider.get(), noteStoreProvider.get(), settingsRepositoryProvider.get(), resourceProviderProvider.get(), stringsProvider.get());
   }
 }
