@@ -54,7 +54,7 @@ import app.settings.SettingsRepository;
 import ui.views.ToolbarView;
 
 /**
- * Presenter for the note editor screen. All edits go through stateHandler as State-to-State
+ * Presenter for the note editor screen. All edits go through stateHolder as State-to-State
  * actions, and every emitted state is drawn again by the view.
  */
 public final class EditorPresenter extends BaseLifecycleComponent implements EditorContract {
@@ -63,10 +63,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   private final ToolbarView toolbarView;
   private final EditorParams arguments;
   private final ViewCommands router;
-  private final ReminderScheduler reminderStarter;
-  private final StateHolder<EditorState> stateHandler;
-  private final EditorAnalytics editorAnalyticsInteractor;
-  private final NoteStore notesInteractor;
+  private final ReminderScheduler reminderScheduler;
+  private final StateHolder<EditorState> stateHolder;
+  private final EditorAnalytics editorAnalytics;
+  private final NoteStore noteStore;
   private final SettingsRepository settingsRepository;
   private final ResourceProvider resourceProvider;
   private final BillingCallbacks billingRepository;
@@ -76,10 +76,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     ToolbarView toolbarView,
     EditorParams arguments,
     ViewCommands router,
-    ReminderScheduler reminderStarter,
-    StateHolder<EditorState> stateHandler,
-    EditorAnalytics editorAnalyticsInteractor,
-    NoteStore notesInteractor,
+    ReminderScheduler reminderScheduler,
+    StateHolder<EditorState> stateHolder,
+    EditorAnalytics editorAnalytics,
+    NoteStore noteStore,
     SettingsRepository settingsRepository,
     ResourceProvider resourceProvider,
     BillingCallbacks billingRepository
@@ -90,10 +90,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     this.toolbarView = toolbarView;
     this.arguments = arguments;
     this.router = router;
-    this.reminderStarter = reminderStarter;
-    this.stateHandler = stateHandler;
-    this.editorAnalyticsInteractor = editorAnalyticsInteractor;
-    this.notesInteractor = notesInteractor;
+    this.reminderScheduler = reminderScheduler;
+    this.stateHolder = stateHolder;
+    this.editorAnalytics = editorAnalytics;
+    this.noteStore = noteStore;
     this.settingsRepository = settingsRepository;
     this.resourceProvider = resourceProvider;
     this.billingRepository = billingRepository;
@@ -184,7 +184,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     // A new note is created now; an existing note keeps the creation time it was stored with.
     Single<Long> creationTime = id == 0L
       ? Single.just(System.currentTimeMillis())
-      : notesInteractor.getNote(String.valueOf(id)).map(Note::getCreationTime);
+      : noteStore.getNote(String.valueOf(id)).map(Note::getCreationTime);
     return creationTime.flatMap(time -> {
     Note note = new Note(
       id,
@@ -200,7 +200,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // The position is worked out from the counts read once in initState. Notes added elsewhere
     // after the editor opened are not reflected.
-    return notesInteractor.insertNote(note)
+    return noteStore.insertNote(note)
       .map(result -> Optional.Companion.of(
         TuplesKt.to(note, NoteStyleMapper.styleFor(state.getAmountOfNotes(), note))
       ));
@@ -242,7 +242,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   protected void initListeners() {
     // Every state emission pushes text, subtitle, colors and type to the view. Errors and
     // completion go to the shared base handlers.
-    Completable completable = stateHandler.observe()
+    Completable completable = stateHolder.observe()
       .flatMapCompletable(
         state -> Completable.fromAction(
           () -> {
@@ -298,12 +298,12 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
         if (currentParams instanceof EditorParams.ExistingNote) {
           // Resets the state to the opened note before leaving, so unsaved edits are dropped.
           EditorState state = toEditorState((EditorParams.ExistingNote) arguments);
-          stateHandler.update(new ReplaceStateAction(state));
+          stateHolder.update(new ReplaceStateAction(state));
         } else {
           // a new note has no saved state to restore
           Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE);
         }
-        editorAnalyticsInteractor.logBackClick();
+        editorAnalytics.logBackClick();
         router.exit();
         return Unit.INSTANCE;
       }
@@ -329,7 +329,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public Unit invoke(String text) {
-        stateHandler.update(new SetTextAction(text));
+        stateHolder.update(new SetTextAction(text));
         return Unit.INSTANCE;
       }
     }
@@ -355,13 +355,13 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
         Completable completable;
         switch (type) {
           case PINNED: {
-            completable = Completable.fromAction(() -> stateHandler.update(SetPinnedAction.INSTANCE));
+            completable = Completable.fromAction(() -> stateHolder.update(SetPinnedAction.INSTANCE));
             break;
           }
           case REMINDER: {
             // Reads the current state once to prefill the reminder screen with the existing time
             // and interval. A new note passes a null id.
-            completable = stateHandler.observe()
+            completable = stateHolder.observe()
               .firstOrError()
               .flatMap(state -> {
                 EditorParams.ExistingNote.ReminderData data = state.getReminderData();
@@ -372,7 +372,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
                 EditorParams.ExistingNote existingNote = currentParams instanceof EditorParams.ExistingNote
                   ? (EditorParams.ExistingNote) currentParams
                   : null;
-                return reminderStarter.scheduleReminder(
+                return reminderScheduler.scheduleReminder(
                   new ReminderParams(
                     existingNote != null ? existingNote.getId() : null,
                     ReminderParams.Entrypoint.EDITOR,
@@ -384,13 +384,13 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
                 view.close();
                 // Applies an update that returns the state as it is, before navigating to the
                 // reminder screen.
-                stateHandler.update(KeepStateAction.INSTANCE);
+                stateHolder.update(KeepStateAction.INSTANCE);
                 router.navigateTo(screen);
               }));
             break;
           }
           case DEFAULT: {
-            completable = Completable.fromAction(() -> stateHandler.update(SetDefaultAction.INSTANCE));
+            completable = Completable.fromAction(() -> stateHolder.update(SetDefaultAction.INSTANCE));
             break;
           }
           default:
@@ -424,7 +424,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
         // An empty result, such as leaving the reminder screen without choosing, keeps the current
         // type and reminder.
         if (reminderDataResult.getHasValue()) {
-          stateHandler.update(new SetReminderAction(reminderDataResult));
+          stateHolder.update(new SetReminderAction(reminderDataResult));
         }
         return Unit.INSTANCE;
       }
@@ -452,7 +452,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       public Unit invoke(IntColor colorBackground) {
         // Picking a background also replaces the text color with the palette's match for that
         // background.
-        stateHandler.update(new SetColorsAction(colorBackground, EditorPresenter.this));
+        stateHolder.update(new SetColorsAction(colorBackground, EditorPresenter.this));
         return Unit.INSTANCE;
       }
     }
@@ -470,7 +470,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     // Each tap on the gradient button saves a snapshot of the state at the moment of the tap. Text
     // typed while a save is running is not part of that save.
     Observable<Optional<Pair<Note, PositionAware.Position>>> saveResults = view.getBackClicks()
-      .flatMapSingle(unit -> stateHandler.observe().firstOrError())
+      .flatMapSingle(unit -> stateHolder.observe().firstOrError())
       .flatMapSingle(state -> saveNote(state));
     // Results are moved to the main thread before the handler touches the view and router.
     Observable<Optional<Pair<Note, PositionAware.Position>>> mainSaveResults = SchedulersKt.observeOnMainObservable(saveResults);
@@ -495,7 +495,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
           }
 
           view.close();
-          editorAnalyticsInteractor.logAddClick(note.getType(), 0L);
+          editorAnalytics.logAddClick(note.getType(), 0L);
           router.backTo(null);
         }
         return Unit.INSTANCE;
@@ -556,11 +556,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       }
     }
 
-    stateHandler.setInitialState(new InitialStateProvider());
+    stateHolder.setInitialState(new InitialStateProvider());
 
     // Note counts come from the first emission only. Later changes to the store do not update
     // them.
-    Single<EditorState.AmountOfNotes> amountOfNotes = SchedulersKt.observeOnMainSingle(notesInteractor.observeNotes()
+    Single<EditorState.AmountOfNotes> amountOfNotes = SchedulersKt.observeOnMainSingle(noteStore.observeNotes()
       .firstOrError()
       .map(notes -> countNotes(notes)));
 
@@ -572,7 +572,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public Unit invoke(EditorState.AmountOfNotes amount) {
-        stateHandler.update(new SetAmountOfNotesAction(amount));
+        stateHolder.update(new SetAmountOfNotesAction(amount));
         return Unit.INSTANCE;
       }
     }
