@@ -155,13 +155,12 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       return Single.just(Optional.Companion.empty());
     }
 
-    EditorParams currentParams = arguments;
     long id;
-    if (currentParams instanceof EditorParams.ExistingNote) {
+    if (arguments instanceof EditorParams.ExistingNote) {
       // An existing note id must be a decimal string, or parseLong throws NumberFormatException.
-      id = Long.parseLong(((EditorParams.ExistingNote) currentParams).getId());
+      id = Long.parseLong(((EditorParams.ExistingNote) arguments).getId());
     } else {
-      if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
+      if (!Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE)) {
         throw new NoWhenBranchMatchedException();
       }
       // Id 0 marks a new note for insertNote.
@@ -268,14 +267,12 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     view.setEditable(billingRepository.isConnected());
     view.setSaveEnabled(settingsRepository.isExpandedColorPalette());
 
-    ToolbarView toolbar = toolbarView;
-    toolbar.setNavigationIcon(new ResourceImage(R.drawable.ic_menu_back));
-    EditorParams editorParams = arguments;
+    toolbarView.setNavigationIcon(new ResourceImage(R.drawable.ic_menu_back));
     // The title depends only on the arguments: edit for an existing note, add for a new one.
-    if (editorParams instanceof EditorParams.ExistingNote) {
-      toolbar.setTitle(new TextLocalisedClause(R.string.notes_edit));
-    } else if (Intrinsics.areEqual(editorParams, EditorParams.NewNote.INSTANCE)) {
-      toolbar.setTitle(new TextLocalisedClause(R.string.notes_add));
+    if (arguments instanceof EditorParams.ExistingNote) {
+      toolbarView.setTitle(new TextLocalisedClause(R.string.notes_edit));
+    } else if (Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE)) {
+      toolbarView.setTitle(new TextLocalisedClause(R.string.notes_add));
     }
 
     // The toolbar back button and the view's back event share one handler, so both paths discard
@@ -294,14 +291,13 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       @Override
       public Unit invoke(Unit unit) {
         view.close();
-        EditorParams currentParams = arguments;
-        if (currentParams instanceof EditorParams.ExistingNote) {
+        if (arguments instanceof EditorParams.ExistingNote) {
           // Resets the state to the opened note before leaving, so unsaved edits are dropped.
           EditorState state = toEditorState((EditorParams.ExistingNote) arguments);
           stateHolder.update(new ReplaceStateAction(state));
         } else {
           // a new note has no saved state to restore
-          Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE);
+          Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE);
         }
         editorAnalytics.logBackClick();
         router.exit();
@@ -368,9 +364,8 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
                 ReminderParams.ReminderData reminderData = data == null
                   ? null
                   : new ReminderParams.ReminderData(data.getDateTimeMs(), data.getIntervalMs());
-                EditorParams currentParams = arguments;
-                EditorParams.ExistingNote existingNote = currentParams instanceof EditorParams.ExistingNote
-                  ? (EditorParams.ExistingNote) currentParams
+                EditorParams.ExistingNote existingNote = arguments instanceof EditorParams.ExistingNote
+                  ? (EditorParams.ExistingNote) arguments
                   : null;
                 return reminderScheduler.scheduleReminder(
                   new ReminderParams(
@@ -523,12 +518,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public final EditorState invoke() {
-        EditorParams currentParams = arguments;
         EditorState state;
-        if (currentParams instanceof EditorParams.ExistingNote) {
+        if (arguments instanceof EditorParams.ExistingNote) {
           state = toEditorState((EditorParams.ExistingNote) arguments);
         } else {
-          if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
+          if (!Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
           }
           // The background for a new note is picked at random from whichever palette the setting
@@ -604,12 +598,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     @Override
     public final EditorState invoke(EditorState it) {
-      IntColor background = colorBackground;
-
       return it.copy(
         it.getText(),
-        background,
-        ColorPalette.INSTANCE.getTextColorFor(background, presenter.resourceProvider),
+        colorBackground,
+        ColorPalette.INSTANCE.getTextColorFor(colorBackground, presenter.resourceProvider),
         it.getType(),
         it.getReminderData(),
         it.getAmountOfNotes()
