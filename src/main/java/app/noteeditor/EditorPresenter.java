@@ -265,7 +265,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   @Override
   protected void initViews() {
     view.setEditable(billingRepository.isConnected());
-    view.setSaveEnabled(settingsRepository.isExpandedColorPalette());
+    view.setExpandedColorPalette(settingsRepository.isExpandedColorPalette());
 
     toolbarView.setNavigationIcon(new ResourceImage(R.drawable.ic_menu_back));
     // The title depends only on the arguments: edit for an existing note, add for a new one.
@@ -464,7 +464,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // Each tap on the gradient button saves a snapshot of the state at the moment of the tap. Text
     // typed while a save is running is not part of that save.
-    Observable<Optional<Pair<Note, PositionAware.Position>>> saveResults = view.getBackClicks()
+    Observable<Optional<Pair<Note, PositionAware.Position>>> saveResults = view.getSaveClicks()
       .flatMapSingle(unit -> stateHolder.observe().firstOrError())
       .flatMapSingle(state -> saveNote(state));
     // Results are moved to the main thread before the handler touches the view and router.

@@ -15,13 +15,13 @@ public interface EditorView extends BackPressAware {
 
     Observable<Optional<ReminderDataResult>> getResult();
 
-    void setParams(String text, Clause topStyle, Color bgColor, Color textColor, NoteType noteType);
+    void setParams(String text, Clause secondaryText, Color backgroundColor, Color textColor, NoteType noteType);
 
     void close();
 
     void setEditable(boolean value);
 
-    Observable<Unit> getBackClicks();
+    Observable<Unit> getSaveClicks();
 
     Observable<IntColor> getBackgroundColor();
 
@@ -29,20 +29,20 @@ public interface EditorView extends BackPressAware {
 
     Observable<String> getNoteText();
 
-    void setSaveEnabled(boolean noteText);
+    void setExpandedColorPalette(boolean expanded);
 
-    void setTransitionParams(String text, PositionAware.Position position);
+    void setTransitionParams(String transitionName, PositionAware.Position position);
 
     final class DefaultImpls {
         /**
-         * Default-argument bridge: bit 1 passes a null text and bit 2 a null position. A non-null
+         * Default-argument bridge: bit 1 passes a null name and bit 2 a null position. A non-null
          * last argument throws UnsupportedOperationException.
          */
-        public static void setTransitionParams$default(EditorView view, String text, PositionAware.Position position, int i, Object obj) {
-            if (obj != null) {
+        public static void setTransitionParams$default(EditorView view, String transitionName, PositionAware.Position position, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setTransitionParams");
             }
-            view.setTransitionParams((i & 1) != 0 ? null : text, (i & 2) != 0 ? null : position);
+            view.setTransitionParams((mask & 1) != 0 ? null : transitionName, (mask & 2) != 0 ? null : position);
         }
     }
 }

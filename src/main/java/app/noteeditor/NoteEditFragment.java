@@ -85,14 +85,14 @@ public final class NoteEditFragment
 
             @Override
             public void onTextChanged(
-                    @NonNull final CharSequence charSequence,
-                    final int i,
-                    final int i1,
-                    final int i2
+                    @NonNull final CharSequence s,
+                    final int start,
+                    final int before,
+                    final int count
             ) {
                 // Emits the whole current text on every change, including changes made by setText
                 // in setParams.
-                noteTextChangesSubject.onNext(String.valueOf(charSequence));
+                noteTextChangesSubject.onNext(String.valueOf(s));
             }
 
             @Override
@@ -299,9 +299,9 @@ public final class NoteEditFragment
 
     @NonNull
     @Override
-    public Observable<Unit> getBackClicks()
+    public Observable<Unit> getSaveClicks()
     {
-        // Clicks on the save button are what this exposes as back clicks.
+        // Clicks on the save button are what this exposes as save clicks.
         return gradientButtonClicksSubject;
     }
 
@@ -314,11 +314,11 @@ public final class NoteEditFragment
     }
 
     @Override
-    public void setSaveEnabled(final boolean enabled)
+    public void setExpandedColorPalette(final boolean expanded)
     {
-        // Enabled uses the full palette and disabled the reduced one, so getColorAt then picks
+        // Expanded uses the full palette and collapsed the reduced one, so getColorAt then picks
         // from that array.
-        requireBinding().editorUpdateButton.setColorArray(enabled
+        requireBinding().editorUpdateButton.setColorArray(expanded
                 ? ColorPalette.INSTANCE.getFullPaletteColors(requireContext())
                 : ColorPalette.INSTANCE.getPaletteColors(requireContext()));
     }
@@ -343,17 +343,17 @@ public final class NoteEditFragment
 
     private void checkNoteTypeRadio(@NonNull final NoteType noteType)
     {
-        final RadioButton rb;
+        final RadioButton radioButton;
 
         switch (noteType) {
-            case PINNED: rb = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem1; break;
-            case REMINDER: rb = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem2; break;
-            case DEFAULT: rb = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem3; break;
+            case PINNED: radioButton = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem1; break;
+            case REMINDER: radioButton = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem2; break;
+            case DEFAULT: radioButton = requireBinding().editorModeSwitcherRoot.editorModeSwitcherRootItem3; break;
             // Any other type leaves the radio buttons untouched.
             default: return;
         }
 
-        rb.setChecked(true);
+        radioButton.setChecked(true);
     }
 
     @NonNull
