@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class EditorAnalytics {
     private final Analytics analytics;
 
-    public EditorAnalytics(Analytics analytics2) {
-        Intrinsics.checkNotNullParameter(analytics2, "analyticsInteractor");
-        this.analytics = analytics2;
+    public EditorAnalytics(Analytics analytics) {
+        Intrinsics.checkNotNullParameter(analytics, "analyticsInteractor");
+        this.analytics = analytics;
     }
 
     /**
@@ -55,9 +55,9 @@ public final class EditorAnalytics {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(EventBuilder $this$logEvent) {
-                Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
-                $this$logEvent.addParam("Type", EditorAnalytics.typeLabelOf(EditorAnalytics.this, noteType));
+            public final void invoke(EventBuilder builder) {
+                Intrinsics.checkNotNullParameter(builder, "$this$logEvent");
+                builder.addParam("Type", EditorAnalytics.typeLabelOf(EditorAnalytics.this, noteType));
             }
         }
         this.analytics.logEvent("Editor - Click add", new TypeLogger());

@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * Analytics.
  */
 public final class EditorAnalyticsFactory implements Factory<EditorAnalytics> {
-    private final Provider<Analytics> provider;
+    private final Provider<Analytics> analyticsProvider;
 
-    public EditorAnalyticsFactory(Provider<Analytics> provider2) {
-        this.provider = provider2;
+    public EditorAnalyticsFactory(Provider<Analytics> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static EditorAnalyticsFactory create(Provider<Analytics> provider) {
-        return new EditorAnalyticsFactory(provider);
+    public static EditorAnalyticsFactory create(Provider<Analytics> analyticsProvider) {
+        return new EditorAnalyticsFactory(analyticsProvider);
     }
 
     public static EditorAnalytics newInstance(Analytics analytics) {
@@ -25,6 +25,6 @@ public final class EditorAnalyticsFactory implements Factory<EditorAnalytics> {
 
     @Override
     public EditorAnalytics get() {
-        return newInstance(this.provider.get());
+        return newInstance(this.analyticsProvider.get());
     }
 }
