@@ -51,8 +51,8 @@ public final class ColorPalette {
         // Bucket width uses integer division, so a range smaller than the color count, or an empty
         // array, divides by zero and throws ArithmeticException. With range 100 and 8 colors the
         // width is 12, and value 99 gives index 8, which is clamped to 7.
-        int length = range / colorArray.length;
-        int index = value / length;
+        int bucketWidth = range / colorArray.length;
+        int index = value / bucketWidth;
         if (index < 0) {
             index = 0;
         }
@@ -63,13 +63,13 @@ public final class ColorPalette {
     }
 
     // Picks dark text for bright backgrounds and light text otherwise, by perceived brightness.
-    public final IntColor getTextColorFor(IntColor intColor, ResourceProvider resourceProvider) {
-        Intrinsics.checkNotNullParameter(intColor, "colorBackground");
+    public final IntColor getTextColorFor(IntColor colorBackground, ResourceProvider resourceProvider) {
+        Intrinsics.checkNotNullParameter(colorBackground, "colorBackground");
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         // The weights 299, 587 and 114 sum to 1000, so brightness falls in 0..1 and alpha is
         // ignored. White gives 1.0 and takes textOnLight. Pure red gives 0.299 and takes
         // textOnDark.
-        return ColorUtilsKt.toIntColor(((((float) ((intColor.getColorInt() >> 16) & 255)) / 255.0f * 299.0f) + (((float) ((intColor.getColorInt() >> 8) & 255)) / 255.0f * 587.0f) + (((float) (intColor.getColorInt() & 255)) / 255.0f * 114.0f)) / ((float) 1000) >= 0.5d ? new ResColor(R.color.textOnLight) : new ResColor(R.color.textOnDark), resourceProvider);
+        return ColorUtilsKt.toIntColor(((((colorBackground.getColorInt() >> 16) & 255) / 255.0f * 299.0f) + (((colorBackground.getColorInt() >> 8) & 255) / 255.0f * 587.0f) + ((colorBackground.getColorInt() & 255) / 255.0f * 114.0f)) / 1000.0f >= 0.5d ? new ResColor(R.color.textOnLight) : new ResColor(R.color.textOnDark), resourceProvider);
     }
 
     /**
