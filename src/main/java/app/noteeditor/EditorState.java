@@ -30,9 +30,9 @@ public final class EditorState implements ViewState {
             // Reads must follow writeToParcel's order exactly. The type is restored by name, so an
             // unknown name makes valueOf throw IllegalArgumentException. The reminder may come
             // back null.
-            return new EditorState(parcel.readString(), (IntColor) parcel.readParcelable(EditorState.class.getClassLoader()),
-                    (IntColor) parcel.readParcelable(EditorState.class.getClassLoader()), NoteType.valueOf(parcel.readString()),
-                    (ReminderData) parcel.readParcelable(EditorState.class.getClassLoader()),
+            return new EditorState(parcel.readString(), parcel.readParcelable(EditorState.class.getClassLoader()),
+                    parcel.readParcelable(EditorState.class.getClassLoader()), NoteType.valueOf(parcel.readString()),
+                    parcel.readParcelable(EditorState.class.getClassLoader()),
                     AmountOfNotes.CREATOR.createFromParcel(parcel));
         }
 
@@ -45,63 +45,59 @@ public final class EditorState implements ViewState {
     /**
      * Only reminderData may be null. Every other argument is checked and rejected when null.
      */
-    public EditorState(String str, IntColor intColor, IntColor intColor2, NoteType noteType, ReminderData reminderData2, AmountOfNotes amountOfNotes2) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        Intrinsics.checkNotNullParameter(intColor, "colorBackground");
-        Intrinsics.checkNotNullParameter(intColor2, "colorText");
-        Intrinsics.checkNotNullParameter(noteType, "type");
-        Intrinsics.checkNotNullParameter(amountOfNotes2, "amountOfNotes");
-        this.text = str;
-        this.colorBackground = intColor;
-        this.colorText = intColor2;
-        this.type = noteType;
-        this.reminderData = reminderData2;
-        this.amountOfNotes = amountOfNotes2;
+    public EditorState(String text, IntColor colorBackground, IntColor colorText, NoteType type, ReminderData reminderData, AmountOfNotes amountOfNotes) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(colorBackground, "colorBackground");
+        Intrinsics.checkNotNullParameter(colorText, "colorText");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(amountOfNotes, "amountOfNotes");
+        this.text = text;
+        this.colorBackground = colorBackground;
+        this.colorText = colorText;
+        this.type = type;
+        this.reminderData = reminderData;
+        this.amountOfNotes = amountOfNotes;
     }
 
-    public EditorState(String str, IntColor intColor, IntColor intColor2, NoteType noteType, ReminderData reminderData2, AmountOfNotes amountOfNotes2, int mask, DefaultConstructorMarker marker) {
+    public EditorState(String text, IntColor colorBackground, IntColor colorText, NoteType type, ReminderData reminderData, AmountOfNotes amountOfNotes, int mask, DefaultConstructorMarker marker) {
         // Mask bit 16 defaults the reminder to null. Bit 32 defaults the counts to an empty
         // AmountOfNotes, where mask 7 zeroes all three.
-        this(str, intColor, intColor2, noteType, (mask & 16) != 0 ? null : reminderData2, (mask & 32) != 0 ? new AmountOfNotes(0, 0, 0, 7, (DefaultConstructorMarker) null) : amountOfNotes2);
+        this(text, colorBackground, colorText, type, (mask & 16) != 0 ? null : reminderData, (mask & 32) != 0 ? new AmountOfNotes(0, 0, 0, 7, null) : amountOfNotes);
     }
 
     /**
      * A set mask bit keeps the current field: 1 text, 2 background, 4 text color, 8 type, 16
      * reminder, 32 counts. For example, mask 62 replaces only the text.
      */
-    public static EditorState copy$default(EditorState editorState, String str, IntColor intColor, IntColor intColor2, NoteType noteType, ReminderData reminderData2, AmountOfNotes amountOfNotes2, int mask, Object obj) {
+    public static EditorState copy$default(EditorState editorState, String text, IntColor colorBackground, IntColor colorText, NoteType type, ReminderData reminderData, AmountOfNotes amountOfNotes, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            str = editorState.text;
+            text = editorState.text;
         }
         if ((mask & 2) != 0) {
-            intColor = editorState.colorBackground;
+            colorBackground = editorState.colorBackground;
         }
-        IntColor intColor3 = intColor;
         if ((mask & 4) != 0) {
-            intColor2 = editorState.colorText;
+            colorText = editorState.colorText;
         }
-        IntColor intColor4 = intColor2;
         if ((mask & 8) != 0) {
-            noteType = editorState.type;
+            type = editorState.type;
         }
-        NoteType noteType2 = noteType;
         if ((mask & 16) != 0) {
-            reminderData2 = editorState.reminderData;
+            reminderData = editorState.reminderData;
         }
-        ReminderData reminderData3 = reminderData2;
         if ((mask & 32) != 0) {
-            amountOfNotes2 = editorState.amountOfNotes;
+            amountOfNotes = editorState.amountOfNotes;
         }
-        return editorState.copy(str, intColor3, intColor4, noteType2, reminderData3, amountOfNotes2);
+        return editorState.copy(text, colorBackground, colorText, type, reminderData, amountOfNotes);
     }
 
-    public final EditorState copy(String str, IntColor intColor, IntColor intColor2, NoteType noteType, ReminderData reminderData2, AmountOfNotes amountOfNotes2) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        Intrinsics.checkNotNullParameter(intColor, "colorBackground");
-        Intrinsics.checkNotNullParameter(intColor2, "colorText");
-        Intrinsics.checkNotNullParameter(noteType, "type");
-        Intrinsics.checkNotNullParameter(amountOfNotes2, "amountOfNotes");
-        return new EditorState(str, intColor, intColor2, noteType, reminderData2, amountOfNotes2);
+    public final EditorState copy(String text, IntColor colorBackground, IntColor colorText, NoteType type, ReminderData reminderData, AmountOfNotes amountOfNotes) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(colorBackground, "colorBackground");
+        Intrinsics.checkNotNullParameter(colorText, "colorText");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(amountOfNotes, "amountOfNotes");
+        return new EditorState(text, colorBackground, colorText, type, reminderData, amountOfNotes);
     }
 
     public final AmountOfNotes getAmountOfNotes() {
@@ -131,22 +127,22 @@ public final class EditorState implements ViewState {
             return false;
         }
         EditorState editorState = (EditorState) obj;
-        if (!Intrinsics.areEqual((Object) this.text, (Object) editorState.text)) {
+        if (!Intrinsics.areEqual(this.text, editorState.text)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.colorBackground, (Object) editorState.colorBackground)) {
+        if (!Intrinsics.areEqual(this.colorBackground, editorState.colorBackground)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.colorText, (Object) editorState.colorText)) {
+        if (!Intrinsics.areEqual(this.colorText, editorState.colorText)) {
             return false;
         }
         if (this.type != editorState.type) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.reminderData, (Object) editorState.reminderData)) {
+        if (!Intrinsics.areEqual(this.reminderData, editorState.reminderData)) {
             return false;
         }
-        return Intrinsics.areEqual((Object) this.amountOfNotes, (Object) editorState.amountOfNotes);
+        return Intrinsics.areEqual(this.amountOfNotes, editorState.amountOfNotes);
     }
 
     public final ReminderData getReminderData() {
@@ -167,8 +163,8 @@ public final class EditorState implements ViewState {
      */
     public int hashCode() {
         int hashCode = ((((((this.text.hashCode() * 31) + this.colorBackground.hashCode()) * 31) + this.colorText.hashCode()) * 31) + this.type.hashCode()) * 31;
-        ReminderData reminderData2 = this.reminderData;
-        return ((hashCode + (reminderData2 == null ? 0 : reminderData2.hashCode())) * 31) + this.amountOfNotes.hashCode();
+        ReminderData reminder = this.reminderData;
+        return ((hashCode + (reminder == null ? 0 : reminder.hashCode())) * 31) + this.amountOfNotes.hashCode();
     }
 
     public String toString() {
@@ -217,7 +213,7 @@ public final class EditorState implements ViewState {
          * All three counts are zero.
          */
         public AmountOfNotes() {
-            this(0, 0, 0, 7, (DefaultConstructorMarker) null);
+            this(0, 0, 0, 7, null);
         }
 
         public AmountOfNotes(int pinned, int reminder, int defaults) {
