@@ -11,26 +11,26 @@ public final class NoteStyleMapper {
 
     private static PositionAware.Position resolveStyle(EditorState.AmountOfNotes amountOfNotes, Note note) {
         final NoteType type = note.getType();
-        final int index;
+        final int count;
         switch (type) {
             case PINNED:
-                index = amountOfNotes.getAmountOfPinnedNotes();
+                count = amountOfNotes.getAmountOfPinnedNotes();
                 break;
             case REMINDER:
-                index = amountOfNotes.getAmountOfReminderNotes();
+                count = amountOfNotes.getAmountOfReminderNotes();
                 break;
             case DEFAULT:
-                index = amountOfNotes.getAmountOfDefaultNotes();
+                count = amountOfNotes.getAmountOfDefaultNotes();
                 break;
             default:
                 // Any type outside the three handled ones throws.
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        return styleForIndex(index);
+        return styleForCount(count);
     }
 
-    private static PositionAware.Position styleForIndex(int index) {
+    private static PositionAware.Position styleForCount(int count) {
         // A count of 0 or 1 gives SinglePosition; 2 or more, for example 3, gives TopPosition.
-        return index <= 1 ? PositionAware.Position.SinglePosition.INSTANCE : PositionAware.Position.TopPosition.INSTANCE;
+        return count <= 1 ? PositionAware.Position.SinglePosition.INSTANCE : PositionAware.Position.TopPosition.INSTANCE;
     }
 }
