@@ -241,7 +241,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   protected void initListeners() {
     // Every state emission pushes text, subtitle, colors and type to the view. Errors and
     // completion go to the shared base handlers.
-    Completable completable = stateHolder.observe()
+    Completable stateRendering = stateHolder.observe()
       .flatMapCompletable(
         state -> Completable.fromAction(
           () -> {
@@ -258,7 +258,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     Function0 onComplete = getEmptyAction();
     Function1 onError = getErrorLogger();
-    Disposable disposable = completable.subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
+    Disposable disposable = stateRendering.subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
     addDisposable(disposable);
   }
 
