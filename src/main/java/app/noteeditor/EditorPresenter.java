@@ -54,7 +54,7 @@ import app.settings.SettingsRepository;
 import ui.views.ToolbarView;
 
 /**
- * Presenter for the note editor screen. All edits go through stateHandler as State-to-State
+ * Presenter for the note editor screen. All edits go through stateHolder as State-to-State
  * actions, and every emitted state is drawn again by the view.
  */
 public final class EditorPresenter extends BaseLifecycleComponent implements EditorContract {
@@ -63,10 +63,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   private final ToolbarView toolbarView;
   private final EditorParams arguments;
   private final ViewCommands router;
-  private final ReminderScheduler reminderStarter;
-  private final StateHolder<EditorState> stateHandler;
-  private final EditorAnalytics editorAnalyticsInteractor;
-  private final NoteStore notesInteractor;
+  private final ReminderScheduler reminderScheduler;
+  private final StateHolder<EditorState> stateHolder;
+  private final EditorAnalytics editorAnalytics;
+  private final NoteStore noteStore;
   private final SettingsRepository settingsRepository;
   private final ResourceProvider resourceProvider;
   private final BillingCallbacks billingRepository;
@@ -76,10 +76,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     ToolbarView toolbarView,
     EditorParams arguments,
     ViewCommands router,
-    ReminderScheduler reminderStarter,
-    StateHolder<EditorState> stateHandler,
-    EditorAnalytics editorAnalyticsInteractor,
-    NoteStore notesInteractor,
+    ReminderScheduler reminderScheduler,
+    StateHolder<EditorState> stateHolder,
+    EditorAnalytics editorAnalytics,
+    NoteStore noteStore,
     SettingsRepository settingsRepository,
     ResourceProvider resourceProvider,
     BillingCallbacks billingRepository
@@ -90,10 +90,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     this.toolbarView = toolbarView;
     this.arguments = arguments;
     this.router = router;
-    this.reminderStarter = reminderStarter;
-    this.stateHandler = stateHandler;
-    this.editorAnalyticsInteractor = editorAnalyticsInteractor;
-    this.notesInteractor = notesInteractor;
+    this.reminderScheduler = reminderScheduler;
+    this.stateHolder = stateHolder;
+    this.editorAnalytics = editorAnalytics;
+    this.noteStore = noteStore;
     this.settingsRepository = settingsRepository;
     this.resourceProvider = resourceProvider;
     this.billingRepository = billingRepository;
@@ -155,13 +155,12 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       return Single.just(Optional.Companion.empty());
     }
 
-    EditorParams currentParams = arguments;
     long id;
-    if (currentParams instanceof EditorParams.ExistingNote) {
+    if (arguments instanceof EditorParams.ExistingNote) {
       // An existing note id must be a decimal string, or parseLong throws NumberFormatException.
-      id = Long.parseLong(((EditorParams.ExistingNote) currentParams).getId());
+      id = Long.parseLong(((EditorParams.ExistingNote) arguments).getId());
     } else {
-      if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
+      if (!Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE)) {
         throw new NoWhenBranchMatchedException();
       }
       // Id 0 marks a new note for insertNote.
@@ -184,7 +183,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     // A new note is created now; an existing note keeps the creation time it was stored with.
     Single<Long> creationTime = id == 0L
       ? Single.just(System.currentTimeMillis())
-      : notesInteractor.getNote(String.valueOf(id)).map(Note::getCreationTime);
+      : noteStore.getNote(String.valueOf(id)).map(Note::getCreationTime);
     return creationTime.flatMap(time -> {
     Note note = new Note(
       id,
@@ -200,7 +199,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // The position is worked out from the counts read once in initState. Notes added elsewhere
     // after the editor opened are not reflected.
-    return notesInteractor.insertNote(note)
+    return noteStore.insertNote(note)
       .map(result -> Optional.Companion.of(
         TuplesKt.to(note, NoteStyleMapper.styleFor(state.getAmountOfNotes(), note))
       ));
@@ -242,7 +241,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   protected void initListeners() {
     // Every state emission pushes text, subtitle, colors and type to the view. Errors and
     // completion go to the shared base handlers.
-    Completable completable = stateHandler.observe()
+    Completable stateRendering = stateHolder.observe()
       .flatMapCompletable(
         state -> Completable.fromAction(
           () -> {
@@ -259,23 +258,21 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     Function0 onComplete = getEmptyAction();
     Function1 onError = getErrorLogger();
-    Disposable disposable = completable.subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
+    Disposable disposable = stateRendering.subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
     addDisposable(disposable);
   }
 
   @Override
   protected void initViews() {
     view.setEditable(billingRepository.isConnected());
-    view.setSaveEnabled(settingsRepository.isExpandedColorPalette());
+    view.setExpandedColorPalette(settingsRepository.isExpandedColorPalette());
 
-    ToolbarView toolbar = toolbarView;
-    toolbar.setNavigationIcon(new ResourceImage(R.drawable.ic_menu_back));
-    EditorParams editorParams = arguments;
+    toolbarView.setNavigationIcon(new ResourceImage(R.drawable.ic_menu_back));
     // The title depends only on the arguments: edit for an existing note, add for a new one.
-    if (editorParams instanceof EditorParams.ExistingNote) {
-      toolbar.setTitle(new TextLocalisedClause(R.string.notes_edit));
-    } else if (Intrinsics.areEqual(editorParams, EditorParams.NewNote.INSTANCE)) {
-      toolbar.setTitle(new TextLocalisedClause(R.string.notes_add));
+    if (arguments instanceof EditorParams.ExistingNote) {
+      toolbarView.setTitle(new TextLocalisedClause(R.string.notes_edit));
+    } else if (Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE)) {
+      toolbarView.setTitle(new TextLocalisedClause(R.string.notes_add));
     }
 
     // The toolbar back button and the view's back event share one handler, so both paths discard
@@ -294,16 +291,15 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       @Override
       public Unit invoke(Unit unit) {
         view.close();
-        EditorParams currentParams = arguments;
-        if (currentParams instanceof EditorParams.ExistingNote) {
+        if (arguments instanceof EditorParams.ExistingNote) {
           // Resets the state to the opened note before leaving, so unsaved edits are dropped.
           EditorState state = toEditorState((EditorParams.ExistingNote) arguments);
-          stateHandler.update(new ReplaceStateAction(state));
+          stateHolder.update(new ReplaceStateAction(state));
         } else {
           // a new note has no saved state to restore
-          Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE);
+          Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE);
         }
-        editorAnalyticsInteractor.logBackClick();
+        editorAnalytics.logBackClick();
         router.exit();
         return Unit.INSTANCE;
       }
@@ -329,7 +325,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public Unit invoke(String text) {
-        stateHandler.update(new SetTextAction(text));
+        stateHolder.update(new SetTextAction(text));
         return Unit.INSTANCE;
       }
     }
@@ -355,24 +351,23 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
         Completable completable;
         switch (type) {
           case PINNED: {
-            completable = Completable.fromAction(() -> stateHandler.update(SetPinnedAction.INSTANCE));
+            completable = Completable.fromAction(() -> stateHolder.update(SetPinnedAction.INSTANCE));
             break;
           }
           case REMINDER: {
             // Reads the current state once to prefill the reminder screen with the existing time
             // and interval. A new note passes a null id.
-            completable = stateHandler.observe()
+            completable = stateHolder.observe()
               .firstOrError()
               .flatMap(state -> {
                 EditorParams.ExistingNote.ReminderData data = state.getReminderData();
                 ReminderParams.ReminderData reminderData = data == null
                   ? null
                   : new ReminderParams.ReminderData(data.getDateTimeMs(), data.getIntervalMs());
-                EditorParams currentParams = arguments;
-                EditorParams.ExistingNote existingNote = currentParams instanceof EditorParams.ExistingNote
-                  ? (EditorParams.ExistingNote) currentParams
+                EditorParams.ExistingNote existingNote = arguments instanceof EditorParams.ExistingNote
+                  ? (EditorParams.ExistingNote) arguments
                   : null;
-                return reminderStarter.scheduleReminder(
+                return reminderScheduler.scheduleReminder(
                   new ReminderParams(
                     existingNote != null ? existingNote.getId() : null,
                     ReminderParams.Entrypoint.EDITOR,
@@ -384,13 +379,13 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
                 view.close();
                 // Applies an update that returns the state as it is, before navigating to the
                 // reminder screen.
-                stateHandler.update(KeepStateAction.INSTANCE);
+                stateHolder.update(KeepStateAction.INSTANCE);
                 router.navigateTo(screen);
               }));
             break;
           }
           case DEFAULT: {
-            completable = Completable.fromAction(() -> stateHandler.update(SetDefaultAction.INSTANCE));
+            completable = Completable.fromAction(() -> stateHolder.update(SetDefaultAction.INSTANCE));
             break;
           }
           default:
@@ -424,7 +419,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
         // An empty result, such as leaving the reminder screen without choosing, keeps the current
         // type and reminder.
         if (reminderDataResult.getHasValue()) {
-          stateHandler.update(new SetReminderAction(reminderDataResult));
+          stateHolder.update(new SetReminderAction(reminderDataResult));
         }
         return Unit.INSTANCE;
       }
@@ -452,7 +447,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       public Unit invoke(IntColor colorBackground) {
         // Picking a background also replaces the text color with the palette's match for that
         // background.
-        stateHandler.update(new SetColorsAction(colorBackground, EditorPresenter.this));
+        stateHolder.update(new SetColorsAction(colorBackground, EditorPresenter.this));
         return Unit.INSTANCE;
       }
     }
@@ -469,8 +464,8 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     // Each tap on the gradient button saves a snapshot of the state at the moment of the tap. Text
     // typed while a save is running is not part of that save.
-    Observable<Optional<Pair<Note, PositionAware.Position>>> saveResults = view.getBackClicks()
-      .flatMapSingle(unit -> stateHandler.observe().firstOrError())
+    Observable<Optional<Pair<Note, PositionAware.Position>>> saveResults = view.getSaveClicks()
+      .flatMapSingle(unit -> stateHolder.observe().firstOrError())
       .flatMapSingle(state -> saveNote(state));
     // Results are moved to the main thread before the handler touches the view and router.
     Observable<Optional<Pair<Note, PositionAware.Position>>> mainSaveResults = SchedulersKt.observeOnMainObservable(saveResults);
@@ -495,7 +490,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
           }
 
           view.close();
-          editorAnalyticsInteractor.logAddClick(note.getType(), 0L);
+          editorAnalytics.logAddClick(note.getType(), 0L);
           router.backTo(null);
         }
         return Unit.INSTANCE;
@@ -523,12 +518,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public final EditorState invoke() {
-        EditorParams currentParams = arguments;
         EditorState state;
-        if (currentParams instanceof EditorParams.ExistingNote) {
+        if (arguments instanceof EditorParams.ExistingNote) {
           state = toEditorState((EditorParams.ExistingNote) arguments);
         } else {
-          if (!Intrinsics.areEqual(currentParams, EditorParams.NewNote.INSTANCE)) {
+          if (!Intrinsics.areEqual(arguments, EditorParams.NewNote.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
           }
           // The background for a new note is picked at random from whichever palette the setting
@@ -556,11 +550,11 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
       }
     }
 
-    stateHandler.setInitialState(new InitialStateProvider());
+    stateHolder.setInitialState(new InitialStateProvider());
 
     // Note counts come from the first emission only. Later changes to the store do not update
     // them.
-    Single<EditorState.AmountOfNotes> amountOfNotes = SchedulersKt.observeOnMainSingle(notesInteractor.observeNotes()
+    Single<EditorState.AmountOfNotes> amountOfNotes = SchedulersKt.observeOnMainSingle(noteStore.observeNotes()
       .firstOrError()
       .map(notes -> countNotes(notes)));
 
@@ -572,7 +566,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
       @Override
       public Unit invoke(EditorState.AmountOfNotes amount) {
-        stateHandler.update(new SetAmountOfNotesAction(amount));
+        stateHolder.update(new SetAmountOfNotesAction(amount));
         return Unit.INSTANCE;
       }
     }
@@ -604,12 +598,10 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
 
     @Override
     public final EditorState invoke(EditorState it) {
-      IntColor background = colorBackground;
-
       return it.copy(
         it.getText(),
-        background,
-        ColorPalette.INSTANCE.getTextColorFor(background, presenter.resourceProvider),
+        colorBackground,
+        ColorPalette.INSTANCE.getTextColorFor(colorBackground, presenter.resourceProvider),
         it.getType(),
         it.getReminderData(),
         it.getAmountOfNotes()
