@@ -1,14 +1,14 @@
 package home;
 
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import kotlin.jvm.internal.Intrinsics;
 import app.navigation.cicerone.ViewCommands;
 
 /**
- * Each lifecycle callback queues one screen: start queues ProfileScreen, stop queues
- * SettingsScreen, destroy queues SupportScreen.
+ * Each router method queues one screen: openHistory queues ProfileScreen, openSettings queues
+ * SettingsScreen, openAbout queues SupportScreen.
  */
-public final class HomeNavigator implements LifecycleCallbacks {
+public final class HomeNavigator implements ActivityRouter {
     private final ViewCommands router;
 
     public HomeNavigator(ViewCommands viewCommands) {
@@ -17,17 +17,17 @@ public final class HomeNavigator implements LifecycleCallbacks {
     }
 
     @Override
-    public void onStart() {
+    public void openHistory() {
         this.router.navigateTo(new ProfileScreen());
     }
 
     @Override
-    public void onStop() {
+    public void openSettings() {
         this.router.navigateTo(new SettingsScreen());
     }
 
     @Override
-    public void onDestroy() {
+    public void openAbout() {
         this.router.navigateTo(new SupportScreen());
     }
 }

@@ -5,7 +5,7 @@ import app.archive.ArchiveFragmentFactory;
 import screens.FragmentScreen;
 
 /**
- * HomeNavigator queues this on start. It opens the fragment from ArchiveFragmentFactory.
+ * HomeNavigator queues this on openHistory. It opens the fragment from ArchiveFragmentFactory.
  */
 final class ProfileScreen extends FragmentScreen {
     @Override

@@ -5,7 +5,7 @@ import app.preferences.SettingsFragments;
 import screens.FragmentScreen;
 
 /**
- * HomeNavigator queues this on stop. It opens the fragment from SettingsFragments.
+ * HomeNavigator queues this on openSettings. It opens the fragment from SettingsFragments.
  */
 final class SettingsScreen extends FragmentScreen {
     @Override

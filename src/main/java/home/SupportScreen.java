@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import screens.FragmentScreen;
 
 /**
- * HomeNavigator queues this on destroy. It opens the fragment from AboutFragmentFactory.
+ * HomeNavigator queues this on openAbout. It opens the fragment from AboutFragmentFactory.
  */
 final class SupportScreen extends FragmentScreen {
     @Override

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.alarm.scheduling.ReminderScheduler;
 import app.billing.BillingCallbacks;
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.editor.api.EditorStarter;
 import app.navigation.cicerone.ViewCommands;
 import app.notes.NoteStore;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * providers.
  */
 public final class DashboardPresenterFactory implements Factory<DashboardPresenterImpl> {
-    private final Provider<LifecycleCallbacks> activityRouterProvider;
+    private final Provider<ActivityRouter> activityRouterProvider;
     private final Provider<NoteStore> noteStoreProvider;
     private final Provider<BillingCallbacks> billingRepositoryProvider;
     private final Provider<DashboardAnalytics> analyticsProvider;
@@ -25,7 +25,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
     private final Provider<ReminderScheduler> reminderSchedulerProvider;
     private final Provider<ViewCommands> routerProvider;
 
-    public DashboardPresenterFactory(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
+    public DashboardPresenterFactory(Provider<ActivityRouter> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
         this.activityRouterProvider = activityRouterProvider;
         this.noteStoreProvider = noteStoreProvider;
         this.billingRepositoryProvider = billingRepositoryProvider;
@@ -36,7 +36,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
         this.routerProvider = routerProvider;
     }
 
-    public static DashboardPresenterFactory create(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
+    public static DashboardPresenterFactory create(Provider<ActivityRouter> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
         return new DashboardPresenterFactory(activityRouterProvider, noteStoreProvider, billingRepositoryProvider, analyticsProvider, itemMapperProvider, editorStarterProvider, reminderSchedulerProvider, routerProvider);
     }
 
@@ -44,7 +44,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
      * Arguments are forwarded positionally to DashboardPresenterImpl, so this order must follow that
      * constructor's parameter order whenever it changes.
      */
-    public static DashboardPresenterImpl newInstance(LifecycleCallbacks activityRouter, NoteStore noteStore, BillingCallbacks billingRepository, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter editorStarter, ReminderScheduler reminderScheduler, ViewCommands router) {
+    public static DashboardPresenterImpl newInstance(ActivityRouter activityRouter, NoteStore noteStore, BillingCallbacks billingRepository, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter editorStarter, ReminderScheduler reminderScheduler, ViewCommands router) {
         return new DashboardPresenterImpl(activityRouter, noteStore, billingRepository, analytics, itemMapper, editorStarter, reminderScheduler, router);
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.alarm.scheduling.ReminderParams
 import app.alarm.scheduling.ReminderScheduler
 import app.billing.BillingCallbacks
-import app.callbacks.LifecycleCallbacks
+import app.callbacks.ActivityRouter
 import app.mvp.BasePresenter
 import app.notes.NoteStore
 import app.notes.model.Note
@@ -22,7 +22,7 @@ import io.reactivex.Single
 import richtext.IntColor
 
 class DashboardPresenterImpl(
-    private val activityRouter: LifecycleCallbacks,
+    private val activityRouter: ActivityRouter,
     private val noteStore: NoteStore,
     private val billingRepository: BillingCallbacks,
     private val analytics: DashboardAnalytics,
@@ -256,7 +256,7 @@ class DashboardPresenterImpl(
 
     private fun openSettings() {
         analytics.trackSettingsClick()
-        activityRouter.onStop()
+        activityRouter.openSettings()
     }
 
 }

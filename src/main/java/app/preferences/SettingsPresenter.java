@@ -3,7 +3,7 @@ package app.preferences;
 import android.Manifest;
 import app.billing.BillingCallbacks;
 import app.billing.BillingState;
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.mvp.BasePresenter;
 import app.notes.backup.NotesBackupFacade;
 import app.preferences.items.ActionItem;
@@ -61,7 +61,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
     //
     private final ResourceManager resourceManager;
 
-    private final LifecycleCallbacks activityRouter;
+    private final ActivityRouter activityRouter;
 
     private final BillingCallbacks billingRepository;
 
@@ -74,7 +74,7 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
     private final SettingsRepository settingsRepository;
 
 
-    public SettingsPresenter(ResourceManager resourceManager, LifecycleCallbacks activityRouter,
+    public SettingsPresenter(ResourceManager resourceManager, ActivityRouter activityRouter,
                              BillingCallbacks billingRepository, BillingState billingInteractor,
                              NotesBackupFacade backupInteractor, SettingsAnalytics settingsAnalyticsInteractor,
                              SettingsRepository settingsRepository) {
@@ -305,12 +305,12 @@ public final class SettingsPresenter extends BasePresenter<PreferencesView> impl
 
     private void openAbout() {
         settingsAnalyticsInteractor.logAboutClicked();
-        activityRouter.onDestroy();
+        activityRouter.openAbout();
     }
 
     private void openHistory() {
         settingsAnalyticsInteractor.logArchiveClicked();
-        activityRouter.onStart();
+        activityRouter.openHistory();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.billing.BillingCallbacks;
 import app.billing.BillingState;
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.notes.backup.NotesBackupFacade;
 import app.resources.ResourceManager;
 import app.settings.SettingsRepository;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SettingsPresenter_Factory implements Factory<SettingsPresenter> {
   private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<LifecycleCallbacks> activityRouterProvider;
+  private final Provider<ActivityRouter> activityRouterProvider;
 
   private final Provider<BillingCallbacks> billingRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
   private final Provider<SettingsRepository> settingsRepositoryProvider;
 
   public SettingsPresenter_Factory(Provider<ResourceManager> resourceManagerProvider,
-      Provider<LifecycleCallbacks> activityRouterProvider,
+      Provider<ActivityRouter> activityRouterProvider,
       Provider<BillingCallbacks> billingRepositoryProvider,
       Provider<BillingState> billingInteractorProvider,
       Provider<NotesBackupFacade> backupInteractorProvider,
@@ -52,7 +52,7 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
   }
 
   public static SettingsPresenter_Factory create(Provider<ResourceManager> resourceManagerProvider,
-      Provider<LifecycleCallbacks> activityRouterProvider,
+      Provider<ActivityRouter> activityRouterProvider,
       Provider<BillingCallbacks> billingRepositoryProvider,
       Provider<BillingState> billingInteractorProvider,
       Provider<NotesBackupFacade> backupInteractorProvider,
@@ -68,7 +68,7 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
    * when the dependencies are at hand.
    */
   public static SettingsPresenter newInstance(ResourceManager resourceManager,
-      LifecycleCallbacks activityRouter, BillingCallbacks billingRepository,
+      ActivityRouter activityRouter, BillingCallbacks billingRepository,
       BillingState billingInteractor, NotesBackupFacade backupInteractor,
       SettingsAnalytics settingsAnalyticsInteractor, SettingsRepository settingsRepository) {
     return new SettingsPresenter(resourceManager, activityRouter, billingRepository, billingInteractor, backupInteractor, settingsAnalyticsInteractor, settingsRepository);

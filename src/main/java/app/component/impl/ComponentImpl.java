@@ -6,7 +6,7 @@ import app.alarm.scheduling.ReminderScheduler;
 import analytics2.Analytics;
 import app.billing.BillingCallbacks;
 import app.billing.api.BillingProvider;
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.component.api.ComponentHolder;
 import app.dashboard.DashboardAnalytics;
 import app.dashboard.DashboardAnalyticsFactory;
@@ -48,7 +48,7 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<NoteStore> noteStoreProvider;
 
-    private Provider<LifecycleCallbacks> lifecycleCallbacksProvider;
+    private Provider<ActivityRouter> activityRouterProvider;
 
     private Provider<EditorStarter> componentApiProvider;
 
@@ -79,7 +79,7 @@ public final class ComponentImpl implements InjectableComponent {
 
         // The suppliers call the dependency only on get, so a null from a dependency appears when
         // the presenter is first built, not here.
-        this.lifecycleCallbacksProvider = new LifecycleCallbacksSupplier(managerLocator);
+        this.activityRouterProvider = new ActivityRouterSupplier(managerLocator);
         this.noteStoreProvider = new NoteStoreSupplier(noteStoreModule);
         this.billingCallbacksProvider = new BillingCallbacksSupplier(billingDependencies);
         this.analyticsModuleProvider = new AnalyticsModuleSupplier(analyticsProvider);
@@ -91,7 +91,7 @@ public final class ComponentImpl implements InjectableComponent {
         this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
         this.viewCommandsProvider = new ViewCommandsSupplier(transitionProvider);
         // Unscoped on its own: every get would build a new presenter with new dependencies.
-        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(lifecycleCallbacksProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, viewCommandsProvider);
+        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, viewCommandsProvider);
         // one presenter instance per component
         this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
     }
@@ -111,17 +111,17 @@ public final class ComponentImpl implements InjectableComponent {
     /**
      * Each supplier wraps one accessor, caches nothing, and rejects a null result on every get.
      */
-    private static final class LifecycleCallbacksSupplier implements Provider<LifecycleCallbacks> {
+    private static final class ActivityRouterSupplier implements Provider<ActivityRouter> {
 
         private final ManagerLocator dependency;
 
-        LifecycleCallbacksSupplier(ManagerLocator myDependency) {
+        ActivityRouterSupplier(ManagerLocator myDependency) {
             this.dependency = myDependency;
         }
 
         @Override
-        public LifecycleCallbacks get() {
-            return Preconditions.checkComponentNotNull(dependency.getServices());
+        public ActivityRouter get() {
+            return Preconditions.checkComponentNotNull(dependency.getActivityRouter());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.component.impl;
 
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.resources.ResourceManager;
 
 /*
@@ -15,7 +15,7 @@ public interface ManagerLocator {
     ResourceManager getResourceManager();
 
     /**
-     * Supplies the lifecycle callbacks handed to the presenter.
+     * Supplies the activity router handed to the presenter.
      */
-    LifecycleCallbacks getServices();
+    ActivityRouter getActivityRouter();
 }

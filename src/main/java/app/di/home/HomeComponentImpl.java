@@ -12,7 +12,7 @@ import app.alarm.scheduling.ReminderDependencies;
 import app.billing.BillingCallbacks;
 import app.billing.BillingState;
 import app.billing.api.BillingProvider;
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.component.impl.ManagerLocator;
 import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
@@ -50,7 +50,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     private Provider<ViewCommands> dispatcherProvider;
 
-    private Provider<LifecycleCallbacks> analyticsProvider;
+    private Provider<ActivityRouter> analyticsProvider;
 
     private Provider<BillingCallbacks> configProvider;
 
@@ -121,7 +121,7 @@ public final class HomeComponentImpl implements HomeComponent {
                 dispatcherProvider
         );
 
-        // Cached, so getServices returns one instance per component; loggerProvider itself is not
+        // Cached, so getActivityRouter returns one instance per component; loggerProvider itself is not
         // cached.
         this.analyticsProvider = DoubleCheck.provider(
                 (Provider) loggerProvider
@@ -207,7 +207,7 @@ public final class HomeComponentImpl implements HomeComponent {
     }
 
     @Override
-    public LifecycleCallbacks getServices() {
+    public ActivityRouter getActivityRouter() {
         // Same instance on every call, from the cached provider.
         return analyticsProvider.get();
     }

@@ -42,7 +42,7 @@ public final class DaggerSettingsComponent {
     public void inject(SettingsFragment fragment) {
         SettingsPresenter presenter = SettingsPresenter_Factory.newInstance(
                 Preconditions.checkComponentNotNull(screenDependencies.getResourceManager()),
-                Preconditions.checkComponentNotNull(screenDependencies.getServices()),
+                Preconditions.checkComponentNotNull(screenDependencies.getActivityRouter()),
                 Preconditions.checkComponentNotNull(billingProvider.getBillingCallbacks()),
                 Preconditions.checkComponentNotNull(billingProvider.getBillingState()),
                 Preconditions.checkComponentNotNull(serviceProvider.getService()),

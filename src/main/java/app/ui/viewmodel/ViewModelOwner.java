@@ -1,6 +1,6 @@
 package app.ui.viewmodel;
 
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.resources.ResourceManager;
 
 /**
@@ -9,5 +9,5 @@ import app.resources.ResourceManager;
 public interface ViewModelOwner {
     ResourceManager getResourceManager();
 
-    LifecycleCallbacks getServices();
+    ActivityRouter getActivityRouter();
 }
