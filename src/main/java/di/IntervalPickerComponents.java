@@ -107,7 +107,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
 
         @Override
         public EditorStarter get() {
-            return Preconditions.checkComponentNotNull(source.getComponentApi());
+            return Preconditions.checkComponentNotNull(source.getEditorStarter());
         }
     }
 

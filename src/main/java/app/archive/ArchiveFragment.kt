@@ -49,7 +49,7 @@ class ArchiveFragment : MvpFragment<ArchivePresenter, ArchiveView>(), ArchiveVie
         presenter = HistoryPresenter(
             locator.get(NoteStoreModule::class).noteStore,
             locator.get(TransitionProvider::class).transitionSet,
-            locator.get(ComponentHolder::class).componentApi,
+            locator.get(ComponentHolder::class).editorStarter,
             locator.get(BillingProvider::class).billingCallbacks,
             ArchiveAnalytics(locator.get(AnalyticsProvider::class).analytics),
             ArchiveItemsMapper()

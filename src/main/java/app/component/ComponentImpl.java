@@ -1,7 +1,7 @@
 package app.component;
 
 import app.editor.api.EditorStarter;
-import app.client.impl.ClientImpl;
+import app.client.impl.EditorStarterImpl;
 
 /**
  * Implementation of the Component.
@@ -41,14 +41,14 @@ public final class ComponentImpl implements Component {
   }
 
   /**
-   * Returns a new ClientImpl on each call.
+   * Returns a new EditorStarterImpl on each call.
    *
    * @return A new EditorStarter instance
    */
   @Override
-  public EditorStarter getComponentApi() {
-    // Nothing is cached here, so a caller that needs one Client for its lifetime must keep its own
+  public EditorStarter getEditorStarter() {
+    // Nothing is cached here, so a caller that needs one EditorStarter for its lifetime must keep its own
     // reference.
-    return new ClientImpl();
+    return new EditorStarterImpl();
   }
 }

@@ -7,5 +7,5 @@ import app.editor.api.EditorStarter;
  */
 public interface ComponentHolder {
 
-    EditorStarter getComponentApi();
+    EditorStarter getEditorStarter();
 }

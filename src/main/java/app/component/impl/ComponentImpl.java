@@ -50,7 +50,7 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<ActivityRouter> activityRouterProvider;
 
-    private Provider<EditorStarter> componentApiProvider;
+    private Provider<EditorStarter> editorStarterProvider;
 
     private Provider<ReminderScheduler> reminderSchedulerProvider;
 
@@ -87,11 +87,11 @@ public final class ComponentImpl implements InjectableComponent {
         this.dashboardAnalyticsProvider = DashboardAnalyticsFactory.create(analyticsModuleProvider);
         this.resourceManagerProvider = new ResourceManagerSupplier(managerLocator);
         this.dashboardItemMapperProvider = StringsProviderFactory.create(stringsModule, resourceManagerProvider);
-        this.componentApiProvider = new ComponentApiSupplier(componentHolder);
+        this.editorStarterProvider = new EditorStarterSupplier(componentHolder);
         this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
         this.viewCommandsProvider = new ViewCommandsSupplier(transitionProvider);
         // Unscoped on its own: every get would build a new presenter with new dependencies.
-        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, viewCommandsProvider);
+        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, editorStarterProvider, reminderSchedulerProvider, viewCommandsProvider);
         // one presenter instance per component
         this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
     }
@@ -196,17 +196,17 @@ public final class ComponentImpl implements InjectableComponent {
         }
     }
 
-    private static final class ComponentApiSupplier implements Provider<EditorStarter> {
+    private static final class EditorStarterSupplier implements Provider<EditorStarter> {
 
         private final ComponentHolder dependency;
 
-        ComponentApiSupplier(ComponentHolder myDependency) {
+        EditorStarterSupplier(ComponentHolder myDependency) {
             this.dependency = myDependency;
         }
 
         @Override
         public EditorStarter get() {
-            return Preconditions.checkComponentNotNull(dependency.getComponentApi());
+            return Preconditions.checkComponentNotNull(dependency.getEditorStarter());
         }
     }
 

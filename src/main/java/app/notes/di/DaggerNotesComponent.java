@@ -145,9 +145,9 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public EditorStarter get() {
-            // When the ComponentHolder is a ComponentImpl, each get yields a new ClientImpl, because
+            // When the ComponentHolder is a ComponentImpl, each get yields a new EditorStarterImpl, because
             // that class does not cache.
-            return Preconditions.checkComponentNotNull(clientApi.getComponentApi());
+            return Preconditions.checkComponentNotNull(clientApi.getEditorStarter());
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Single;
 /**
  * Editor starter: each call gives a screen that opens the editor with the given params.
  */
-public final class ClientImpl implements EditorStarter {
+public final class EditorStarterImpl implements EditorStarter {
 
     @Override
     public Single<Tagged> getScreen(EditorParams params) {
