@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.nordedor.panorama.R
-import app.component.impl.ComponentImpl
+import app.component.impl.DashboardComponentImpl
 import app.component.impl.ManagerLocator
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -168,7 +168,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
             ServiceLocator.of(this).get(ReminderDependencies::class)
         val managerLocator = findComponentDependencies()
             .get(ManagerLocator::class.java as Class<Any>) as ManagerLocator
-        ComponentImpl.builder()
+        DashboardComponentImpl.builder()
             .build(
                 appEnvironment,
                 transitionProvider,

@@ -30,7 +30,7 @@ import javax.inject.Provider;
 /**
  * Component implementation that wires the dashboard presenter from the component dependencies.
  */
-public final class ComponentImpl implements InjectableComponent {
+public final class DashboardComponentImpl implements InjectableComponent {
 
     private Provider<DashboardPresenterImpl> dashboardPresenterImplProvider;
 
@@ -59,7 +59,7 @@ public final class ComponentImpl implements InjectableComponent {
     /**
      * Only BuilderImpl calls this, after its null checks.
      */
-    private ComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
+    private DashboardComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
 
         initialize(stringsModule, appEnvironment, transitionProvider, analyticsProvider, billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
     }
@@ -238,7 +238,7 @@ public final class ComponentImpl implements InjectableComponent {
             Preconditions.checkNotNull(reminderDependencies);
             Preconditions.checkNotNull(managerLocator);
             // A new strings module is made for each component, and callers cannot supply one.
-            return new ComponentImpl(new StringsModule(), appEnvironment, transitionProvider, analyticsProvider,
+            return new DashboardComponentImpl(new StringsModule(), appEnvironment, transitionProvider, analyticsProvider,
                     billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
         }
     }
