@@ -97,8 +97,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
     }
 
     @Override
-    public void inject(DashboardFragment fragmentInjector) {
-        injectMembers(fragmentInjector);
+    public void inject(DashboardFragment fragment) {
+        injectMembers(fragment);
     }
 
     private DashboardFragment injectMembers(DashboardFragment fragment) {
@@ -115,8 +115,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final ManagerLocator dependency;
 
-        ActivityRouterSupplier(ManagerLocator myDependency) {
-            this.dependency = myDependency;
+        ActivityRouterSupplier(ManagerLocator dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -129,8 +129,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final NoteStoreModule dependency;
 
-        NoteStoreSupplier(NoteStoreModule myDependency) {
-            this.dependency = myDependency;
+        NoteStoreSupplier(NoteStoreModule dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -143,8 +143,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final BillingProvider dependency;
 
-        BillingCallbacksSupplier(BillingProvider myDependency) {
-            this.dependency = myDependency;
+        BillingCallbacksSupplier(BillingProvider dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -157,8 +157,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final AnalyticsProvider dependency;
 
-        AnalyticsModuleSupplier(AnalyticsProvider myDependency) {
-            this.dependency = myDependency;
+        AnalyticsModuleSupplier(AnalyticsProvider dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -171,8 +171,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final ManagerLocator dependency;
 
-        ResourceManagerSupplier(ManagerLocator myDependency) {
-            this.dependency = myDependency;
+        ResourceManagerSupplier(ManagerLocator dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -185,8 +185,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final TransitionProvider dependency;
 
-        ViewCommandsSupplier(TransitionProvider myDependency) {
-            this.dependency = myDependency;
+        ViewCommandsSupplier(TransitionProvider dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -200,8 +200,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final ComponentHolder dependency;
 
-        EditorStarterSupplier(ComponentHolder myDependency) {
-            this.dependency = myDependency;
+        EditorStarterSupplier(ComponentHolder dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -214,8 +214,8 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         private final ReminderDependencies dependency;
 
-        ReminderSchedulerSupplier(ReminderDependencies myDependency) {
-            this.dependency = myDependency;
+        ReminderSchedulerSupplier(ReminderDependencies dependency) {
+            this.dependency = dependency;
         }
 
         @Override

@@ -13,7 +13,7 @@ public final class StringsModule {
      * The mapper gets the strings by position in the order FIRST, SECOND, THIRD. Reordering them
      * changes which string it uses. The strings are looked up anew on every call.
      */
-    public final DashboardItemMapper provideStrings(ResourceManager resourceManager){
+    public final DashboardItemMapper provideDashboardItemMapper(ResourceManager resourceManager){
         return new DashboardItemMapper(new String[]{
                 resourceManager.getString(Strings.FIRST),
                 resourceManager.getString(Strings.SECOND),

@@ -9,28 +9,28 @@ import javax.inject.Provider;
 public final class StringsProviderFactory implements Factory<DashboardItemMapper> {
     private final StringsModule module;
 
-    private final Provider<ResourceManager> manager;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    public StringsProviderFactory(StringsModule module, Provider<ResourceManager> manager) {
+    public StringsProviderFactory(StringsModule module, Provider<ResourceManager> resourceManagerProvider) {
         this.module = module;
-        this.manager = manager;
+        this.resourceManagerProvider = resourceManagerProvider;
     }
 
-    public static StringsProviderFactory create(StringsModule module, Provider<ResourceManager> manager) {
-        return new StringsProviderFactory(module, manager);
+    public static StringsProviderFactory create(StringsModule module, Provider<ResourceManager> resourceManagerProvider) {
+        return new StringsProviderFactory(module, resourceManagerProvider);
     }
 
     /**
      * A null mapper from the module is rejected here rather than passed to the presenter.
      */
-    public static DashboardItemMapper provideStringArray(StringsModule module, ResourceManager manager) {
-        return Preconditions.checkProvidesNotNull(module.provideStrings(manager));
+    public static DashboardItemMapper provideDashboardItemMapper(StringsModule module, ResourceManager resourceManager) {
+        return Preconditions.checkProvidesNotNull(module.provideDashboardItemMapper(resourceManager));
     }
 
     @Override
     public DashboardItemMapper get() {
         // Not scoped. Each get asks the provider for a resource manager again and builds a new
         // mapper with fresh string lookups.
-        return provideStringArray(module, manager.get());
+        return provideDashboardItemMapper(module, resourceManagerProvider.get());
     }
 }
