@@ -11,7 +11,7 @@ public final class AppCallbackBinder {
     /**
      * Replaces any runner already set, with no null check.
      */
-    public static void setCallbacks(App $this$setCallbacks, BlockRunner callbacks) {
-        $this$setCallbacks.blockRunner = callbacks;
+    public static void setBlockRunner(App app, BlockRunner blockRunner) {
+        app.blockRunner = blockRunner;
     }
 }

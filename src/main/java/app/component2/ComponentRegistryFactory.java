@@ -11,8 +11,8 @@ public final class ComponentRegistryFactory implements Factory<ComponentRegistry
         this.contextProvider = contextProvider;
     }
     
-    public static ComponentRegistryFactory create(Provider<Context> provider) {
-        return new ComponentRegistryFactory(provider);
+    public static ComponentRegistryFactory create(Provider<Context> contextProvider) {
+        return new ComponentRegistryFactory(contextProvider);
     }
 
     /**

@@ -28,7 +28,7 @@ class App : Application(), RunnerProvider, ApplicationComponentProvider, HomeDep
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
-        AppCallbackBinder.setCallbacks(this, ComponentRegistry(this))
+        AppCallbackBinder.setBlockRunner(this, ComponentRegistry(this))
         when (blockRunner.run(RepositoryComponent::class).repository.themeMode) {
             ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
