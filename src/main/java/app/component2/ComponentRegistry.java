@@ -68,7 +68,7 @@ public final class ComponentRegistry implements BlockRunner {
             @Override
             public final HardwareComponent invoke() {
                 // Builds the AppEnvironment entry directly from the stored context.
-                return HardwareComponentImpl.factory().create(ComponentRegistry.contextOf(ComponentRegistry.this));
+                return HardwareComponentImpl.factory().create(ComponentRegistry.this.appContext);
             }
         }
 
@@ -186,13 +186,6 @@ public final class ComponentRegistry implements BlockRunner {
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(ComponentHolder.class), new LazyValue<>(ComponentSupplier.INSTANCE)),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(ReminderDependencies.class), new LazyValue<>(new AlarmApiFactory()))
         );
-    }
-
-    /**
-     * Static accessor so the nested factories can read the context.
-     */
-    public final static Context contextOf(ComponentRegistry instance) {
-        return instance.appContext;
     }
 
     @Override
