@@ -20,7 +20,7 @@ public final class LazyValue<Api> {
         Api value = this.cachedApi;
         if (value == null) {
             synchronized (this) {
-                Object result = this.cachedApi;
+                Api result = this.cachedApi;
                 // A null result is never cached, so the initializer runs again on every get until
                 // it returns non-null.
                 if (result == null) {
@@ -28,7 +28,7 @@ public final class LazyValue<Api> {
                     this.cachedApi = value;
                     result = value;
                 }
-                return (Api) result;
+                return result;
             }
         }
         return value;
