@@ -2,10 +2,10 @@ package app.components;
 
 import kotlin.KotlinVersion;
 
-public final class SdkVersion {
+public final class KotlinVersionDetector {
 
     /**
-     * Returns null instead of throwing when d_2 cannot be loaded.
+     * Returns null instead of throwing when KotlinVersion cannot be loaded.
      */
     public static String getVersion() {
         try {
