@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
-import java.util.Collections;
-import java.util.List;
-
 import com.google.android.gms.common.util.ClientLibraryUtils;
 
 /**
@@ -24,10 +21,6 @@ public class ConnectionTracker {
      */
     private static volatile ConnectionTracker instance = null;
     private static final Object lock = new Object(); // monitor
-    private final List<String> emptyList = Collections.EMPTY_LIST;
-    private final List<String> emptyListAlias = emptyList;
-    private final List<String> secondEmptyListAlias = emptyListAlias;
-    private final List<String> thirdEmptyListAlias = secondEmptyListAlias;
 
     private ConnectionTracker() {}
 
