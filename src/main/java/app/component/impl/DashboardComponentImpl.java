@@ -6,7 +6,7 @@ import app.alarm.scheduling.ReminderScheduler;
 import analytics2.Analytics;
 import app.billing.BillingCallbacks;
 import app.billing.api.BillingProvider;
-import app.callbacks.LifecycleCallbacks;
+import app.callbacks.ActivityRouter;
 import app.component.api.ComponentHolder;
 import app.dashboard.DashboardAnalytics;
 import app.dashboard.DashboardAnalyticsFactory;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
 /**
  * Component implementation that wires the dashboard presenter from the component dependencies.
  */
-public final class ComponentImpl implements InjectableComponent {
+public final class DashboardComponentImpl implements InjectableComponent {
 
     private Provider<DashboardPresenterImpl> dashboardPresenterImplProvider;
 
@@ -48,9 +48,9 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<NoteStore> noteStoreProvider;
 
-    private Provider<LifecycleCallbacks> lifecycleCallbacksProvider;
+    private Provider<ActivityRouter> activityRouterProvider;
 
-    private Provider<EditorStarter> componentApiProvider;
+    private Provider<EditorStarter> editorStarterProvider;
 
     private Provider<ReminderScheduler> reminderSchedulerProvider;
 
@@ -59,7 +59,7 @@ public final class ComponentImpl implements InjectableComponent {
     /**
      * Only BuilderImpl calls this, after its null checks.
      */
-    private ComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
+    private DashboardComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
 
         initialize(stringsModule, appEnvironment, transitionProvider, analyticsProvider, billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
     }
@@ -79,7 +79,7 @@ public final class ComponentImpl implements InjectableComponent {
 
         // The suppliers call the dependency only on get, so a null from a dependency appears when
         // the presenter is first built, not here.
-        this.lifecycleCallbacksProvider = new LifecycleCallbacksSupplier(managerLocator);
+        this.activityRouterProvider = new ActivityRouterSupplier(managerLocator);
         this.noteStoreProvider = new NoteStoreSupplier(noteStoreModule);
         this.billingCallbacksProvider = new BillingCallbacksSupplier(billingDependencies);
         this.analyticsModuleProvider = new AnalyticsModuleSupplier(analyticsProvider);
@@ -87,18 +87,18 @@ public final class ComponentImpl implements InjectableComponent {
         this.dashboardAnalyticsProvider = DashboardAnalyticsFactory.create(analyticsModuleProvider);
         this.resourceManagerProvider = new ResourceManagerSupplier(managerLocator);
         this.dashboardItemMapperProvider = StringsProviderFactory.create(stringsModule, resourceManagerProvider);
-        this.componentApiProvider = new ComponentApiSupplier(componentHolder);
+        this.editorStarterProvider = new EditorStarterSupplier(componentHolder);
         this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
         this.viewCommandsProvider = new ViewCommandsSupplier(transitionProvider);
         // Unscoped on its own: every get would build a new presenter with new dependencies.
-        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(lifecycleCallbacksProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, viewCommandsProvider);
+        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, editorStarterProvider, reminderSchedulerProvider, viewCommandsProvider);
         // one presenter instance per component
         this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
     }
 
     @Override
-    public void inject(DashboardFragment fragmentInjector) {
-        injectMembers(fragmentInjector);
+    public void inject(DashboardFragment fragment) {
+        injectMembers(fragment);
     }
 
     private DashboardFragment injectMembers(DashboardFragment fragment) {
@@ -111,17 +111,17 @@ public final class ComponentImpl implements InjectableComponent {
     /**
      * Each supplier wraps one accessor, caches nothing, and rejects a null result on every get.
      */
-    private static final class LifecycleCallbacksSupplier implements Provider<LifecycleCallbacks> {
+    private static final class ActivityRouterSupplier implements Provider<ActivityRouter> {
 
         private final ManagerLocator dependency;
 
-        LifecycleCallbacksSupplier(ManagerLocator myDependency) {
-            this.dependency = myDependency;
+        ActivityRouterSupplier(ManagerLocator dependency) {
+            this.dependency = dependency;
         }
 
         @Override
-        public LifecycleCallbacks get() {
-            return Preconditions.checkComponentNotNull(dependency.getServices());
+        public ActivityRouter get() {
+            return Preconditions.checkComponentNotNull(dependency.getActivityRouter());
         }
     }
 
@@ -129,8 +129,8 @@ public final class ComponentImpl implements InjectableComponent {
 
         private final NoteStoreModule dependency;
 
-        NoteStoreSupplier(NoteStoreModule myDependency) {
-            this.dependency = myDependency;
+        NoteStoreSupplier(NoteStoreModule dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -143,8 +143,8 @@ public final class ComponentImpl implements InjectableComponent {
 
         private final BillingProvider dependency;
 
-        BillingCallbacksSupplier(BillingProvider myDependency) {
-            this.dependency = myDependency;
+        BillingCallbacksSupplier(BillingProvider dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -157,8 +157,8 @@ public final class ComponentImpl implements InjectableComponent {
 
         private final AnalyticsProvider dependency;
 
-        AnalyticsModuleSupplier(AnalyticsProvider myDependency) {
-            this.dependency = myDependency;
+        AnalyticsModuleSupplier(AnalyticsProvider dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -171,8 +171,8 @@ public final class ComponentImpl implements InjectableComponent {
 
         private final ManagerLocator dependency;
 
-        ResourceManagerSupplier(ManagerLocator myDependency) {
-            this.dependency = myDependency;
+        ResourceManagerSupplier(ManagerLocator dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -185,8 +185,8 @@ public final class ComponentImpl implements InjectableComponent {
 
         private final TransitionProvider dependency;
 
-        ViewCommandsSupplier(TransitionProvider myDependency) {
-            this.dependency = myDependency;
+        ViewCommandsSupplier(TransitionProvider dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -196,17 +196,17 @@ public final class ComponentImpl implements InjectableComponent {
         }
     }
 
-    private static final class ComponentApiSupplier implements Provider<EditorStarter> {
+    private static final class EditorStarterSupplier implements Provider<EditorStarter> {
 
         private final ComponentHolder dependency;
 
-        ComponentApiSupplier(ComponentHolder myDependency) {
-            this.dependency = myDependency;
+        EditorStarterSupplier(ComponentHolder dependency) {
+            this.dependency = dependency;
         }
 
         @Override
         public EditorStarter get() {
-            return Preconditions.checkComponentNotNull(dependency.getComponentApi());
+            return Preconditions.checkComponentNotNull(dependency.getEditorStarter());
         }
     }
 
@@ -214,8 +214,8 @@ public final class ComponentImpl implements InjectableComponent {
 
         private final ReminderDependencies dependency;
 
-        ReminderSchedulerSupplier(ReminderDependencies myDependency) {
-            this.dependency = myDependency;
+        ReminderSchedulerSupplier(ReminderDependencies dependency) {
+            this.dependency = dependency;
         }
 
         @Override
@@ -238,7 +238,7 @@ public final class ComponentImpl implements InjectableComponent {
             Preconditions.checkNotNull(reminderDependencies);
             Preconditions.checkNotNull(managerLocator);
             // A new strings module is made for each component, and callers cannot supply one.
-            return new ComponentImpl(new StringsModule(), appEnvironment, transitionProvider, analyticsProvider,
+            return new DashboardComponentImpl(new StringsModule(), appEnvironment, transitionProvider, analyticsProvider,
                     billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
         }
     }
