@@ -29,21 +29,21 @@ import di.support.Preconditions;
 public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     // Fields are assigned once in initialize and never change afterwards.
-    private Provider<BillingCallbacks> configProvider;
+    private Provider<BillingCallbacks> billingCallbacksProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<AmplitudeClientConfigurator> storageProvider;
+    private Provider<AmplitudeClientConfigurator> amplitudeClientConfiguratorProvider;
 
-    private Provider<AmplitudeAnalyticsTracker> preferencesProvider;
+    private Provider<AmplitudeAnalyticsTracker> amplitudeAnalyticsTrackerProvider;
 
-    private Provider<Analytics> loggerProvider;
+    private Provider<Analytics> analyticsProvider;
 
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-    private Provider<FirebaseAnalyticsWrapper> analyticsProvider;
+    private Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider;
 
-    private Provider<Object> analyticsHolderProvider;
+    private Provider<Object> sharedFirebaseAnalyticsWrapperProvider;
 
     // Private, so instances come only from factory(), whose create rejects null arguments.
     private AnalyticsComponentImpl(
@@ -65,7 +65,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
         // Order follows dependencies: every provider passed to a factory below must already be
         // assigned, or it would be null.
-        this.configProvider = new ConfigProviderImpl(
+        this.billingCallbacksProvider = new BillingCallbacksProviderImpl(
                 billingProvider
         );
 
@@ -75,20 +75,20 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
         // Takes the shared FirebaseAppProvider instance plus billing callbacks and context; the
         // latter two are re-read from the dependencies on each get.
-        this.storageProvider = AmplitudeClientConfiguratorFactory.create(
+        this.amplitudeClientConfiguratorProvider = AmplitudeClientConfiguratorFactory.create(
                 FirebaseAppProvider.getInstance(),
-                configProvider,
+                billingCallbacksProvider,
                 contextProvider
         );
 
-        this.preferencesProvider = AmplitudeAnalyticsTrackerFactory.create(
-                storageProvider
+        this.amplitudeAnalyticsTrackerProvider = AmplitudeAnalyticsTrackerFactory.create(
+                amplitudeClientConfiguratorProvider
         );
 
         // Cached, so getAnalytics returns one tracker for the component's lifetime;
-        // preferencesProvider itself builds anew on each call.
-        this.loggerProvider = DoubleCheck.provider(
-                (Provider) preferencesProvider
+        // amplitudeAnalyticsTrackerProvider itself builds anew on each call.
+        this.analyticsProvider = DoubleCheck.provider(
+                (Provider) amplitudeAnalyticsTrackerProvider
         );
 
         // The context is read only when the Firebase analytics value is requested, not here.
@@ -96,26 +96,26 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
                 contextProvider
         );
 
-        this.analyticsProvider = FirebaseAnalyticsWrapperFactory.create(
+        this.firebaseAnalyticsWrapperProvider = FirebaseAnalyticsWrapperFactory.create(
                 firebaseAnalyticsProvider
         );
 
         // Wrapping caches the wrapper, so its factory runs at most once through this provider.
-        this.analyticsHolderProvider = DoubleCheck.provider(
-                (Provider) analyticsProvider
+        this.sharedFirebaseAnalyticsWrapperProvider = DoubleCheck.provider(
+                (Provider) firebaseAnalyticsWrapperProvider
         );
     }
 
     @Override
     public Analytics getAnalytics() {
-        return loggerProvider.get();
+        return analyticsProvider.get();
     }
 
-    private static final class ConfigProviderImpl implements Provider<BillingCallbacks> {
+    private static final class BillingCallbacksProviderImpl implements Provider<BillingCallbacks> {
 
         private final BillingProvider billingProvider;
 
-        ConfigProviderImpl(BillingProvider billingProvider) {
+        BillingCallbacksProviderImpl(BillingProvider billingProvider) {
             this.billingProvider = billingProvider;
         }
 
