@@ -73,10 +73,10 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
                 appEnvironment
         );
 
-        // Takes the shared FirebaseAppProvider instance plus billing callbacks and context; the
+        // Takes the shared AmplitudeClientProvider instance plus billing callbacks and context; the
         // latter two are re-read from the dependencies on each get.
         this.amplitudeClientConfiguratorProvider = AmplitudeClientConfiguratorFactory.create(
-                FirebaseAppProvider.getInstance(),
+                AmplitudeClientProvider.getInstance(),
                 billingCallbacksProvider,
                 contextProvider
         );

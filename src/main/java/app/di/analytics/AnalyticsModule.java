@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface AnalyticsModule {
 
-    final class AppHolder {
+    final class Holder {
 
-        public final AmplitudeClient provideFirebaseApp() {
+        public final AmplitudeClient provideAmplitudeClient() {
 
             AmplitudeClient instance = Amplitude.getInstance();
             // Throws if Amplitude.getInstance() returns null, naming the getInstance() expression in the error.
@@ -20,14 +20,14 @@ public interface AnalyticsModule {
             return instance;
         }
 
-        static final AppHolder INSTANCE = new AppHolder();
+        static final Holder INSTANCE = new Holder();
 
-        private AppHolder() {
+        private Holder() {
         }
     }
 
     /**
      * One shared holder; the private constructor leaves INSTANCE as the only way in.
      */
-    AppHolder INSTANCE = AppHolder.INSTANCE;
+    Holder INSTANCE = Holder.INSTANCE;
 }
