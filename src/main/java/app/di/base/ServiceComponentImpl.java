@@ -28,21 +28,21 @@ import di.support.Preconditions;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class ServiceComponentImpl implements ServiceComponent {
 
-    private Provider<NoteStore> configProvider;
+    private Provider<NoteStore> noteStoreProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<MediaStoreFileManager> clientProvider;
+    private Provider<MediaStoreFileManager> mediaStoreFileManagerProvider;
 
-    private Provider<BackupFileManager> sessionProvider;
+    private Provider<BackupFileManager> backupFileManagerProvider;
 
-    private Provider<NotesJsonSerializer> handlerProvider;
+    private Provider<NotesJsonSerializer> notesJsonSerializerProvider;
 
     private Provider<BackupRepository> repositoryProvider;
 
-    private Provider<NotesBackupFacadeImpl> cacheProvider;
+    private Provider<NotesBackupFacadeImpl> notesBackupFacadeImplProvider;
 
-    private Provider<NotesBackupFacade> serviceProvider;
+    private Provider<NotesBackupFacade> notesBackupFacadeProvider;
 
     // Private, so instances come only from factory(), whose create rejects null arguments first.
     private ServiceComponentImpl(
@@ -64,7 +64,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
         // Each provider is built from ones assigned above it, so this order must follow the
         // dependency chain. Moving a step earlier would hand a still-null field to a factory.
-        this.configProvider = new ConfigProviderImpl(
+        this.noteStoreProvider = new NoteStoreProviderImpl(
                 noteStoreModule
         );
 
@@ -72,47 +72,47 @@ public final class ServiceComponentImpl implements ServiceComponent {
                 appEnvironment
         );
 
-        this.clientProvider = MediaStoreFileManagerFactory.create(
+        this.mediaStoreFileManagerProvider = MediaStoreFileManagerFactory.create(
                 contextProvider
         );
 
-        // DoubleCheck wrapping shares this link, while clientProvider beneath it is a plain
+        // DoubleCheck wrapping shares this link, while mediaStoreFileManagerProvider beneath it is a plain
         // factory.
-        this.sessionProvider = DoubleCheck.provider(
-                (Provider) clientProvider
+        this.backupFileManagerProvider = DoubleCheck.provider(
+                (Provider) mediaStoreFileManagerProvider
         );
 
-        this.handlerProvider = NotesJsonSerializerFactory.create(
-                sessionProvider
+        this.notesJsonSerializerProvider = NotesJsonSerializerFactory.create(
+                backupFileManagerProvider
         );
 
         // Same wrapping for the repository link, so the facade factory receives a shared
         // repository.
         this.repositoryProvider = DoubleCheck.provider(
-                (Provider) handlerProvider
+                (Provider) notesJsonSerializerProvider
         );
 
-        this.cacheProvider = NotesBackupFacadeFactory.create(
-                configProvider,
+        this.notesBackupFacadeImplProvider = NotesBackupFacadeFactory.create(
+                noteStoreProvider,
                 repositoryProvider
         );
 
         // This wrapping is what lets getService return the same facade on every call.
-        this.serviceProvider = DoubleCheck.provider(
-                (Provider) cacheProvider
+        this.notesBackupFacadeProvider = DoubleCheck.provider(
+                (Provider) notesBackupFacadeImplProvider
         );
     }
 
     @Override
     public NotesBackupFacade getService() {
-        return serviceProvider.get();
+        return notesBackupFacadeProvider.get();
     }
 
-    private static final class ConfigProviderImpl implements Provider<NoteStore> {
+    private static final class NoteStoreProviderImpl implements Provider<NoteStore> {
 
         private final NoteStoreModule noteStoreModule;
 
-        ConfigProviderImpl(NoteStoreModule noteStoreModule) {
+        NoteStoreProviderImpl(NoteStoreModule noteStoreModule) {
             this.noteStoreModule = noteStoreModule;
         }
 
