@@ -21,13 +21,13 @@ public interface HomeComponent extends ManagerLocator, ViewModelOwner {
     interface Factory {
 
         HomeComponent create(
-                TransitionProvider deps1,
-                AnalyticsProvider deps2,
-                BillingProvider deps3,
-                NoteStoreModule deps4,
-                PreferencesProvider deps5,
-                ReminderDependencies deps6,
-                HomeDependencies deps7
+                TransitionProvider transitionProvider,
+                AnalyticsProvider analyticsProvider,
+                BillingProvider billingProvider,
+                NoteStoreModule noteStoreModule,
+                PreferencesProvider preferencesProvider,
+                ReminderDependencies reminderDependencies,
+                HomeDependencies homeDependencies
         );
     }
 

@@ -46,53 +46,53 @@ import di.support.Preconditions;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class HomeComponentImpl implements HomeComponent {
 
-    private Provider<HomeNavigator> loggerProvider;
+    private Provider<HomeNavigator> homeNavigatorProvider;
 
-    private Provider<ViewCommands> dispatcherProvider;
+    private Provider<ViewCommands> viewCommandsProvider;
 
-    private Provider<LifecycleCallbacks> analyticsProvider;
+    private Provider<LifecycleCallbacks> lifecycleCallbacksProvider;
 
-    private Provider<BillingCallbacks> configProvider;
+    private Provider<BillingCallbacks> billingCallbacksProvider;
 
-    private Provider<BillingState> networkProvider;
+    private Provider<BillingState> billingStateProvider;
 
-    private Provider<HomeAnalytics> sessionProvider;
+    private Provider<HomeAnalytics> homeAnalyticsProvider;
 
-    private Provider<Analytics> loggerHolderProvider;
+    private Provider<Analytics> analyticsModuleProvider;
 
-    private Provider<ItemSelector> preferencesProvider;
+    private Provider<ItemSelector> itemSelectorProvider;
 
-    private Provider<HomePresenterImpl> navigatorProvider;
+    private Provider<HomePresenterImpl> homePresenterImplProvider;
 
-    private Provider<HomePresenter> viewModelFactoryProvider;
+    private Provider<HomePresenter> homePresenterProvider;
 
     // Held for getResourceManager, which reads from it on every call.
-    private final HomeDependencies storage;
+    private final HomeDependencies homeDependencies;
 
     // Held for injectHomeActivity, which reads the router and rating helper values at each
     // injection.
-    private final TransitionProvider contextHolder;
+    private final TransitionProvider transitionProvider;
 
     // Private; only HomeFactoryImpl builds this, after null-checking all seven dependencies.
     private HomeComponentImpl(
-            TransitionProvider deps1,
-            AnalyticsProvider deps2,
-            BillingProvider deps3,
-            NoteStoreModule deps4,
-            PreferencesProvider deps5,
-            ReminderDependencies deps6,
-            HomeDependencies deps7
+            TransitionProvider transitionProvider,
+            AnalyticsProvider analyticsProvider,
+            BillingProvider billingProvider,
+            NoteStoreModule noteStoreModule,
+            PreferencesProvider preferencesProvider,
+            ReminderDependencies reminderDependencies,
+            HomeDependencies homeDependencies
     ) {
-        this.storage = deps7;
-        this.contextHolder = deps1;
+        this.homeDependencies = homeDependencies;
+        this.transitionProvider = transitionProvider;
         initialize(
-                deps1,
-                deps2,
-                deps3,
-                deps4,
-                deps5,
-                deps6,
-                deps7
+                transitionProvider,
+                analyticsProvider,
+                billingProvider,
+                noteStoreModule,
+                preferencesProvider,
+                reminderDependencies,
+                homeDependencies
         );
     }
 
@@ -102,64 +102,64 @@ public final class HomeComponentImpl implements HomeComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(
-            TransitionProvider deps1,
-            AnalyticsProvider deps2,
-            BillingProvider deps3,
-            NoteStoreModule deps4,
-            PreferencesProvider deps5,
-            ReminderDependencies deps6,
-            HomeDependencies deps7
+            TransitionProvider transitionProvider,
+            AnalyticsProvider analyticsProvider,
+            BillingProvider billingProvider,
+            NoteStoreModule noteStoreModule,
+            PreferencesProvider preferencesProvider,
+            ReminderDependencies reminderDependencies,
+            HomeDependencies homeDependencies
     ) {
 
         // Order follows dependencies: every provider passed to a factory below must already be
         // assigned, or it would be null.
-        this.dispatcherProvider = new DispatcherProviderImpl(
-                deps1
+        this.viewCommandsProvider = new ViewCommandsProviderImpl(
+                transitionProvider
         );
 
-        this.loggerProvider = HomeNavigatorFactory.create(
-                dispatcherProvider
+        this.homeNavigatorProvider = HomeNavigatorFactory.create(
+                viewCommandsProvider
         );
 
-        // Cached, so getServices returns one instance per component; loggerProvider itself is not
+        // Cached, so getServices returns one instance per component; homeNavigatorProvider itself is not
         // cached.
-        this.analyticsProvider = DoubleCheck.provider(
-                (Provider) loggerProvider
+        this.lifecycleCallbacksProvider = DoubleCheck.provider(
+                (Provider) homeNavigatorProvider
         );
 
-        // Both billing providers read deps3 lazily, on each get, and throw on null values.
-        this.configProvider = new ConfigProviderImpl(
-                deps3
+        // Both billing providers read billingProvider lazily, on each get, and throw on null values.
+        this.billingCallbacksProvider = new BillingCallbacksProviderImpl(
+                billingProvider
         );
 
-        this.networkProvider = new NetworkProviderImpl(
-                deps3
+        this.billingStateProvider = new BillingStateProviderImpl(
+                billingProvider
         );
 
-        this.loggerHolderProvider = new LoggerProviderImpl(
-                deps2
+        this.analyticsModuleProvider = new AnalyticsModuleProviderImpl(
+                analyticsProvider
         );
 
-        this.sessionProvider = HomeAnalyticsFactory.create(
-                loggerHolderProvider
+        this.homeAnalyticsProvider = HomeAnalyticsFactory.create(
+                analyticsModuleProvider
         );
 
-        this.preferencesProvider = new PreferencesProviderImpl(
-                deps5
+        this.itemSelectorProvider = new ItemSelectorProviderImpl(
+                preferencesProvider
         );
 
         // None of these four inputs is cached, so each presenter build re-reads billing callbacks,
         // billing state, analytics and the selector.
-        this.navigatorProvider = HomePresenterFactory.create(
-                configProvider,
-                networkProvider,
-                sessionProvider,
-                preferencesProvider
+        this.homePresenterImplProvider = HomePresenterFactory.create(
+                billingCallbacksProvider,
+                billingStateProvider,
+                homeAnalyticsProvider,
+                itemSelectorProvider
         );
 
         // Cached, so every activity injected by this component receives the same presenter.
-        this.viewModelFactoryProvider = DoubleCheck.provider(
-                (Provider) navigatorProvider
+        this.homePresenterProvider = DoubleCheck.provider(
+                (Provider) homePresenterImplProvider
         );
     }
 
@@ -169,7 +169,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
         ActivityPresenterBinder.setPresenter(
                 instance,
-                viewModelFactoryProvider.get()
+                homePresenterProvider.get()
         );
 
         HomeActivityInjector.injectFactories(
@@ -179,12 +179,12 @@ public final class HomeComponentImpl implements HomeComponent {
 
         HomeActivityInjector.injectRouter(
                 instance,
-                Preconditions.checkComponentNotNull(contextHolder.getTransitionAnimator())
+                Preconditions.checkComponentNotNull(transitionProvider.getTransitionAnimator())
         );
 
         HomeActivityInjector.injectRatingHelper(
                 instance,
-                Preconditions.checkComponentNotNull(contextHolder.getTransitionFactory())
+                Preconditions.checkComponentNotNull(transitionProvider.getTransitionFactory())
         );
 
         return instance;
@@ -209,14 +209,14 @@ public final class HomeComponentImpl implements HomeComponent {
     @Override
     public LifecycleCallbacks getServices() {
         // Same instance on every call, from the cached provider.
-        return analyticsProvider.get();
+        return lifecycleCallbacksProvider.get();
     }
 
     @Override
     public ResourceManager getResourceManager() {
         // Read from the dependency on every call; null throws instead of being returned.
         return Preconditions.checkComponentNotNull(
-                storage.getResourceManager()
+                homeDependencies.getResourceManager()
         );
     }
 
@@ -225,11 +225,11 @@ public final class HomeComponentImpl implements HomeComponent {
         injectHomeActivity(viewInstance);
     }
 
-    private static final class DispatcherProviderImpl implements Provider<ViewCommands> {
+    private static final class ViewCommandsProviderImpl implements Provider<ViewCommands> {
 
         private final TransitionProvider transitionProvider;
 
-        DispatcherProviderImpl(TransitionProvider transitionProvider) {
+        ViewCommandsProviderImpl(TransitionProvider transitionProvider) {
             this.transitionProvider = transitionProvider;
         }
 
@@ -242,11 +242,11 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static final class ConfigProviderImpl implements Provider<BillingCallbacks> {
+    private static final class BillingCallbacksProviderImpl implements Provider<BillingCallbacks> {
 
         private final BillingProvider billingProvider;
 
-        ConfigProviderImpl(BillingProvider billingProvider) {
+        BillingCallbacksProviderImpl(BillingProvider billingProvider) {
             this.billingProvider = billingProvider;
         }
 
@@ -258,11 +258,11 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static final class PreferencesProviderImpl implements Provider<ItemSelector> {
+    private static final class ItemSelectorProviderImpl implements Provider<ItemSelector> {
 
         private final PreferencesProvider preferencesProvider;
 
-        PreferencesProviderImpl(PreferencesProvider preferencesProvider) {
+        ItemSelectorProviderImpl(PreferencesProvider preferencesProvider) {
             this.preferencesProvider = preferencesProvider;
         }
 
@@ -274,11 +274,11 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static final class NetworkProviderImpl implements Provider<BillingState> {
+    private static final class BillingStateProviderImpl implements Provider<BillingState> {
 
         private final BillingProvider billingProvider;
 
-        NetworkProviderImpl(BillingProvider billingProvider) {
+        BillingStateProviderImpl(BillingProvider billingProvider) {
             this.billingProvider = billingProvider;
         }
 
@@ -290,11 +290,11 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static final class LoggerProviderImpl implements Provider<Analytics> {
+    private static final class AnalyticsModuleProviderImpl implements Provider<Analytics> {
 
         private final AnalyticsProvider analyticsProvider;
 
-        LoggerProviderImpl(AnalyticsProvider analyticsProvider) {
+        AnalyticsModuleProviderImpl(AnalyticsProvider analyticsProvider) {
             this.analyticsProvider = analyticsProvider;
         }
 
@@ -311,29 +311,29 @@ public final class HomeComponentImpl implements HomeComponent {
 
         @Override
         public HomeComponent create(
-                TransitionProvider deps1,
-                AnalyticsProvider deps2,
-                BillingProvider deps3,
-                NoteStoreModule deps4,
-                PreferencesProvider deps5,
-                ReminderDependencies deps6,
-                HomeDependencies deps7) {
+                TransitionProvider transitionProvider,
+                AnalyticsProvider analyticsProvider,
+                BillingProvider billingProvider,
+                NoteStoreModule noteStoreModule,
+                PreferencesProvider preferencesProvider,
+                ReminderDependencies reminderDependencies,
+                HomeDependencies homeDependencies) {
             // Null arguments fail here, before any provider is created.
-            Preconditions.checkNotNull(deps1);
-            Preconditions.checkNotNull(deps2);
-            Preconditions.checkNotNull(deps3);
-            Preconditions.checkNotNull(deps4);
-            Preconditions.checkNotNull(deps5);
-            Preconditions.checkNotNull(deps6);
-            Preconditions.checkNotNull(deps7);
+            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(analyticsProvider);
+            Preconditions.checkNotNull(billingProvider);
+            Preconditions.checkNotNull(noteStoreModule);
+            Preconditions.checkNotNull(preferencesProvider);
+            Preconditions.checkNotNull(reminderDependencies);
+            Preconditions.checkNotNull(homeDependencies);
             return new HomeComponentImpl(
-                    deps1,
-                    deps2,
-                    deps3,
-                    deps4,
-                    deps5,
-                    deps6,
-                    deps7
+                    transitionProvider,
+                    analyticsProvider,
+                    billingProvider,
+                    noteStoreModule,
+                    preferencesProvider,
+                    reminderDependencies,
+                    homeDependencies
             );
         }
     }
