@@ -23,14 +23,14 @@ public interface ScreenComponent extends app.ui.di.ScreenComponent<ReminderScree
          * None of the eight arguments may be null. The generated implementation checks each one
          * before it builds anything.
          */
-        ScreenComponent create(CalendarScreen screen,
+        ScreenComponent create(CalendarScreen calendarScreen,
                                ToolbarView toolbarView,
-                               CalendarWidget token,
-                               ActionButtonView session,
-                               ReminderArguments args,
-                               TransitionProvider controller,
-                               AppEnvironment environment,
-                               AlarmComponentApi service);
+                               CalendarWidget calendarWidget,
+                               ActionButtonView actionButtonView,
+                               ReminderArguments reminderArguments,
+                               TransitionProvider transitionProvider,
+                               AppEnvironment appEnvironment,
+                               AlarmComponentApi alarmComponentApi);
     }
 
 }

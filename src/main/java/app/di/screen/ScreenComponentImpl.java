@@ -33,18 +33,18 @@ import javax.inject.Provider;
  */
 public final class ScreenComponentImpl implements ScreenComponent {
 
-    private Provider<CalendarScreen> settingsProvider;
-    private Provider<ToolbarView> requestProvider;
-    private Provider<CalendarWidget> tokenProvider;
-    private Provider<ActionButtonView> sessionProvider;
-    private Provider<ReminderArguments> optionsProvider;
-    private Provider<ViewCommands> javascriptHooksProvider;
-    private Provider<ReminderAnalytics> eventsProvider;
-    private Provider<StateHolder<DateState>> storeProvider;
-    private Provider<ReminderScreens> settingsStoreProvider;
-    private Provider<DateHelper> clockProvider;
+    private Provider<CalendarScreen> calendarScreenProvider;
+    private Provider<ToolbarView> toolbarViewProvider;
+    private Provider<CalendarWidget> calendarWidgetProvider;
+    private Provider<ActionButtonView> actionButtonViewProvider;
+    private Provider<ReminderArguments> reminderArgumentsProvider;
+    private Provider<ViewCommands> viewCommandsProvider;
+    private Provider<ReminderAnalytics> reminderAnalyticsProvider;
+    private Provider<StateHolder<DateState>> stateHolderProvider;
+    private Provider<ReminderScreens> reminderScreensProvider;
+    private Provider<DateHelper> dateHelperProvider;
     private Provider<CalendarPresenter> calendarPresenterProvider;
-    private Provider<ReminderScreen> dateScreenProvider;
+    private Provider<ReminderScreen> reminderScreenProvider;
 
 
     /**
@@ -55,12 +55,12 @@ public final class ScreenComponentImpl implements ScreenComponent {
                                 AppEnvironment appEnvironmentParam,
                                 AlarmComponentApi alarmComponentApiParam,
                                 CalendarScreen calendarScreenParam,
-                                ToolbarView requestParam,
-                                CalendarWidget tokenParam,
-                                ActionButtonView sessionParam,
-                                ReminderArguments optionsParam) {
+                                ToolbarView toolbarViewParam,
+                                CalendarWidget calendarWidgetParam,
+                                ActionButtonView actionButtonViewParam,
+                                ReminderArguments reminderArgumentsParam) {
 
-        initialize(transitionProviderParam, appEnvironmentParam, alarmComponentApiParam, calendarScreenParam, requestParam, tokenParam, sessionParam, optionsParam);
+        initialize(transitionProviderParam, appEnvironmentParam, alarmComponentApiParam, calendarScreenParam, toolbarViewParam, calendarWidgetParam, actionButtonViewParam, reminderArgumentsParam);
 
     }
 
@@ -71,7 +71,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
     @Override
     public StateHolder<DateState> getStateHolder() {
         // Cached by DoubleCheck, so every call on this component returns the same state handler.
-        return storeProvider.get();
+        return stateHolderProvider.get();
     }
 
 
@@ -79,55 +79,55 @@ public final class ScreenComponentImpl implements ScreenComponent {
     public ReminderScreen getPresenter() {
         // Cached by DoubleCheck: the first call builds the presenter and later calls return that
         // same instance.
-        return dateScreenProvider.get();
+        return reminderScreenProvider.get();
     }
 
 
     @SuppressWarnings("unchecked")
-    private void initialize(final TransitionProvider transitionProviderParam, final AppEnvironment appEnvironmentParam, final AlarmComponentApi alarmComponentApiParam, final CalendarScreen calendarScreenParam, final ToolbarView requestParam, final CalendarWidget tokenParam, final ActionButtonView sessionParam, final ReminderArguments optionsParam) {
+    private void initialize(final TransitionProvider transitionProviderParam, final AppEnvironment appEnvironmentParam, final AlarmComponentApi alarmComponentApiParam, final CalendarScreen calendarScreenParam, final ToolbarView toolbarViewParam, final CalendarWidget calendarWidgetParam, final ActionButtonView actionButtonViewParam, final ReminderArguments reminderArgumentsParam) {
 
         // These five values already exist, so they are wrapped as-is rather than built on demand.
-        this.settingsProvider = InstanceFactory.create(calendarScreenParam);
-        this.requestProvider = InstanceFactory.create(requestParam);
-        this.tokenProvider = InstanceFactory.create(tokenParam);
-        this.sessionProvider = InstanceFactory.create(sessionParam);
-        this.optionsProvider = InstanceFactory.create(optionsParam);
+        this.calendarScreenProvider = InstanceFactory.create(calendarScreenParam);
+        this.toolbarViewProvider = InstanceFactory.create(toolbarViewParam);
+        this.calendarWidgetProvider = InstanceFactory.create(calendarWidgetParam);
+        this.actionButtonViewProvider = InstanceFactory.create(actionButtonViewParam);
+        this.reminderArgumentsProvider = InstanceFactory.create(reminderArgumentsParam);
         // These providers call the upstream getter on every get() and keep nothing.
-        this.javascriptHooksProvider = new ConfigProvider(transitionProviderParam);
-        this.eventsProvider = new ReaderProvider(alarmComponentApiParam);
+        this.viewCommandsProvider = new ViewCommandsProviderImpl(transitionProviderParam);
+        this.reminderAnalyticsProvider = new ReminderAnalyticsProviderImpl(alarmComponentApiParam);
         // Wrapped so one StateHolder is shared by the presenter and by getStateHolder().
-        this.storeProvider = DoubleCheck.provider(StateHolderProvider.<DateState>getInstance());
-        this.clockProvider = new ClientProvider(appEnvironmentParam);
-        this.settingsStoreProvider = new SettingsProvider(alarmComponentApiParam);
+        this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.<DateState>getInstance());
+        this.dateHelperProvider = new DateHelperProviderImpl(appEnvironmentParam);
+        this.reminderScreensProvider = new ReminderScreensProviderImpl(alarmComponentApiParam);
         // Must come after all the providers above are assigned, because the factory keeps the
         // references it is given and a field still unset here would be kept as null.
-        this.calendarPresenterProvider = CalendarPresenterFactory.create(settingsProvider, requestProvider, tokenProvider, sessionProvider, optionsProvider, javascriptHooksProvider, settingsStoreProvider, storeProvider, clockProvider, eventsProvider);
+        this.calendarPresenterProvider = CalendarPresenterFactory.create(calendarScreenProvider, toolbarViewProvider, calendarWidgetProvider, actionButtonViewProvider, reminderArgumentsProvider, viewCommandsProvider, reminderScreensProvider, stateHolderProvider, dateHelperProvider, reminderAnalyticsProvider);
         // Assigned last because it wraps calendarPresenterProvider, which must already exist.
-        this.dateScreenProvider = (Provider) DoubleCheck.provider(calendarPresenterProvider);
+        this.reminderScreenProvider = (Provider) DoubleCheck.provider(calendarPresenterProvider);
 
     }
 
     private static final class Factory implements ComponentFactory {
         @Override
-        public ScreenComponent create(CalendarScreen calendarScreen, ToolbarView request, CalendarWidget token, ActionButtonView session, ReminderArguments options, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi) {
+        public ScreenComponent create(CalendarScreen calendarScreen, ToolbarView toolbarView, CalendarWidget calendarWidget, ActionButtonView actionButtonView, ReminderArguments reminderArguments, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi) {
             // A null argument fails here, before any provider is built.
             Preconditions.checkNotNull(calendarScreen);
-            Preconditions.checkNotNull(request);
-            Preconditions.checkNotNull(token);
-            Preconditions.checkNotNull(session);
-            Preconditions.checkNotNull(options);
+            Preconditions.checkNotNull(toolbarView);
+            Preconditions.checkNotNull(calendarWidget);
+            Preconditions.checkNotNull(actionButtonView);
+            Preconditions.checkNotNull(reminderArguments);
             Preconditions.checkNotNull(transitionProvider);
             Preconditions.checkNotNull(appEnvironment);
             Preconditions.checkNotNull(alarmComponentApi);
-            return new ScreenComponentImpl(transitionProvider, appEnvironment, alarmComponentApi, calendarScreen, request, token, session, options);
+            return new ScreenComponentImpl(transitionProvider, appEnvironment, alarmComponentApi, calendarScreen, toolbarView, calendarWidget, actionButtonView, reminderArguments);
         }
     }
 
-    private static final class ConfigProvider implements Provider<ViewCommands> {
+    private static final class ViewCommandsProviderImpl implements Provider<ViewCommands> {
         private final TransitionProvider source;
 
 
-        ConfigProvider(TransitionProvider source) {
+        ViewCommandsProviderImpl(TransitionProvider source) {
             this.source = source;
         }
 
@@ -140,11 +140,11 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
     }
 
-    private static final class SettingsProvider implements Provider<ReminderScreens> {
+    private static final class ReminderScreensProviderImpl implements Provider<ReminderScreens> {
         private final AlarmComponentApi source;
 
 
-        SettingsProvider(AlarmComponentApi source) {
+        ReminderScreensProviderImpl(AlarmComponentApi source) {
             this.source = source;
         }
 
@@ -155,11 +155,11 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
     }
 
-    private static final class ClientProvider implements Provider<DateHelper> {
+    private static final class DateHelperProviderImpl implements Provider<DateHelper> {
         private final AppEnvironment source;
 
 
-        ClientProvider(AppEnvironment source) {
+        DateHelperProviderImpl(AppEnvironment source) {
             this.source = source;
         }
 
@@ -170,11 +170,11 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
     }
 
-    private static final class ReaderProvider implements Provider<ReminderAnalytics> {
+    private static final class ReminderAnalyticsProviderImpl implements Provider<ReminderAnalytics> {
         private final AlarmComponentApi source;
 
 
-        ReaderProvider(AlarmComponentApi source) {
+        ReminderAnalyticsProviderImpl(AlarmComponentApi source) {
             this.source = source;
         }
 
