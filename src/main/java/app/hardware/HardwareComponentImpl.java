@@ -24,11 +24,11 @@ public final class HardwareComponentImpl
 
   private Provider<Clock> clockProvider;
 
-  private Provider<Clock> systemProvider;
+  private Provider<Clock> sharedClockProvider;
 
   private Provider<Vibration> vibrationProvider;
 
-  private Provider<Vibration> audioProvider;
+  private Provider<Vibration> sharedVibrationProvider;
 
   private Provider<Vibrator> vibratorProvider;
 
@@ -36,7 +36,7 @@ public final class HardwareComponentImpl
 
   private Provider<Source> sourceProvider;
 
-  private Provider<Source> cacheProvider;
+  private Provider<Source> sharedSourceProvider;
 
   private HardwareComponentImpl(Context contextParam) {
 
@@ -57,21 +57,21 @@ public final class HardwareComponentImpl
     this.contextProvider = InstanceFactory.create(contextParam);
     this.clockProvider = ClockModule.create(contextProvider);
     // DoubleCheck wraps the provider so one instance is created per component and reused.
-    this.systemProvider = DoubleCheck.provider(clockProvider);
-    this.vibrationProvider = VibrationModule.create(systemProvider);
-    this.audioProvider = DoubleCheck.provider(vibrationProvider);
+    this.sharedClockProvider = DoubleCheck.provider(clockProvider);
+    this.vibrationProvider = VibrationModule.create(sharedClockProvider);
+    this.sharedVibrationProvider = DoubleCheck.provider(vibrationProvider);
     this.vibratorProvider = VibratorProvider.create(contextProvider);
     this.audioManagerProvider = AudioManagerProvider.create(contextProvider);
     this.sourceProvider = SourceFactory.create(vibratorProvider, audioManagerProvider);
-    this.cacheProvider = DoubleCheck.provider(sourceProvider);
+    this.sharedSourceProvider = DoubleCheck.provider(sourceProvider);
   }
 
   /**
-   * Returns the single instance held by audioProvider, the same object on every call.
+   * Returns the single instance held by sharedVibrationProvider, the same object on every call.
    */
   @Override
   public DateHelper getDateHelper() {
-    return audioProvider.get();
+    return sharedVibrationProvider.get();
   }
 
   @Override
