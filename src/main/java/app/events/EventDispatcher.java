@@ -21,7 +21,7 @@ import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
 /**
  * Each event is handed to the executor, and the backend is looked up by transportContext.getBackendName(). The
- * outcome is reported once through eventCallback: null on success, or the exception.
+ * outcome is reported once through callback: null on success, or the exception.
  */
 public class EventDispatcher implements Scheduler {
 
@@ -32,40 +32,40 @@ public class EventDispatcher implements Scheduler {
   private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
   private final Executor executor;
-  private final BackendRegistry transportRegistry;
-  private final WorkScheduler eventQueue;
+  private final BackendRegistry backendRegistry;
+  private final WorkScheduler workScheduler;
   private final EventStore eventStore;
-  private final SynchronizationGuard taskRunner;
+  private final SynchronizationGuard guard;
 
   public EventDispatcher(
       Executor executor,
-      BackendRegistry transportRegistry,
-      WorkScheduler eventQueue,
+      BackendRegistry backendRegistry,
+      WorkScheduler workScheduler,
       EventStore eventStore,
-      SynchronizationGuard taskRunner) {
+      SynchronizationGuard guard) {
     this.executor = executor;
-    this.transportRegistry = transportRegistry;
-    this.eventQueue = eventQueue;
+    this.backendRegistry = backendRegistry;
+    this.workScheduler = workScheduler;
     this.eventStore = eventStore;
-    this.taskRunner = taskRunner;
+    this.guard = guard;
   }
 
   private Object storeAndEnqueue(TransportContext transportContext,
-                                 EventInternal eventData) {
-    // The store call comes before eventQueue.schedule, so the queue call is reached only after the store
+                                 EventInternal event) {
+    // The store call comes before workScheduler.schedule, so the queue call is reached only after the store
     // call returns.
-    eventStore.persist(transportContext, eventData);
-    eventQueue.schedule(transportContext, 1);
+    eventStore.persist(transportContext, event);
+    workScheduler.schedule(transportContext, 1);
     return null;
   }
 
   /** Looks up the backend for the context, lets it decorate the event and stores it. */
   private void scheduleEvent(
           TransportContext transportContext,
-          TransportScheduleCallback eventCallback,
-          EventInternal eventData) {
+          TransportScheduleCallback callback,
+          EventInternal event) {
     try {
-      TransportBackend backend = transportRegistry.get(transportContext.getBackendName());
+      TransportBackend backend = backendRegistry.get(transportContext.getBackendName());
       // An unregistered name stores nothing and gives the callback an IllegalArgumentException
       // naming the backend.
       if (backend == null) {
@@ -73,27 +73,27 @@ public class EventDispatcher implements Scheduler {
                 String.format(
                         "Transport backend '%s' is not registered", transportContext.getBackendName());
         logger.warning(errorMsg);
-        eventCallback.onSchedule(new IllegalArgumentException(errorMsg));
+        callback.onSchedule(new IllegalArgumentException(errorMsg));
         return;
       }
-      final EventInternal finalEvent = backend.decorate(eventData);
-      // The callback gets null once taskRunner.runCriticalSection returns. Anything thrown before that goes to the
+      final EventInternal decoratedEvent = backend.decorate(event);
+      // The callback gets null once guard.runCriticalSection returns. Anything thrown before that goes to the
       // callback instead.
-      taskRunner.runCriticalSection(() -> storeAndEnqueue(transportContext, finalEvent));
-      eventCallback.onSchedule(null);
+      guard.runCriticalSection(() -> storeAndEnqueue(transportContext, decoratedEvent));
+      callback.onSchedule(null);
     } catch (Exception e) {
       logger.warning("Error scheduling event " + e.getMessage());
-      eventCallback.onSchedule(e);
+      callback.onSchedule(e);
     }
   }
 
   @Override
   public void schedule(
           TransportContext transportContext,
-          EventInternal eventData,
-          TransportScheduleCallback eventCallback) {
+          EventInternal event,
+          TransportScheduleCallback callback) {
     // This returns at once. The lookup, decoration and callback all run on the executor.
     executor.execute(
-            () -> scheduleEvent(transportContext, eventCallback, eventData));
+            () -> scheduleEvent(transportContext, callback, event));
   }
 }

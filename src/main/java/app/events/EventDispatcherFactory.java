@@ -16,22 +16,22 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  */
 public final class EventDispatcherFactory implements Factory<EventDispatcher> {
   private final Provider<Executor> executorProvider;
-  private final Provider<BackendRegistry> registryProvider;
-  private final Provider<WorkScheduler> queueProvider;
-  private final Provider<EventStore> storeProvider;
-  private final Provider<SynchronizationGuard> taskRunnerProvider;
+  private final Provider<BackendRegistry> backendRegistryProvider;
+  private final Provider<WorkScheduler> workSchedulerProvider;
+  private final Provider<EventStore> eventStoreProvider;
+  private final Provider<SynchronizationGuard> guardProvider;
 
   public EventDispatcherFactory(
       Provider<Executor> executorProvider,
-      Provider<BackendRegistry> registryProvider,
-      Provider<WorkScheduler> queueProvider,
-      Provider<EventStore> storeProvider,
-      Provider<SynchronizationGuard> taskRunnerProvider) {
+      Provider<BackendRegistry> backendRegistryProvider,
+      Provider<WorkScheduler> workSchedulerProvider,
+      Provider<EventStore> eventStoreProvider,
+      Provider<SynchronizationGuard> guardProvider) {
     this.executorProvider = executorProvider;
-    this.registryProvider = registryProvider;
-    this.queueProvider = queueProvider;
-    this.storeProvider = storeProvider;
-    this.taskRunnerProvider = taskRunnerProvider;
+    this.backendRegistryProvider = backendRegistryProvider;
+    this.workSchedulerProvider = workSchedulerProvider;
+    this.eventStoreProvider = eventStoreProvider;
+    this.guardProvider = guardProvider;
   }
 
   /**
@@ -39,16 +39,16 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
    */
   public static EventDispatcherFactory create(
       Provider<Executor> executorProvider,
-      Provider<BackendRegistry> registryProvider,
-      Provider<WorkScheduler> queueProvider,
-      Provider<EventStore> storeProvider,
-      Provider<SynchronizationGuard> taskRunnerProvider) {
+      Provider<BackendRegistry> backendRegistryProvider,
+      Provider<WorkScheduler> workSchedulerProvider,
+      Provider<EventStore> eventStoreProvider,
+      Provider<SynchronizationGuard> guardProvider) {
     return new EventDispatcherFactory(
         executorProvider,
-        registryProvider,
-        queueProvider,
-        storeProvider,
-        taskRunnerProvider);
+        backendRegistryProvider,
+        workSchedulerProvider,
+        eventStoreProvider,
+        guardProvider);
   }
 
   /**
@@ -57,21 +57,21 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
    */
   public static EventDispatcher newInstance(
       Executor executor,
-      BackendRegistry transportRegistry,
-      WorkScheduler eventQueue,
+      BackendRegistry backendRegistry,
+      WorkScheduler workScheduler,
       EventStore eventStore,
-      SynchronizationGuard taskRunner) {
+      SynchronizationGuard guard) {
     return new EventDispatcher(
-        executor, transportRegistry, eventQueue, eventStore, taskRunner);
+        executor, backendRegistry, workScheduler, eventStore, guard);
   }
 
   @Override
   public EventDispatcher get() {
     return newInstance(
         executorProvider.get(),
-        registryProvider.get(),
-        queueProvider.get(),
-        storeProvider.get(),
-        taskRunnerProvider.get());
+        backendRegistryProvider.get(),
+        workSchedulerProvider.get(),
+        eventStoreProvider.get(),
+        guardProvider.get());
   }
 }

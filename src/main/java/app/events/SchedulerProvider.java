@@ -20,7 +20,7 @@ public final class SchedulerProvider implements Factory<SchedulerConfig> {
 
   @Override
   public SchedulerConfig get() {
-    return provideScheduler(clockProvider.get());
+    return provideSchedulerConfig(clockProvider.get());
   }
 
   public static SchedulerProvider create(Provider<Clock> clockProvider) {
@@ -30,7 +30,7 @@ public final class SchedulerProvider implements Factory<SchedulerConfig> {
   /**
    * A static path that needs only a clock value, with no provider.
    */
-  public static SchedulerConfig provideScheduler(Clock clock) {
+  public static SchedulerConfig provideSchedulerConfig(Clock clock) {
     // The library's factory method already refuses a null config.
     return SchedulingConfigModule_ConfigFactory.config(clock);
   }

@@ -17,48 +17,48 @@ import javax.inject.Provider;
  */
 public final class TransportProvider implements Factory<WorkScheduler> {
   private final Provider<Context> contextProvider;
-  private final Provider<EventStore> storeProvider;
-  private final Provider<SchedulerConfig> schedulerProvider;
+  private final Provider<EventStore> eventStoreProvider;
+  private final Provider<SchedulerConfig> schedulerConfigProvider;
   private final Provider<Clock> clockProvider;
 
   public TransportProvider(
       Provider<Context> contextProvider,
-      Provider<EventStore> storeProvider,
-      Provider<SchedulerConfig> schedulerProvider,
+      Provider<EventStore> eventStoreProvider,
+      Provider<SchedulerConfig> schedulerConfigProvider,
       Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
-    this.storeProvider = storeProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.eventStoreProvider = eventStoreProvider;
+    this.schedulerConfigProvider = schedulerConfigProvider;
     this.clockProvider = clockProvider;
   }
 
   public static TransportProvider create(
       Provider<Context> contextProvider,
-      Provider<EventStore> storeProvider,
-      Provider<SchedulerConfig> schedulerProvider,
+      Provider<EventStore> eventStoreProvider,
+      Provider<SchedulerConfig> schedulerConfigProvider,
       Provider<Clock> clockProvider) {
-    return new TransportProvider(contextProvider, storeProvider, schedulerProvider, clockProvider);
+    return new TransportProvider(contextProvider, eventStoreProvider, schedulerConfigProvider, clockProvider);
   }
 
   /**
-   * The arguments reach SchedulingModule_WorkSchedulerFactory.workScheduler in the order context, store, scheduler, clock. Reordering them
+   * The arguments reach SchedulingModule_WorkSchedulerFactory.workScheduler in the order context, store, schedulerConfig, clock. Reordering them
    * here changes what that call receives.
    */
-  public static WorkScheduler provideTransport(
+  public static WorkScheduler provideWorkScheduler(
       Context context,
       EventStore eventStore,
-      SchedulerConfig scheduler,
+      SchedulerConfig schedulerConfig,
       Clock clock) {
-    // The library's factory method already refuses a null scheduler.
-    return SchedulingModule_WorkSchedulerFactory.workScheduler(context, eventStore, scheduler, clock);
+    // The library's factory method already refuses a null schedulerConfig.
+    return SchedulingModule_WorkSchedulerFactory.workScheduler(context, eventStore, schedulerConfig, clock);
   }
 
   @Override
   public WorkScheduler get() {
-    return provideTransport(
+    return provideWorkScheduler(
         contextProvider.get(),
-        storeProvider.get(),
-        schedulerProvider.get(),
+        eventStoreProvider.get(),
+        schedulerConfigProvider.get(),
         clockProvider.get());
   }
 }
