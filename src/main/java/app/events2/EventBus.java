@@ -37,11 +37,11 @@ class EventBus implements Publisher, Subscriber {
      * registration.
      */
     private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getSubscribers(Event<?> event) {
-        ConcurrentHashMap<EventHandler<Object>, Executor> subscribers = this.subscribers.get(event.getType());
-        if (subscribers == null) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> handlers = this.subscribers.get(event.getType());
+        if (handlers == null) {
             return Collections.emptySet();
         }
-        return subscribers.entrySet();
+        return handlers.entrySet();
     }
 
     private static void notifySubscriber(Map.Entry subscriber, Event event) {
@@ -49,32 +49,32 @@ class EventBus implements Publisher, Subscriber {
     }
 
     @Override
-    public synchronized <T> void subscribe(Class<T> event, Executor executor, EventHandler<? super T> subscriber) {
-        Preconditions.checkNotNull(event);
-        Preconditions.checkNotNull(subscriber);
+    public synchronized <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler) {
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(handler);
         Preconditions.checkNotNull(executor);
 
-        // Registering the same subscriber again for a type replaces its executor rather than
+        // Registering the same handler again for a type replaces its executor rather than
         // adding a second entry.
-        if (!subscribers.containsKey(event)) {
-            subscribers.put(event, new ConcurrentHashMap<>());
+        if (!subscribers.containsKey(type)) {
+            subscribers.put(type, new ConcurrentHashMap<>());
         }
-        ConcurrentHashMap<EventHandler<Object>, Executor> eventSubscribers = subscribers.get(event);
-        eventSubscribers.put((EventHandler<Object>) subscriber, executor);
+        ConcurrentHashMap<EventHandler<Object>, Executor> handlers = subscribers.get(type);
+        handlers.put((EventHandler<Object>) handler, executor);
     }
 
     // A handler given no executor runs on the bus's own.
     @Override
-    public <T> void subscribe(Class<T> event, EventHandler<? super T> subscriber) {
-        subscribe(event, executor, subscriber);
+    public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
+        subscribe(type, executor, handler);
     }
 
     @Override
-    public synchronized <T> void unsubscribe(Class<T> event, EventHandler<? super T> subscriber) {
-        Preconditions.checkNotNull(event);
-        Preconditions.checkNotNull(subscriber);
-        if (subscribers.containsKey(event)) {
-            subscribers.get(event).remove(subscriber);
+    public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(handler);
+        if (subscribers.containsKey(type)) {
+            subscribers.get(type).remove(handler);
         }
     }
 
