@@ -57,7 +57,7 @@ public final class PrePopulateCallback extends RoomDatabase.Callback {
                     new NoteEntity(
                             0L,
                             null,
-                            context.getString(ResourceIds.idFirst),
+                            context.getString(ResourceIds.sampleNoteFirst),
                             0L,
                             0L,
                             ContextCompat.getColor(context, ColorRes.noteText),
@@ -72,7 +72,7 @@ public final class PrePopulateCallback extends RoomDatabase.Callback {
                     new NoteEntity(
                             0L,
                             null,
-                            context.getString(ResourceIds.idSecond),
+                            context.getString(ResourceIds.sampleNoteSecond),
                             0L,
                             0L,
                             ContextCompat.getColor(context, ColorRes.noteText),
@@ -87,7 +87,7 @@ public final class PrePopulateCallback extends RoomDatabase.Callback {
                     new NoteEntity(
                             0L,
                             null,
-                            context.getString(ResourceIds.idThird),
+                            context.getString(ResourceIds.sampleNoteThird),
                             0L,
                             0L,
                             ContextCompat.getColor(context, ColorRes.noteText),
@@ -102,7 +102,7 @@ public final class PrePopulateCallback extends RoomDatabase.Callback {
                     new NoteEntity(
                             0L,
                             null,
-                            context.getString(ResourceIds.idFourth),
+                            context.getString(ResourceIds.sampleNoteFourth),
                             0L,
                             0L,
                             ContextCompat.getColor(context, ColorRes.noteTextFourth),

@@ -1,11 +1,13 @@
 package app.ids;
 
+import com.nordedor.panorama.R;
+
 /**
  * Four consecutive resource ids; each value is exactly one more than the previous.
  */
 public final class ResourceIds {
-    public static final int idFirst = 2131755118;
-    public static final int idSecond = 2131755119;
-    public static final int idThird = 2131755120;
-    public static final int idFourth = 2131755121;
+    public static final int sampleNoteFirst = R.string.sample_note_first;
+    public static final int sampleNoteSecond = R.string.sample_note_second;
+    public static final int sampleNoteThird = R.string.sample_note_third;
+    public static final int sampleNoteFourth = R.string.sample_note_fourth;
 }
