@@ -97,8 +97,8 @@ abstract public class MvpActivity<
 
         // This expects the snackbar layout to contain this text view. A lookup that finds nothing
         // throws on the next line.
-        final TextView tvSnackbar = snackBarView.findViewById(com.google.android.material.R.id.snackbar_text);
-        tvSnackbar.setTextColor(ContextCompat.getColor(this, android.R.color.white));
+        final TextView snackbarText = snackBarView.findViewById(com.google.android.material.R.id.snackbar_text);
+        snackbarText.setTextColor(ContextCompat.getColor(this, android.R.color.white));
 
         snackBar.show();
     }

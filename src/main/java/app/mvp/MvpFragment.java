@@ -91,10 +91,8 @@ abstract public class MvpFragment<
     public void onDestroy() {
         Logger2.info(this + " Lifecycle, onDestroy");
 
-        final P p = presenter;
-
         // Final teardown of the presenter. This runs once, when the fragment itself is destroyed.
-        p.destroy();
+        presenter.destroy();
 
         super.onDestroy();
     }
@@ -121,10 +119,10 @@ abstract public class MvpFragment<
      * Returns null unless the host activity is an MvpActivity.
      */
     private MvpActivity<?, ?> getHostActivity() {
-        final FragmentActivity fragment = getActivity();
+        final FragmentActivity activity = getActivity();
 
-        return (fragment instanceof MvpActivity)
-                ? (MvpActivity<?, ?>) fragment
+        return (activity instanceof MvpActivity)
+                ? (MvpActivity<?, ?>) activity
                 : null;
     }
 
