@@ -34,61 +34,61 @@ import reminder.ReminderState;
  */
 public final class DaggerNotesComponent implements NotesComponent {
 
-    private Provider<ReminderPresenter> viewModel;
+    private Provider<ReminderPresenter> presenterProvider;
 
-    private Provider<StateHolder<ReminderState>> presenterFactoryProvider;
+    private Provider<StateHolder<ReminderState>> stateHolderProvider;
 
-    private Provider<ReminderContract> viewProvider;
+    private Provider<ReminderContract> contractProvider;
 
-    private Provider<DateHelper> sessionProvider;
+    private Provider<DateHelper> dateHelperProvider;
 
-    private Provider<ReminderAnalytics> mapperProvider;
+    private Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
-    private Provider<ReminderResultView> interactorProvider;
+    private Provider<ReminderResultView> viewProvider;
 
-    private Provider<ToolbarView> configProvider;
+    private Provider<ToolbarView> toolbarViewProvider;
 
-    private Provider<TimePickerView> settingsProvider;
+    private Provider<TimePickerView> timePickerViewProvider;
 
-    private Provider<ActionButtonView> clockProvider;
+    private Provider<ActionButtonView> plainActionButtonViewProvider;
 
-    private Provider<ActionButtonView> schedulerProvider;
+    private Provider<ActionButtonView> actionButtonViewProvider;
 
-    private Provider<ReminderArguments> dispatcherProvider;
+    private Provider<ReminderArguments> argumentsProvider;
 
-    private Provider<ViewCommands> tokenProvider;
+    private Provider<ViewCommands> routerProvider;
 
-    private Provider<EditorStarter> clientProvider;
+    private Provider<EditorStarter> editorStarterProvider;
 
-    private Provider<ReminderScreens> cacheProvider;
+    private Provider<ReminderScreens> reminderScreensProvider;
 
     /**
      * Parameter order differs from Factory.create. BuilderImpl reorders the arguments, so edits to
      * either list must keep them matched by position.
      */
     private DaggerNotesComponent(
-            TransitionProvider tokenProvider,
-            AppEnvironment sessionProvider,
-            AlarmComponentApi cacheProvider,
-            ComponentHolder clientProvider,
-            ReminderResultView interactorProvider,
-            ToolbarView configProvider,
-            TimePickerView settingsProvider,
-            ActionButtonView clockProvider,
-            ActionButtonView schedulerProvider,
-            ReminderArguments dispatcherProvider) {
+            TransitionProvider transitionProvider,
+            AppEnvironment appEnvironment,
+            AlarmComponentApi alarmComponentApi,
+            ComponentHolder componentHolder,
+            ReminderResultView view,
+            ToolbarView toolbarView,
+            TimePickerView timePickerView,
+            ActionButtonView plainActionButtonView,
+            ActionButtonView actionButtonView,
+            ReminderArguments arguments) {
 
         initialize(
-            tokenProvider,
-            sessionProvider,
-            cacheProvider,
-            clientProvider,
-            interactorProvider,
-            configProvider,
-            settingsProvider,
-            clockProvider,
-            schedulerProvider,
-            dispatcherProvider
+            transitionProvider,
+            appEnvironment,
+            alarmComponentApi,
+            componentHolder,
+            view,
+            toolbarView,
+            timePickerView,
+            plainActionButtonView,
+            actionButtonView,
+            arguments
         );
     }
 
@@ -96,66 +96,66 @@ public final class DaggerNotesComponent implements NotesComponent {
         return new BuilderImpl();
     }
 
-    private void initialize(final TransitionProvider tokenProvider, final AppEnvironment sessionProvider, final AlarmComponentApi cacheProvider, final ComponentHolder clientProvider, final ReminderResultView interactorProvider, final ToolbarView configProvider, final TimePickerView settingsProvider, final ActionButtonView clockProvider, final ActionButtonView schedulerProvider, final ReminderArguments dispatcherProvider){
+    private void initialize(final TransitionProvider transitionProvider, final AppEnvironment appEnvironment, final AlarmComponentApi alarmComponentApi, final ComponentHolder componentHolder, final ReminderResultView view, final ToolbarView toolbarView, final TimePickerView timePickerView, final ActionButtonView plainActionButtonView, final ActionButtonView actionButtonView, final ReminderArguments arguments){
         // Caller objects are wrapped as given. BuilderImpl passes each one through
         // Preconditions.checkNotNull first, and it is the only caller of the private constructor.
-        this.interactorProvider = InstanceFactory.create(interactorProvider);
-        this.configProvider = InstanceFactory.create(configProvider);
-        this.settingsProvider = InstanceFactory.create(settingsProvider);
-        this.clockProvider = InstanceFactory.create(clockProvider);
-        this.schedulerProvider = InstanceFactory.create(schedulerProvider);
-        this.dispatcherProvider = InstanceFactory.create(dispatcherProvider);
+        this.viewProvider = InstanceFactory.create(view);
+        this.toolbarViewProvider = InstanceFactory.create(toolbarView);
+        this.timePickerViewProvider = InstanceFactory.create(timePickerView);
+        this.plainActionButtonViewProvider = InstanceFactory.create(plainActionButtonView);
+        this.actionButtonViewProvider = InstanceFactory.create(actionButtonView);
+        this.argumentsProvider = InstanceFactory.create(arguments);
         // These providers call the outer api on every get instead of storing a value, so later
         // changes in that api show through. Each result goes through checkNotNullFromComponent.
-        this.tokenProvider = new TokenProvider(tokenProvider);
-        this.clientProvider = new ClientProvider(clientProvider);
-        this.cacheProvider = new CacheProvider(cacheProvider);
+        this.routerProvider = new RouterProvider(transitionProvider);
+        this.editorStarterProvider = new EditorStarterProvider(componentHolder);
+        this.reminderScreensProvider = new ReminderScreensProvider(alarmComponentApi);
         // Must be assigned before ReminderPresenterFactory.create below, which receives this
         // field's current value. The same holds for every provider passed there.
-        this.presenterFactoryProvider = DoubleCheck.provider(StateHolderProvider.getInstance());
-        this.sessionProvider = new SessionProvider(sessionProvider);
-        // Reads getReminderAnalytics on the same AlarmComponentApi that cacheProvider reads through
+        this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.getInstance());
+        this.dateHelperProvider = new DateHelperProvider(appEnvironment);
+        // Reads getReminderAnalytics on the same AlarmComponentApi that reminderScreensProvider reads through
         // getReminderScreens.
-        this.mapperProvider = new MapperProvider(cacheProvider);
-        this.viewModel = ReminderPresenterFactory.create(this.interactorProvider, this.configProvider, this.settingsProvider, this.clockProvider, this.schedulerProvider, this.dispatcherProvider, this.tokenProvider, this.clientProvider, this.cacheProvider, this.presenterFactoryProvider, this.sessionProvider, this.mapperProvider);
-        // getPresenter reads only this DoubleCheck wrapper and never viewModel directly, matching
+        this.reminderAnalyticsProvider = new ReminderAnalyticsProvider(alarmComponentApi);
+        this.presenterProvider = ReminderPresenterFactory.create(this.viewProvider, this.toolbarViewProvider, this.timePickerViewProvider, this.plainActionButtonViewProvider, this.actionButtonViewProvider, this.argumentsProvider, this.routerProvider, this.editorStarterProvider, this.reminderScreensProvider, this.stateHolderProvider, this.dateHelperProvider, this.reminderAnalyticsProvider);
+        // getPresenter reads only this DoubleCheck wrapper and never presenterProvider directly, matching
         // how the state holder is wrapped.
-        this.viewProvider = (Provider) DoubleCheck.provider(this.viewModel);
+        this.contractProvider = (Provider) DoubleCheck.provider(this.presenterProvider);
     }
 
     @Override
     public StateHolder<ReminderState> getStateHolder() {
         // This is the same provider ReminderPresenterFactory received, so the presenter and
         // outside callers draw from one source.
-        return presenterFactoryProvider.get();
+        return stateHolderProvider.get();
     }
 
     @Override
     public ReminderContract getPresenter() {
-        return viewProvider.get();
+        return contractProvider.get();
     }
 
-    private static final class ClientProvider implements Provider<EditorStarter> {
+    private static final class EditorStarterProvider implements Provider<EditorStarter> {
 
-        private final ComponentHolder clientApi;
+        private final ComponentHolder componentHolder;
 
-        ClientProvider(ComponentHolder clientApi) {
-            this.clientApi = clientApi;
+        EditorStarterProvider(ComponentHolder componentHolder) {
+            this.componentHolder = componentHolder;
         }
 
         @Override
         public EditorStarter get() {
             // When the ComponentHolder is a ComponentImpl, each get yields a new ClientImpl, because
             // that class does not cache.
-            return Preconditions.checkComponentNotNull(clientApi.getComponentApi());
+            return Preconditions.checkComponentNotNull(componentHolder.getComponentApi());
         }
     }
 
-    private static final class TokenProvider implements Provider<ViewCommands> {
+    private static final class RouterProvider implements Provider<ViewCommands> {
 
         private final TransitionProvider transitionProvider;
 
-        TokenProvider(TransitionProvider transitionProvider) {
+        RouterProvider(TransitionProvider transitionProvider) {
             this.transitionProvider = transitionProvider;
         }
 
@@ -165,11 +165,11 @@ public final class DaggerNotesComponent implements NotesComponent {
         }
     }
 
-    private static final class CacheProvider implements Provider<ReminderScreens> {
+    private static final class ReminderScreensProvider implements Provider<ReminderScreens> {
 
         private final AlarmComponentApi alarmComponentApi;
 
-        CacheProvider(AlarmComponentApi alarmComponentApi) {
+        ReminderScreensProvider(AlarmComponentApi alarmComponentApi) {
             this.alarmComponentApi = alarmComponentApi;
         }
 
@@ -179,11 +179,11 @@ public final class DaggerNotesComponent implements NotesComponent {
         }
     }
 
-    private static final class SessionProvider implements Provider<DateHelper> {
+    private static final class DateHelperProvider implements Provider<DateHelper> {
 
         private final AppEnvironment appEnvironment;
 
-        SessionProvider(AppEnvironment appEnvironment) {
+        DateHelperProvider(AppEnvironment appEnvironment) {
             this.appEnvironment = appEnvironment;
         }
 
@@ -193,11 +193,11 @@ public final class DaggerNotesComponent implements NotesComponent {
         }
     }
 
-    private static final class MapperProvider implements Provider<ReminderAnalytics> {
+    private static final class ReminderAnalyticsProvider implements Provider<ReminderAnalytics> {
 
         private final AlarmComponentApi alarmComponentApi;
 
-        MapperProvider(AlarmComponentApi alarmComponentApi) {
+        ReminderAnalyticsProvider(AlarmComponentApi alarmComponentApi) {
             this.alarmComponentApi = alarmComponentApi;
         }
 
@@ -210,32 +210,32 @@ public final class DaggerNotesComponent implements NotesComponent {
     private static final class BuilderImpl implements Factory {
 
         @Override
-        public NotesComponent create(ReminderResultView interactor, ToolbarView config, TimePickerView settings, ActionButtonView clock, ActionButtonView scheduler, ReminderArguments arguments, TransitionProvider token, AppEnvironment session, AlarmComponentApi cache, ComponentHolder client) {
+        public NotesComponent create(ReminderResultView view, ToolbarView toolbarView, TimePickerView timePickerView, ActionButtonView plainActionButtonView, ActionButtonView actionButtonView, ReminderArguments arguments, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
 
             // All ten checks run before construction, so initialize never receives an unchecked
             // argument.
-            Preconditions.checkNotNull(interactor);
-            Preconditions.checkNotNull(config);
-            Preconditions.checkNotNull(settings);
-            Preconditions.checkNotNull(clock);
-            Preconditions.checkNotNull(scheduler);
+            Preconditions.checkNotNull(view);
+            Preconditions.checkNotNull(toolbarView);
+            Preconditions.checkNotNull(timePickerView);
+            Preconditions.checkNotNull(plainActionButtonView);
+            Preconditions.checkNotNull(actionButtonView);
             Preconditions.checkNotNull(arguments);
-            Preconditions.checkNotNull(token);
-            Preconditions.checkNotNull(session);
-            Preconditions.checkNotNull(cache);
-            Preconditions.checkNotNull(client);
-            // Reordered into the constructor's order: token, session, cache and client lead, and
+            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(appEnvironment);
+            Preconditions.checkNotNull(alarmComponentApi);
+            Preconditions.checkNotNull(componentHolder);
+            // Reordered into the constructor's order: transitionProvider, appEnvironment, alarmComponentApi and componentHolder lead, and
             // the rest follow as create declared them.
             return new DaggerNotesComponent(
-                token,
-                session,
-                cache,
-                client,
-                interactor,
-                config,
-                settings,
-                clock,
-                scheduler,
+                transitionProvider,
+                appEnvironment,
+                alarmComponentApi,
+                componentHolder,
+                view,
+                toolbarView,
+                timePickerView,
+                plainActionButtonView,
+                actionButtonView,
                 arguments
             );
         }

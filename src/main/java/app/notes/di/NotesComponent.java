@@ -19,11 +19,11 @@ public interface NotesComponent extends ScreenComponent<ReminderContract, Remind
     interface Factory {
 
         /**
-         * Every argument is required, and the generated builder null-checks each one. clock and
-         * scheduler share the ActionButtonView type, so swapping them still compiles.
+         * Every argument is required, and the generated builder null-checks each one. plainActionButtonView and
+         * actionButtonView share the ActionButtonView type, so swapping them still compiles.
          */
-        NotesComponent create(ReminderResultView interactor, ToolbarView config, TimePickerView settings,
-                ActionButtonView clock, ActionButtonView scheduler, ReminderArguments arguments, TransitionProvider token,
-                AppEnvironment session, AlarmComponentApi cache, ComponentHolder client);
+        NotesComponent create(ReminderResultView view, ToolbarView toolbarView, TimePickerView timePickerView,
+                ActionButtonView plainActionButtonView, ActionButtonView actionButtonView, ReminderArguments arguments, TransitionProvider transitionProvider,
+                AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder);
     }
 }
