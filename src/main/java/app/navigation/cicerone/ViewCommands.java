@@ -1,22 +1,22 @@
 package app.navigation.cicerone;
 
-import app.navigation.cicerone.commands.EmptyCommand;
-import app.navigation.cicerone.commands.ShowCommand;
-import app.navigation.cicerone.commands.UpdateCommand;
+import app.navigation.cicerone.commands.BackCommand;
+import app.navigation.cicerone.commands.BackToCommand;
+import app.navigation.cicerone.commands.ForwardCommand;
 
 /**
  * Each enqueue call posts a batch holding one command.
  */
 public class ViewCommands extends CommandHost {
     public void backTo(Tagged scene) {
-        post(new ShowCommand(scene));
+        post(new BackToCommand(scene));
     }
 
     public void exit() {
-        post(new EmptyCommand());
+        post(new BackCommand());
     }
 
     public void navigateTo(Tagged script) {
-        post(new UpdateCommand(script));
+        post(new ForwardCommand(script));
     }
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
 import app.navigation.cicerone.CommandReceiver;
 import app.navigation.cicerone.Tagged;
 import app.navigation.cicerone.commands.Command;
-import app.navigation.cicerone.commands.EmptyCommand;
+import app.navigation.cicerone.commands.BackCommand;
 import app.navigation.cicerone.commands.ReplaceCommand;
-import app.navigation.cicerone.commands.ShowCommand;
-import app.navigation.cicerone.commands.UpdateCommand;
+import app.navigation.cicerone.commands.BackToCommand;
+import app.navigation.cicerone.commands.ForwardCommand;
 
 import java.util.LinkedList;
 
@@ -53,13 +53,13 @@ public class ScreenNavigator implements CommandReceiver {
     }
 
     protected void applyCommand(Command command) {
-        if (command instanceof UpdateCommand) {
-            forward(((UpdateCommand) command).getScreen(), command);
+        if (command instanceof ForwardCommand) {
+            forward(((ForwardCommand) command).getScreen(), command);
         } else if (command instanceof ReplaceCommand) {
             replace(((ReplaceCommand) command).getScreen(), command);
-        } else if (command instanceof ShowCommand) {
-            backTo(((ShowCommand) command).getScreen());
-        } else if (command instanceof EmptyCommand) {
+        } else if (command instanceof BackToCommand) {
+            backTo(((BackToCommand) command).getScreen());
+        } else if (command instanceof BackCommand) {
             back();
         }
     }

@@ -5,10 +5,10 @@ import app.navigation.cicerone.Tagged;
 /**
  * Opens the screen on top of the current one, on the back stack.
  */
-public class UpdateCommand implements Command {
+public class ForwardCommand implements Command {
     private final Tagged screen;
 
-    public UpdateCommand(Tagged screen) {
+    public ForwardCommand(Tagged screen) {
         this.screen = screen;
     }
 

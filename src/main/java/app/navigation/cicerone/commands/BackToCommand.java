@@ -5,10 +5,10 @@ import app.navigation.cicerone.Tagged;
 /**
  * Goes back to the screen on the back stack; a null screen means the root.
  */
-public class ShowCommand implements Command {
+public class BackToCommand implements Command {
     private final Tagged screen;
 
-    public ShowCommand(Tagged screen) {
+    public BackToCommand(Tagged screen) {
         this.screen = screen;
     }
 

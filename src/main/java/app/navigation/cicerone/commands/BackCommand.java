@@ -3,5 +3,5 @@ package app.navigation.cicerone.commands;
 /**
  * Closes the current screen; at the root it closes the activity.
  */
-public class EmptyCommand implements Command {
+public class BackCommand implements Command {
 }
