@@ -3,24 +3,24 @@ package app.navigation;
 import di.support.Factory;
 import di.support.Preconditions;
 
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.ViewCommands;
 
 /**
  * create() returns one shared provider, built on first use of CiceroneHolder. get() still calls
  * createCicerone() on every call.
  */
-public final class CiceroneProvider implements Factory<ViewHolder<ViewCommands>> {
+public final class CiceroneProvider implements Factory<Cicerone<ViewCommands>> {
   public static CiceroneProvider create() {
     return CiceroneHolder.INSTANCE;
   }
 
-  public static ViewHolder<ViewCommands> provideCicerone() {
+  public static Cicerone<ViewCommands> provideCicerone() {
     return Preconditions.checkProvidesNotNull(NavigationModule.INSTANCE.createCicerone());
   }
 
   @Override
-  public ViewHolder<ViewCommands> get() {
+  public Cicerone<ViewCommands> get() {
     return provideCicerone();
   }
 

@@ -6,12 +6,12 @@ import javax.inject.Provider;
 
 import di.support.DoubleCheck;
 
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
 import app.navigation.cicerone.ViewCommands;
 
 public final class NavigationComponentImpl implements NavigationComponent {
-  private Provider<ViewHolder<ViewCommands>> ciceroneProvider;
+  private Provider<Cicerone<ViewCommands>> ciceroneProvider;
 
   private Provider<ViewCommands> routerProvider;
 

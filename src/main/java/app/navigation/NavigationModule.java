@@ -3,7 +3,7 @@ package app.navigation;
 import app.navigation.api.TransitionFactory;
 
 import app.navigation.cicerone.CommandHost;
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
 import app.navigation.cicerone.ViewCommands;
 
@@ -17,13 +17,13 @@ public final class NavigationModule {
 
   private NavigationModule() {}
 
-  public final ViewHolder<ViewCommands> createCicerone() {
-    ViewHolder<ViewCommands> create = ViewHolder.create();
+  public final Cicerone<ViewCommands> createCicerone() {
+    Cicerone<ViewCommands> create = Cicerone.create();
     Intrinsics.checkNotNullExpressionValue(create, "create()");
     return create;
   }
 
-  public final CommandSink provideNavigatorHolder(ViewHolder<ViewCommands> cicerone) {
+  public final CommandSink provideNavigatorHolder(Cicerone<ViewCommands> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
     CommandSink navigatorHolder = cicerone.getCommandSink();
     Intrinsics.checkNotNullExpressionValue(navigatorHolder, "cicerone.navigatorHolder");
@@ -35,11 +35,11 @@ public final class NavigationModule {
     return new FragmentNavigatorFactory();
   }
 
-  public final ViewCommands provideRouter(ViewHolder<ViewCommands> cicerone) {
+  public final ViewCommands provideRouter(Cicerone<ViewCommands> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
-    // cicerone.getView() is typed CommandHost and cast to ViewCommands. A router of any other type fails here with
+    // cicerone.getRouter() is typed CommandHost and cast to ViewCommands. A router of any other type fails here with
     // ClassCastException.
-    CommandHost router = cicerone.getView();
+    CommandHost router = cicerone.getRouter();
     Intrinsics.checkNotNullExpressionValue(router, "cicerone.router");
     return (ViewCommands) router;
   }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import di.support.Factory;
 import di.support.Preconditions;
 
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
 import app.navigation.cicerone.ViewCommands;
 
@@ -14,9 +14,9 @@ import app.navigation.cicerone.ViewCommands;
  * provider yields.
  */
 public final class NavigatorHolderProvider implements Factory<CommandSink> {
-  private final Provider<ViewHolder<ViewCommands>> ciceroneProvider;
+  private final Provider<Cicerone<ViewCommands>> ciceroneProvider;
 
-  public NavigatorHolderProvider(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
+  public NavigatorHolderProvider(Provider<Cicerone<ViewCommands>> ciceroneProvider) {
     this.ciceroneProvider = ciceroneProvider;
   }
 
@@ -25,14 +25,14 @@ public final class NavigatorHolderProvider implements Factory<CommandSink> {
     return provideNavigatorHolder(ciceroneProvider.get());
   }
 
-  public static NavigatorHolderProvider create(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
+  public static NavigatorHolderProvider create(Provider<Cicerone<ViewCommands>> ciceroneProvider) {
     return new NavigatorHolderProvider(ciceroneProvider);
   }
 
   /**
    * A static path for callers that already have a cicerone.
    */
-  public static CommandSink provideNavigatorHolder(ViewHolder<ViewCommands> cicerone) {
+  public static CommandSink provideNavigatorHolder(Cicerone<ViewCommands> cicerone) {
     return Preconditions.checkProvidesNotNull(
         NavigationModule.INSTANCE.provideNavigatorHolder(cicerone));
   }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import di.support.Factory;
 import di.support.Preconditions;
 
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.ViewCommands;
 
 /**
@@ -13,9 +13,9 @@ import app.navigation.cicerone.ViewCommands;
  * provider yields.
  */
 public final class RouterProvider implements Factory<ViewCommands> {
-  private final Provider<ViewHolder<ViewCommands>> ciceroneProvider;
+  private final Provider<Cicerone<ViewCommands>> ciceroneProvider;
 
-  public RouterProvider(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
+  public RouterProvider(Provider<Cicerone<ViewCommands>> ciceroneProvider) {
     this.ciceroneProvider = ciceroneProvider;
   }
 
@@ -24,14 +24,14 @@ public final class RouterProvider implements Factory<ViewCommands> {
     return provideRouter(ciceroneProvider.get());
   }
 
-  public static RouterProvider create(Provider<ViewHolder<ViewCommands>> ciceroneProvider) {
+  public static RouterProvider create(Provider<Cicerone<ViewCommands>> ciceroneProvider) {
     return new RouterProvider(ciceroneProvider);
   }
 
   /**
    * A static path for callers that already have a cicerone.
    */
-  public static ViewCommands provideRouter(ViewHolder<ViewCommands> cicerone) {
+  public static ViewCommands provideRouter(Cicerone<ViewCommands> cicerone) {
     return Preconditions.checkProvidesNotNull(NavigationModule.INSTANCE.provideRouter(cicerone));
   }
 }

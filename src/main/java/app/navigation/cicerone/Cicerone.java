@@ -1,0 +1,32 @@
+package app.navigation.cicerone;
+
+public class Cicerone<T extends CommandHost> {
+    private T router;
+
+    private Cicerone(T value) {
+        router = value;
+    }
+
+    /**
+     * Each holder gets a new ViewCommands with its own empty queue.
+     */
+    public static Cicerone<ViewCommands> create() {
+        ViewCommands vc = new ViewCommands();
+        return Cicerone.wrap(vc);
+    }
+
+    public static <T extends CommandHost> Cicerone<T> wrap(T value) {
+        return new Cicerone<T>(value);
+    }
+
+    /**
+     * Exposes only attaching and detaching the queue; posting stays with the router.
+     */
+    public CommandSink getCommandSink() {
+        return router.getCommands();
+    }
+
+    public T getRouter() {
+        return router;
+    }
+}
