@@ -5,7 +5,7 @@ import app.alarm.api.AppEnvironment;
 import app.component.api.ComponentHolder;
 import app.editor.api.EditorStarter;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.reminder.Arguments;
 import app.reminder.IntervalPickerPresenterFactory;
 import app.reminder.IntervalPickerView;
@@ -85,7 +85,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
         }
     }
 
-    private static final class RouterProvider implements Provider<ViewCommands> {
+    private static final class RouterProvider implements Provider<Router> {
         private final TransitionProvider source;
 
         RouterProvider(TransitionProvider source) {
@@ -93,7 +93,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             return Preconditions.checkComponentNotNull(source.getTransitionSet());
         }
     }

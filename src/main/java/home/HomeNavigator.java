@@ -2,16 +2,16 @@ package home;
 
 import app.callbacks.LifecycleCallbacks;
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 /**
  * Each lifecycle callback queues one screen: start queues ProfileScreen, stop queues
  * SettingsScreen, destroy queues SupportScreen.
  */
 public final class HomeNavigator implements LifecycleCallbacks {
-    private final ViewCommands router;
+    private final Router router;
 
-    public HomeNavigator(ViewCommands viewCommands) {
+    public HomeNavigator(Router viewCommands) {
         Intrinsics.checkNotNullParameter(viewCommands, "router");
         this.router = viewCommands;
     }

@@ -1,17 +1,17 @@
 package home;
 
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import di.support.Factory;
 import javax.inject.Provider;
 
 public final class HomeNavigatorFactory implements Factory<HomeNavigator> {
-	private final Provider<ViewCommands> routerProvider;
+	private final Provider<Router> routerProvider;
 
-	public HomeNavigatorFactory(Provider<ViewCommands> routerProvider) {
+	public HomeNavigatorFactory(Provider<Router> routerProvider) {
 		this.routerProvider = routerProvider;
 	}
 
-	public static HomeNavigatorFactory create(Provider<ViewCommands> routerProvider) {
+	public static HomeNavigatorFactory create(Provider<Router> routerProvider) {
 		return new HomeNavigatorFactory(routerProvider);
 	}
 
@@ -19,10 +19,10 @@ public final class HomeNavigatorFactory implements Factory<HomeNavigator> {
 	public HomeNavigator get() {
 		// Builds a new HomeNavigator on every get and fetches the router from the provider each
 		// time.
-		return provideNavigator((ViewCommands) this.routerProvider.get());
+		return provideNavigator((Router) this.routerProvider.get());
 	}
 
-	public static HomeNavigator provideNavigator(ViewCommands router) {
+	public static HomeNavigator provideNavigator(Router router) {
 		return new HomeNavigator(router);
 	}
 }

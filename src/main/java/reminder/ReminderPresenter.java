@@ -12,7 +12,7 @@ import app.editor.api.EditorParams;
 import app.editor.api.EditorStarter;
 
 import app.navigation.cicerone.Tagged;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 import app.reminder2.ReminderStrings;
 import app.reminder2.ReminderScreens;
@@ -68,7 +68,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
 
   private final ReminderArguments arguments;
 
-  private final ViewCommands router;
+  private final Router router;
 
   private final EditorStarter editorStarter;
 
@@ -87,7 +87,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
       ActionButtonView plainActionButtonView,
       ActionButtonView actionButtonView,
       ReminderArguments arguments,
-      ViewCommands router,
+      Router router,
       EditorStarter editorStarter,
       ReminderScreens internalReminderStarter,
       StateHolder<ReminderState> stateHandler,
@@ -175,7 +175,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         .subscribe(unit -> {
           ReminderAnalytics reminderAnalytics = getReminderAnalytics(this);
           reminderAnalytics.trackPickTimeBack();
-          ViewCommands viewCommands = getRouter(this);
+          Router viewCommands = getRouter(this);
           viewCommands.exit();
         },
             error -> onBackError.invoke(error),
@@ -288,7 +288,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     ReminderAnalytics reminderAnalytics = getReminderAnalytics(this$0);
     // Runs inside fromAction, so tracking happens only after the interval screen was obtained.
     reminderAnalytics.trackPickTimeAddRepeat();
-    ViewCommands viewCommands = getRouter(this$0);
+    Router viewCommands = getRouter(this$0);
     viewCommands.navigateTo(tagged);
   }
 
@@ -341,7 +341,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     ReminderDataResult reminderDataResult = new ReminderDataResult(this$0.arguments.getReminderParams().getNoteId(), state.getSelectedTime(), null);
     reminderResultView.setResult(reminderDataResult);
     this$0.reminderAnalyticsInteractor.trackPickTimeSet();
-    ViewCommands viewCommands = this$0.router;
+    Router viewCommands = this$0.router;
     // For ROOT the optional is empty, so backTo receives null.
     viewCommands.backTo(screen.getNullableValue());
   }
@@ -353,7 +353,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
   public static final ReminderAnalytics getReminderAnalytics(ReminderPresenter reminderPresenter) {return reminderPresenter.reminderAnalyticsInteractor;}
 
   @NonNull
-  public static final ViewCommands getRouter(ReminderPresenter reminderPresenter) {return reminderPresenter.router;}
+  public static final Router getRouter(ReminderPresenter reminderPresenter) {return reminderPresenter.router;}
 
   public static final ReminderArguments getArguments(ReminderPresenter reminderPresenter) {return reminderPresenter.arguments;}
 

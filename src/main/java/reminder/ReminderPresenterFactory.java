@@ -6,7 +6,7 @@ import di.support.Factory;
 
 import app.alarm.api.DateHelper;
 import app.editor.api.EditorStarter;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
@@ -41,7 +41,7 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
      */
     private final Provider<ReminderArguments> argumentsProvider;
 
-    private final Provider<ViewCommands> routerProvider;
+    private final Provider<Router> routerProvider;
 
     private final Provider<EditorStarter> editorStarterProvider;
 
@@ -64,7 +64,7 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
             Provider<ActionButtonView> plainActionButtonViewProvider,
             Provider<ActionButtonView> actionButtonViewProvider,
             Provider<ReminderArguments> argumentsProvider,
-            Provider<ViewCommands> routerProvider,
+            Provider<Router> routerProvider,
             Provider<EditorStarter> editorStarterProvider,
             Provider<ReminderScreens> internalReminderStarterProvider,
             Provider<StateHolder<ReminderState>> stateHandlerProvider,
@@ -113,7 +113,7 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
             Provider<ActionButtonView> plainActionButtonViewProvider,
             Provider<ActionButtonView> actionButtonViewProvider,
             Provider<ReminderArguments> argumentsProvider,
-            Provider<ViewCommands> routerProvider,
+            Provider<Router> routerProvider,
             Provider<EditorStarter> editorStarterProvider,
             Provider<ReminderScreens> internalReminderStarterProvider,
             Provider<StateHolder<ReminderState>> stateHandlerProvider,
@@ -145,7 +145,7 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
             ActionButtonView plainActionButtonView,
             ActionButtonView actionButtonView,
             ReminderArguments arguments,
-            ViewCommands router,
+            Router router,
             EditorStarter editorStarter,
             ReminderScreens internalReminderStarter,
             StateHolder<ReminderState> stateHandler,

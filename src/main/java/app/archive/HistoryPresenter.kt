@@ -8,7 +8,7 @@ import app.editor.api.EditorStarter
 import logging.Logger2
 import app.mvp.BasePresenter
 import app.navigation.cicerone.Tagged
-import app.navigation.cicerone.ViewCommands
+import app.navigation.cicerone.Router
 import app.notes.NoteStore
 import app.notes.model.Note
 import app.notes.model.NoteFilters
@@ -22,7 +22,7 @@ import ui.list.delegates.NoteDelegate.NoteViewData
 
 class HistoryPresenter(
         private val noteStore: NoteStore,
-        private val router: ViewCommands,
+        private val router: Router,
         private val editorStarter: EditorStarter,
         private val billingRepository: BillingCallbacks,
         private val analytics: ArchiveAnalytics,

@@ -4,7 +4,7 @@ import app.alarm.scheduling.ReminderScheduler;
 import app.billing.BillingCallbacks;
 import app.callbacks.LifecycleCallbacks;
 import app.editor.api.EditorStarter;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.notes.NoteStore;
 
 import di.support.Factory;
@@ -23,9 +23,9 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
     private final Provider<DashboardItemMapper> itemMapperProvider;
     private final Provider<EditorStarter> editorStarterProvider;
     private final Provider<ReminderScheduler> reminderSchedulerProvider;
-    private final Provider<ViewCommands> routerProvider;
+    private final Provider<Router> routerProvider;
 
-    public DashboardPresenterFactory(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
+    public DashboardPresenterFactory(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<Router> routerProvider) {
         this.activityRouterProvider = activityRouterProvider;
         this.noteStoreProvider = noteStoreProvider;
         this.billingRepositoryProvider = billingRepositoryProvider;
@@ -36,7 +36,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
         this.routerProvider = routerProvider;
     }
 
-    public static DashboardPresenterFactory create(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<ViewCommands> routerProvider) {
+    public static DashboardPresenterFactory create(Provider<LifecycleCallbacks> activityRouterProvider, Provider<NoteStore> noteStoreProvider, Provider<BillingCallbacks> billingRepositoryProvider, Provider<DashboardAnalytics> analyticsProvider, Provider<DashboardItemMapper> itemMapperProvider, Provider<EditorStarter> editorStarterProvider, Provider<ReminderScheduler> reminderSchedulerProvider, Provider<Router> routerProvider) {
         return new DashboardPresenterFactory(activityRouterProvider, noteStoreProvider, billingRepositoryProvider, analyticsProvider, itemMapperProvider, editorStarterProvider, reminderSchedulerProvider, routerProvider);
     }
 
@@ -44,7 +44,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
      * Arguments are forwarded positionally to DashboardPresenterImpl, so this order must follow that
      * constructor's parameter order whenever it changes.
      */
-    public static DashboardPresenterImpl newInstance(LifecycleCallbacks activityRouter, NoteStore noteStore, BillingCallbacks billingRepository, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter editorStarter, ReminderScheduler reminderScheduler, ViewCommands router) {
+    public static DashboardPresenterImpl newInstance(LifecycleCallbacks activityRouter, NoteStore noteStore, BillingCallbacks billingRepository, DashboardAnalytics analytics, DashboardItemMapper itemMapper, EditorStarter editorStarter, ReminderScheduler reminderScheduler, Router router) {
         return new DashboardPresenterImpl(activityRouter, noteStore, billingRepository, analytics, itemMapper, editorStarter, reminderScheduler, router);
     }
 

@@ -16,7 +16,7 @@ import app.ui.list.ListItem
 import app.ui.list.ListItemDiffCallback
 import app.editor.api.EditorParams
 import app.editor.api.EditorStarter
-import app.navigation.cicerone.ViewCommands
+import app.navigation.cicerone.Router
 import io.reactivex.Completable
 import io.reactivex.Single
 import richtext.IntColor
@@ -29,7 +29,7 @@ class DashboardPresenterImpl(
     private val itemMapper: DashboardItemMapper,
     private val editorStarter: EditorStarter,
     private val reminderScheduler: ReminderScheduler,
-    private val router: ViewCommands
+    private val router: Router
 ) : BasePresenter<DashboardView>(), DashboardPresenter {
 
     private var items: List<ListItem> = emptyList()

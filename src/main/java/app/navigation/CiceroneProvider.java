@@ -4,23 +4,23 @@ import di.support.Factory;
 import di.support.Preconditions;
 
 import app.navigation.cicerone.Cicerone;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 /**
  * create() returns one shared provider, built on first use of CiceroneHolder. get() still calls
  * createCicerone() on every call.
  */
-public final class CiceroneProvider implements Factory<Cicerone<ViewCommands>> {
+public final class CiceroneProvider implements Factory<Cicerone<Router>> {
   public static CiceroneProvider create() {
     return CiceroneHolder.INSTANCE;
   }
 
-  public static Cicerone<ViewCommands> provideCicerone() {
+  public static Cicerone<Router> provideCicerone() {
     return Preconditions.checkProvidesNotNull(NavigationModule.INSTANCE.createCicerone());
   }
 
   @Override
-  public Cicerone<ViewCommands> get() {
+  public Cicerone<Router> get() {
     return provideCicerone();
   }
 

@@ -8,12 +8,12 @@ import di.support.DoubleCheck;
 
 import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 public final class NavigationComponentImpl implements NavigationComponent {
-  private Provider<Cicerone<ViewCommands>> ciceroneProvider;
+  private Provider<Cicerone<Router>> ciceroneProvider;
 
-  private Provider<ViewCommands> routerProvider;
+  private Provider<Router> routerProvider;
 
   private Provider<CommandSink> navigatorHolderProvider;
 
@@ -47,7 +47,7 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * This returns the router from routerProvider.
    */
   @Override
-  public ViewCommands getTransitionSet() {
+  public Router getTransitionSet() {
     return routerProvider.get();
   }
 

@@ -5,7 +5,7 @@ import app.navigation.api.TransitionFactory;
 import app.navigation.cicerone.CommandHost;
 import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,13 +17,13 @@ public final class NavigationModule {
 
   private NavigationModule() {}
 
-  public final Cicerone<ViewCommands> createCicerone() {
-    Cicerone<ViewCommands> create = Cicerone.create();
+  public final Cicerone<Router> createCicerone() {
+    Cicerone<Router> create = Cicerone.create();
     Intrinsics.checkNotNullExpressionValue(create, "create()");
     return create;
   }
 
-  public final CommandSink provideNavigatorHolder(Cicerone<ViewCommands> cicerone) {
+  public final CommandSink provideNavigatorHolder(Cicerone<Router> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
     CommandSink navigatorHolder = cicerone.getCommandSink();
     Intrinsics.checkNotNullExpressionValue(navigatorHolder, "cicerone.navigatorHolder");
@@ -35,12 +35,12 @@ public final class NavigationModule {
     return new FragmentNavigatorFactory();
   }
 
-  public final ViewCommands provideRouter(Cicerone<ViewCommands> cicerone) {
+  public final Router provideRouter(Cicerone<Router> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
-    // cicerone.getRouter() is typed CommandHost and cast to ViewCommands. A router of any other type fails here with
+    // cicerone.getRouter() is typed CommandHost and cast to Router. A router of any other type fails here with
     // ClassCastException.
     CommandHost router = cicerone.getRouter();
     Intrinsics.checkNotNullExpressionValue(router, "cicerone.router");
-    return (ViewCommands) router;
+    return (Router) router;
   }
 }

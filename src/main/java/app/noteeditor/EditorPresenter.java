@@ -29,7 +29,7 @@ import kotlin.random.Random;
 import kotlin.text.StringsKt;
 import app.notes.model.Note;
 import app.notes.model.NoteType;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.notes.NoteStore;
 import app.editor.api.EditorParams;
 import app.alarm.scheduling.ReminderDataResult;
@@ -62,7 +62,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
   private final EditorView view;
   private final ToolbarView toolbarView;
   private final EditorParams arguments;
-  private final ViewCommands router;
+  private final Router router;
   private final ReminderScheduler reminderScheduler;
   private final StateHolder<EditorState> stateHolder;
   private final EditorAnalytics editorAnalytics;
@@ -75,7 +75,7 @@ public final class EditorPresenter extends BaseLifecycleComponent implements Edi
     EditorView view,
     ToolbarView toolbarView,
     EditorParams arguments,
-    ViewCommands router,
+    Router router,
     ReminderScheduler reminderScheduler,
     StateHolder<EditorState> stateHolder,
     EditorAnalytics editorAnalytics,

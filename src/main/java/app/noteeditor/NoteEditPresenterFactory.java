@@ -4,7 +4,7 @@ import app.alarm.scheduling.ReminderScheduler;
 import app.billing.BillingCallbacks;
 import app.editor.api.EditorParams;
 import app.notes.NoteStore;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import resources.ResourceProvider;
 import app.settings.SettingsRepository;
 import app.ui.base.StateHolder;
@@ -25,7 +25,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
 
   private final javax.inject.Provider<EditorParams> argumentsProvider;
 
-  private final javax.inject.Provider<ViewCommands> routerProvider;
+  private final javax.inject.Provider<Router> routerProvider;
 
   private final javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider;
 
@@ -43,7 +43,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
 
   public NoteEditPresenterFactory(javax.inject.Provider<EditorView> viewProvider,
       javax.inject.Provider<ToolbarView> toolbarViewProvider, javax.inject.Provider<EditorParams> argumentsProvider,
-      javax.inject.Provider<ViewCommands> routerProvider,
+      javax.inject.Provider<Router> routerProvider,
       javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider,
       javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider,
       javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider, javax.inject.Provider<NoteStore> noteStoreProvider,
@@ -67,7 +67,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
    */
   public static NoteEditPresenterFactory create(javax.inject.Provider<EditorView> viewProvider,
       javax.inject.Provider<ToolbarView> toolbarViewProvider, javax.inject.Provider<EditorParams> argumentsProvider,
-      javax.inject.Provider<ViewCommands> routerProvider,
+      javax.inject.Provider<Router> routerProvider,
       javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider,
       javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider,
       javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider, javax.inject.Provider<NoteStore> noteStoreProvider,
@@ -82,7 +82,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
    * presenter.
    */
   public static EditorPresenter newNoteEditPresenter(EditorView view, ToolbarView toolbarView,
-      EditorParams arguments, ViewCommands router, ReminderScheduler reminderScheduler,
+      EditorParams arguments, Router router, ReminderScheduler reminderScheduler,
       StateHolder<EditorState> stateHolder, EditorAnalytics editorAnalytics, NoteStore noteStore,
       SettingsRepository settingsRepository, ResourceProvider resourceProvider, BillingCallbacks strings) {
     // Argument order must match EditorPresenter's constructor, since several neighbouring

@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.navigation.cicerone.Tagged;
 import richtext.ResourceImage;
 import richtext.TextLocalisedClause;
@@ -41,7 +41,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private final IntervalPickerWidget intervalPickerWidget;
     private final ActionButtonView actionButtonView;
     private final Arguments arguments;
-    private final ViewCommands router;
+    private final Router router;
     private final EditorStarter editorStarter;
     private final StateHolder<IntervalState> stateHandler;
     private final ReminderAnalytics reminderAnalytics;
@@ -52,7 +52,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         IntervalPickerWidget intervalPickerWidget,
         ActionButtonView actionButtonView,
         Arguments arguments,
-        ViewCommands router,
+        Router router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
         ReminderAnalytics reminderAnalytics) {
@@ -193,7 +193,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         return presenter.reminderAnalytics;
     }
 
-    public static final ViewCommands getRouter(IntervalPickerPresenter presenter) {
+    public static final Router getRouter(IntervalPickerPresenter presenter) {
         return presenter.router;
     }
 

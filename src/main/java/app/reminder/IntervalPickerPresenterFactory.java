@@ -7,7 +7,7 @@ import ui.views.ActionButtonView;
 import ui.views.ToolbarView;
 import di.support.Factory;
 import javax.inject.Provider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 /**
  * Injection factory for the presenter. Every get() resolves all nine providers again and builds a
@@ -19,7 +19,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     private final Provider<IntervalPickerWidget> intervalPickerWidgetProvider;
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<Arguments> argumentsProvider;
-    private final Provider<ViewCommands> routerProvider;
+    private final Provider<Router> routerProvider;
     private final Provider<EditorStarter> editorStarterProvider;
     private final Provider<StateHolder<IntervalState>> stateHandlerProvider;
     private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
@@ -30,7 +30,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<IntervalPickerWidget> intervalPickerWidgetProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
-        Provider<ViewCommands> routerProvider,
+        Provider<Router> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
         Provider<ReminderAnalytics> reminderAnalyticsProvider) {
@@ -58,7 +58,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<IntervalPickerWidget> intervalPickerWidgetProvider,
         Provider<ActionButtonView> actionButtonViewProvider,
         Provider<Arguments> argumentsProvider,
-        Provider<ViewCommands> routerProvider,
+        Provider<Router> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
         Provider<StateHolder<IntervalState>> stateHandlerProvider,
         Provider<ReminderAnalytics> reminderAnalyticsProvider) {
@@ -74,7 +74,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         IntervalPickerWidget intervalPickerWidget,
         ActionButtonView actionButtonView,
         Arguments arguments,
-        ViewCommands router,
+        Router router,
         EditorStarter editorStarter,
         StateHolder<IntervalState> stateHandler,
         ReminderAnalytics reminderAnalytics) {

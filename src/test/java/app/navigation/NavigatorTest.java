@@ -16,7 +16,7 @@ import app.mvp.MvpActivity;
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.navigation.cicerone.commands.Command;
 import app.navigation.cicerone.commands.ReplaceCommand;
 
@@ -114,7 +114,7 @@ public class NavigatorTest {
 
     @Test
     public void routerCommandsWaitForTheNavigatorThenChangeTheFragments() {
-        ViewCommands router = navigation.getTransitionSet();
+        Router router = navigation.getTransitionSet();
         router.navigateTo(new Screen("a"));
         router.navigateTo(new Screen("b"));
         assertNull(fragments().findFragmentById(CONTAINER));

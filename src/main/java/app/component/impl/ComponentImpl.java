@@ -19,7 +19,7 @@ import app.editor.api.EditorStarter;
 import analytics.AnalyticsProvider;
 import app.mvp.FragmentPresenterBinder;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
@@ -38,7 +38,7 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<ResourceManager> resourceManagerProvider;
 
-    private Provider<ViewCommands> viewCommandsProvider;
+    private Provider<Router> viewCommandsProvider;
 
     private Provider<Analytics> analyticsModuleProvider;
 
@@ -181,7 +181,7 @@ public final class ComponentImpl implements InjectableComponent {
         }
     }
 
-    private static final class ViewCommandsSupplier implements Provider<ViewCommands> {
+    private static final class ViewCommandsSupplier implements Provider<Router> {
 
         private final TransitionProvider dependency;
 
@@ -190,7 +190,7 @@ public final class ComponentImpl implements InjectableComponent {
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             // The view commands come from the navigation router of the transition provider.
             return Preconditions.checkComponentNotNull(dependency.getTransitionSet());
         }

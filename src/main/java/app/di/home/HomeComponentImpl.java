@@ -18,7 +18,7 @@ import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
 import app.mvp.ActivityPresenterBinder;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
 import app.ui.selection.ItemSelector;
@@ -48,7 +48,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     private Provider<HomeNavigator> loggerProvider;
 
-    private Provider<ViewCommands> dispatcherProvider;
+    private Provider<Router> dispatcherProvider;
 
     private Provider<LifecycleCallbacks> analyticsProvider;
 
@@ -225,7 +225,7 @@ public final class HomeComponentImpl implements HomeComponent {
         injectHomeActivity(viewInstance);
     }
 
-    private static final class DispatcherProviderImpl implements Provider<ViewCommands> {
+    private static final class DispatcherProviderImpl implements Provider<Router> {
 
         private final TransitionProvider transitionProvider;
 
@@ -234,7 +234,7 @@ public final class HomeComponentImpl implements HomeComponent {
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             // A null transition set throws when the navigator is built.
             return Preconditions.checkComponentNotNull(
                     transitionProvider.getTransitionSet()

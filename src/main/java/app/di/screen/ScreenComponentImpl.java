@@ -4,7 +4,7 @@ import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.reminder.date.CalendarPresenter;
 import app.reminder.date.CalendarPresenterFactory;
 import app.reminder.date.CalendarScreen;
@@ -38,7 +38,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
     private Provider<CalendarWidget> tokenProvider;
     private Provider<ActionButtonView> sessionProvider;
     private Provider<ReminderArguments> optionsProvider;
-    private Provider<ViewCommands> javascriptHooksProvider;
+    private Provider<Router> javascriptHooksProvider;
     private Provider<ReminderAnalytics> eventsProvider;
     private Provider<StateHolder<DateState>> storeProvider;
     private Provider<ReminderScreens> settingsStoreProvider;
@@ -123,7 +123,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         }
     }
 
-    private static final class ConfigProvider implements Provider<ViewCommands> {
+    private static final class ConfigProvider implements Provider<Router> {
         private final TransitionProvider source;
 
 
@@ -132,7 +132,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             // Fails at lookup time if the navigation source returns null, rather than passing null
             // into the presenter.
             return Preconditions.checkComponentNotNull(source.getTransitionSet());

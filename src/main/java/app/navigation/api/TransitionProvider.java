@@ -1,7 +1,7 @@
 package app.navigation.api;
 
 import app.navigation.cicerone.CommandSink;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 /**
  * Supplies the factory, the transition set and the animator that navigation uses.
@@ -10,7 +10,7 @@ public interface TransitionProvider {
 
     TransitionFactory getTransitionFactory();
 
-    ViewCommands getTransitionSet();
+    Router getTransitionSet();
 
     CommandSink getTransitionAnimator();
 

@@ -1,17 +1,17 @@
 package app.navigation.cicerone;
 
 public class Cicerone<T extends CommandHost> {
-    private T router;
+    private T view;
 
     private Cicerone(T value) {
-        router = value;
+        view = value;
     }
 
     /**
-     * Each holder gets a new ViewCommands with its own empty queue.
+     * Each holder gets a new Router with its own empty queue.
      */
-    public static Cicerone<ViewCommands> create() {
-        ViewCommands vc = new ViewCommands();
+    public static Cicerone<Router> create() {
+        Router vc = new Router();
         return Cicerone.wrap(vc);
     }
 
@@ -20,13 +20,13 @@ public class Cicerone<T extends CommandHost> {
     }
 
     /**
-     * Exposes only attaching and detaching the queue; posting stays with the router.
+     * Exposes only attaching and detaching the queue; posting stays with the view.
      */
     public CommandSink getCommandSink() {
-        return router.getCommands();
+        return view.getCommands();
     }
 
     public T getRouter() {
-        return router;
+        return view;
     }
 }

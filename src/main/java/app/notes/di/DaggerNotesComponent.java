@@ -6,7 +6,7 @@ import app.alarm.api.DateHelper;
 import app.editor.api.EditorStarter;
 import app.component.api.ComponentHolder;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
@@ -56,7 +56,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
     private Provider<ReminderArguments> argumentsProvider;
 
-    private Provider<ViewCommands> routerProvider;
+    private Provider<Router> routerProvider;
 
     private Provider<EditorStarter> editorStarterProvider;
 
@@ -151,7 +151,7 @@ public final class DaggerNotesComponent implements NotesComponent {
         }
     }
 
-    private static final class RouterProvider implements Provider<ViewCommands> {
+    private static final class RouterProvider implements Provider<Router> {
 
         private final TransitionProvider transitionProvider;
 
@@ -160,7 +160,7 @@ public final class DaggerNotesComponent implements NotesComponent {
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             return Preconditions.checkComponentNotNull(transitionProvider.getTransitionSet());
         }
     }

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -42,14 +42,14 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
     private final CalendarWidget calendarView;
     private final ActionButtonView actionButtonView;
     private final ReminderArguments arguments;
-    private final ViewCommands router;
+    private final Router router;
     private final ReminderScreens reminderScreens;
     private final StateHolder<DateState> stateHandler;
     private final DateHelper dateHelper;
     private final ReminderAnalytics reminderAnalytics;
 
     public CalendarPresenter(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView,
-                             ReminderArguments arguments, ViewCommands router, ReminderScreens reminderScreens,
+                             ReminderArguments arguments, Router router, ReminderScreens reminderScreens,
                              StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
         super();
         Intrinsics.checkNotNullParameter(view, "view");

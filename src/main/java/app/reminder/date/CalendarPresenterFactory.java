@@ -9,7 +9,7 @@ import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
 import app.ui.base.StateHolder;
 
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 import ui.views.ActionButtonView;
 import widgets.CalendarWidget;
@@ -25,7 +25,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
     private final Provider<CalendarWidget> calendarViewProvider;
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<ReminderArguments> argumentsProvider;
-    private final Provider<ViewCommands> routerProvider;
+    private final Provider<Router> routerProvider;
     private final Provider<ReminderScreens> reminderScreensProvider;
     private final Provider<StateHolder<DateState>> stateHandlerProvider;
     private final Provider<DateHelper> dateHelperProvider;
@@ -35,7 +35,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
      * Only stores the providers; nothing is resolved until get() is called.
      */
     public CalendarPresenterFactory(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider,
-                                    Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+                                    Provider<Router> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         super();
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
@@ -58,7 +58,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
         CalendarWidget calendarView = this.calendarViewProvider.get();
         ActionButtonView actionButtonView = this.actionButtonViewProvider.get();
         ReminderArguments arguments = this.argumentsProvider.get();
-        ViewCommands router = this.routerProvider.get();
+        Router router = this.routerProvider.get();
         ReminderScreens reminderScreens = this.reminderScreensProvider.get();
         StateHolder<DateState> stateHandler = this.stateHandlerProvider.get();
         DateHelper dateHelper = this.dateHelperProvider.get();
@@ -70,7 +70,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
     /**
      * Static entry point that takes the same ten providers in the same order as the constructor.
      */
-    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<ViewCommands> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<Router> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         return new CalendarPresenterFactory(viewProvider, toolbarViewProvider, calendarViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, reminderScreensProvider, stateHandlerProvider, dateHelperProvider, reminderAnalyticsProvider);
     }
 
@@ -79,7 +79,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
      * CalendarPresenter's constructor, because several parameters could be swapped without a
      * compile error only if their types matched.
      */
-    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, ViewCommands router, ReminderScreens reminderScreens, StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
+    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, Router router, ReminderScreens reminderScreens, StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
         return new CalendarPresenter(view, toolbarView, calendarView, actionButtonView, arguments, router, reminderScreens, stateHandler, dateHelper, reminderAnalytics);
     }
 }

@@ -7,7 +7,7 @@ import app.navigation.cicerone.commands.ForwardCommand;
 /**
  * Each enqueue call posts a batch holding one command.
  */
-public class ViewCommands extends CommandHost {
+public class Router extends CommandHost {
     public void backTo(Tagged scene) {
         post(new BackToCommand(scene));
     }
