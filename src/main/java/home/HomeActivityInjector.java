@@ -1,6 +1,6 @@
 package home;
 
-import app.navigation.api.TransitionFactory;
+import app.navigation.api.NavigatorFactory;
 import app.navigation.cicerone.CommandSink;
 import com.nordedor.panorama.presentation.HomeActivity;
 
@@ -15,7 +15,7 @@ public final class HomeActivityInjector {
         homeActivity.dependencies = map;
     }
 
-    public static void injectRatingHelper(HomeActivity homeActivity, TransitionFactory transitionFactory) {
+    public static void injectRatingHelper(HomeActivity homeActivity, NavigatorFactory transitionFactory) {
         homeActivity.navigatorProvider = transitionFactory;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.navigation.api.TransitionFactory;
+import app.navigation.api.NavigatorFactory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class NavigationComponentImpl implements NavigationComponent {
 
   private Provider<CommandSink> navigatorHolderProvider;
 
-  private Provider<TransitionFactory> navigatorFactoryProvider;
+  private Provider<NavigatorFactory> navigatorFactoryProvider;
 
   /**
    * This is private, so instances come only from builder().build().
@@ -52,7 +52,7 @@ public final class NavigationComponentImpl implements NavigationComponent {
   }
 
   @Override
-  public TransitionFactory getTransitionFactory() {
+  public NavigatorFactory getTransitionFactory() {
     return navigatorFactoryProvider.get();
   }
 

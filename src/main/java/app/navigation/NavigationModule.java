@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.navigation.api.TransitionFactory;
+import app.navigation.api.NavigatorFactory;
 
 import app.navigation.cicerone.CommandHost;
 import app.navigation.cicerone.Cicerone;
@@ -30,7 +30,7 @@ public final class NavigationModule {
     return navigatorHolder;
   }
 
-  public final TransitionFactory provideNavigatorFactory() {
+  public final NavigatorFactory provideNavigatorFactory() {
     // A new factory is returned on every call.
     return new FragmentNavigatorFactory();
   }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.navigation.api.TransitionFactory;
+import app.navigation.api.NavigatorFactory;
 
 import di.support.Factory;
 import di.support.Preconditions;
@@ -9,17 +9,17 @@ import di.support.Preconditions;
  * create() returns one shared instance from the holder class. get() asks NavigationModule for a
  * new factory every time.
  */
-public final class NavigatorFactoryProvider implements Factory<TransitionFactory> {
+public final class NavigatorFactoryProvider implements Factory<NavigatorFactory> {
   public static NavigatorFactoryProvider create() {
     return NavigatorFactoryHolder.INSTANCE;
   }
 
-  public static TransitionFactory provideNavigatorFactory() {
+  public static NavigatorFactory provideNavigatorFactory() {
     return Preconditions.checkProvidesNotNull(NavigationModule.INSTANCE.provideNavigatorFactory());
   }
 
   @Override
-  public TransitionFactory get() {
+  public NavigatorFactory get() {
     return provideNavigatorFactory();
   }
 

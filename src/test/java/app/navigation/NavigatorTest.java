@@ -81,7 +81,7 @@ public class NavigatorTest {
         @Override
         protected void attachNavigator() {
             super.attachNavigator();
-            navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createTransition(this, CONTAINER));
+            navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createNavigator(this, CONTAINER));
         }
     }
 
@@ -109,7 +109,7 @@ public class NavigatorTest {
     }
 
     private void attachNavigator() {
-        navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createTransition(activity, CONTAINER));
+        navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createNavigator(activity, CONTAINER));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class NavigatorTest {
 
     @Test
     public void replaceAtTheRootAddsNoBackStackEntryAndExitThenClosesTheActivity() {
-        navigation.getTransitionFactory().createTransition(activity, CONTAINER)
+        navigation.getTransitionFactory().createNavigator(activity, CONTAINER)
                 .apply(new Command[]{new ReplaceCommand(new Screen("home"))});
         assertEquals("root", shownTag());
 

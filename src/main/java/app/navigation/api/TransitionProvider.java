@@ -8,7 +8,7 @@ import app.navigation.cicerone.Router;
  */
 public interface TransitionProvider {
 
-    TransitionFactory getTransitionFactory();
+    NavigatorFactory getTransitionFactory();
 
     Router getTransitionSet();
 

@@ -15,7 +15,7 @@ import home.HomeView
 import home.PurchaseScreen
 import app.billing.api.BillingProvider
 import app.mvp.MvpActivity
-import app.navigation.api.TransitionFactory
+import app.navigation.api.NavigatorFactory
 import app.navigation.api.TransitionProvider
 import app.notes.api.NoteStoreModule
 import app.navigation.cicerone.CommandReceiver
@@ -31,7 +31,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
         const val INITIAL_STATE = 0
     }
 
-    lateinit var navigatorProvider: TransitionFactory
+    lateinit var navigatorProvider: NavigatorFactory
     lateinit var navigatorHolder: CommandSink
 
     override lateinit var dependencies: Map<Class<Any>, Any>
@@ -40,7 +40,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
      * Lazy, so navigatorProvider, a lateinit filled by injection, is read on first use rather than
      * at construction, when it is not yet set.
      */
-    private val router: CommandReceiver by lazy { navigatorProvider.createTransition(this, R.id.homeContainer) }
+    private val router: CommandReceiver by lazy { navigatorProvider.createNavigator(this, R.id.homeContainer) }
     private var rateDialog: MaterialDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

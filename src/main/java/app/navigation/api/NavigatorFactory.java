@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.support.ScreenNavigator;
 
-public interface TransitionFactory {
+public interface NavigatorFactory {
     /**
      * Builds a navigator that places screens into the given container view id of the activity.
      */
-    ScreenNavigator createTransition(FragmentActivity mainActivity, int container);
+    ScreenNavigator createNavigator(FragmentActivity activity, int containerId);
 }
