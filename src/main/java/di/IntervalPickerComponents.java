@@ -94,7 +94,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
 
         @Override
         public Router get() {
-            return Preconditions.checkComponentNotNull(source.getTransitionSet());
+            return Preconditions.checkComponentNotNull(source.getRouter());
         }
     }
 

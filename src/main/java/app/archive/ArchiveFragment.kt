@@ -48,7 +48,7 @@ class ArchiveFragment : MvpFragment<ArchivePresenter, ArchiveView>(), ArchiveVie
         val locator = ServiceLocator.of(this)
         presenter = HistoryPresenter(
             locator.get(NoteStoreModule::class).noteStore,
-            locator.get(TransitionProvider::class).transitionSet,
+            locator.get(TransitionProvider::class).router,
             locator.get(ComponentHolder::class).componentApi,
             locator.get(BillingProvider::class).billingCallbacks,
             ArchiveAnalytics(locator.get(AnalyticsProvider::class).analytics),

@@ -47,12 +47,12 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * This returns the router from routerProvider.
    */
   @Override
-  public Router getTransitionSet() {
+  public Router getRouter() {
     return routerProvider.get();
   }
 
   @Override
-  public NavigatorFactory getTransitionFactory() {
+  public NavigatorFactory getNavigatorFactory() {
     return navigatorFactoryProvider.get();
   }
 
@@ -60,7 +60,7 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * This returns the navigator holder from navigatorHolderProvider.
    */
   @Override
-  public CommandSink getTransitionAnimator() {
+  public CommandSink getNavigatorHolder() {
     return navigatorHolderProvider.get();
   }
 

@@ -81,7 +81,7 @@ public class NavigatorTest {
         @Override
         protected void attachNavigator() {
             super.attachNavigator();
-            navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createNavigator(this, CONTAINER));
+            navigation.getNavigatorHolder().attach(navigation.getNavigatorFactory().createNavigator(this, CONTAINER));
         }
     }
 
@@ -109,12 +109,12 @@ public class NavigatorTest {
     }
 
     private void attachNavigator() {
-        navigation.getTransitionAnimator().attach(navigation.getTransitionFactory().createNavigator(activity, CONTAINER));
+        navigation.getNavigatorHolder().attach(navigation.getNavigatorFactory().createNavigator(activity, CONTAINER));
     }
 
     @Test
     public void routerCommandsWaitForTheNavigatorThenChangeTheFragments() {
-        Router router = navigation.getTransitionSet();
+        Router router = navigation.getRouter();
         router.navigateTo(new Screen("a"));
         router.navigateTo(new Screen("b"));
         assertNull(fragments().findFragmentById(CONTAINER));
@@ -139,7 +139,7 @@ public class NavigatorTest {
     @Test
     public void mvpActivityAttachesTheNavigatorOnceResumed() {
         HostActivity.navigation = navigation;
-        navigation.getTransitionSet().navigateTo(new Screen("a"));
+        navigation.getRouter().navigateTo(new Screen("a"));
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         assertEquals("a", shownTag());
     }
@@ -147,22 +147,22 @@ public class NavigatorTest {
     @Test
     public void detachedNavigatorLeavesCommandsQueued() {
         attachNavigator();
-        navigation.getTransitionAnimator().detach();
-        navigation.getTransitionSet().navigateTo(new Screen("a"));
+        navigation.getNavigatorHolder().detach();
+        navigation.getRouter().navigateTo(new Screen("a"));
         assertNull(fragments().findFragmentById(CONTAINER));
     }
 
     @Test
     public void replaceAtTheRootAddsNoBackStackEntryAndExitThenClosesTheActivity() {
-        navigation.getTransitionFactory().createNavigator(activity, CONTAINER)
+        navigation.getNavigatorFactory().createNavigator(activity, CONTAINER)
                 .apply(new Command[]{new ReplaceCommand(new Screen("home"))});
         assertEquals("root", shownTag());
 
         attachNavigator();
-        navigation.getTransitionSet().navigateTo(new Screen("a"));
-        navigation.getTransitionSet().exit();
+        navigation.getRouter().navigateTo(new Screen("a"));
+        navigation.getRouter().exit();
         assertEquals("root", shownTag());
-        navigation.getTransitionSet().exit();
+        navigation.getRouter().exit();
         assertTrue(activity.isFinishing());
     }
 }

@@ -192,7 +192,7 @@ public final class ComponentImpl implements InjectableComponent {
         @Override
         public Router get() {
             // The view commands come from the navigation router of the transition provider.
-            return Preconditions.checkComponentNotNull(dependency.getTransitionSet());
+            return Preconditions.checkComponentNotNull(dependency.getRouter());
         }
     }
 

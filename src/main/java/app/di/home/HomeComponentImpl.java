@@ -179,12 +179,12 @@ public final class HomeComponentImpl implements HomeComponent {
 
         HomeActivityInjector.injectRouter(
                 instance,
-                Preconditions.checkComponentNotNull(contextHolder.getTransitionAnimator())
+                Preconditions.checkComponentNotNull(contextHolder.getNavigatorHolder())
         );
 
         HomeActivityInjector.injectRatingHelper(
                 instance,
-                Preconditions.checkComponentNotNull(contextHolder.getTransitionFactory())
+                Preconditions.checkComponentNotNull(contextHolder.getNavigatorFactory())
         );
 
         return instance;
@@ -237,7 +237,7 @@ public final class HomeComponentImpl implements HomeComponent {
         public Router get() {
             // A null transition set throws when the navigator is built.
             return Preconditions.checkComponentNotNull(
-                    transitionProvider.getTransitionSet()
+                    transitionProvider.getRouter()
             );
         }
     }

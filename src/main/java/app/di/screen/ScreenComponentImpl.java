@@ -135,7 +135,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         public Router get() {
             // Fails at lookup time if the navigation source returns null, rather than passing null
             // into the presenter.
-            return Preconditions.checkComponentNotNull(source.getTransitionSet());
+            return Preconditions.checkComponentNotNull(source.getRouter());
         }
 
     }

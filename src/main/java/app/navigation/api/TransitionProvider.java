@@ -4,14 +4,14 @@ import app.navigation.cicerone.CommandSink;
 import app.navigation.cicerone.Router;
 
 /**
- * Supplies the factory, the transition set and the animator that navigation uses.
+ * Supplies the factory, the router and the navigator holder that navigation uses.
  */
 public interface TransitionProvider {
 
-    NavigatorFactory getTransitionFactory();
+    NavigatorFactory getNavigatorFactory();
 
-    Router getTransitionSet();
+    Router getRouter();
 
-    CommandSink getTransitionAnimator();
+    CommandSink getNavigatorHolder();
 
 }

@@ -47,7 +47,7 @@ public final class DaggerNoteEditorComponent implements ScreenComponent<EditorCo
                 InstanceFactory.create(view),
                 InstanceFactory.create(toolbarView),
                 InstanceFactory.create(params),
-                () -> Preconditions.checkComponentNotNull(transitionProvider.getTransitionSet()),
+                () -> Preconditions.checkComponentNotNull(transitionProvider.getRouter()),
                 () -> Preconditions.checkComponentNotNull(reminderDependencies.getReminderScheduler()),
                 stateHolderProvider,
                 EditorAnalyticsFactory.create(

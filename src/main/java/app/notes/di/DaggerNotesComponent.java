@@ -161,7 +161,7 @@ public final class DaggerNotesComponent implements NotesComponent {
 
         @Override
         public Router get() {
-            return Preconditions.checkComponentNotNull(transitionProvider.getTransitionSet());
+            return Preconditions.checkComponentNotNull(transitionProvider.getRouter());
         }
     }
 
