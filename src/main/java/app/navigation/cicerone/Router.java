@@ -5,18 +5,18 @@ import app.navigation.cicerone.commands.BackToCommand;
 import app.navigation.cicerone.commands.ForwardCommand;
 
 /**
- * Each enqueue call posts a batch holding one command.
+ * Each call posts a batch holding one command.
  */
 public class Router extends CommandHost {
-    public void backTo(Tagged scene) {
-        post(new BackToCommand(scene));
+    public void backTo(Tagged screen) {
+        post(new BackToCommand(screen));
     }
 
     public void exit() {
         post(new BackCommand());
     }
 
-    public void navigateTo(Tagged script) {
-        post(new ForwardCommand(script));
+    public void navigateTo(Tagged screen) {
+        post(new ForwardCommand(screen));
     }
 }
