@@ -2,7 +2,6 @@ package app.navigation;
 
 import app.navigation.api.NavigatorFactory;
 
-import app.navigation.cicerone.CommandHost;
 import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
 import app.navigation.cicerone.Router;
@@ -18,9 +17,9 @@ public final class NavigationModule {
   private NavigationModule() {}
 
   public final Cicerone<Router> createCicerone() {
-    Cicerone<Router> create = Cicerone.create();
-    Intrinsics.checkNotNullExpressionValue(create, "create()");
-    return create;
+    Cicerone<Router> cicerone = Cicerone.create();
+    Intrinsics.checkNotNullExpressionValue(cicerone, "create()");
+    return cicerone;
   }
 
   public final CommandSink provideNavigatorHolder(Cicerone<Router> cicerone) {
@@ -37,10 +36,8 @@ public final class NavigationModule {
 
   public final Router provideRouter(Cicerone<Router> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
-    // cicerone.getRouter() is typed CommandHost and cast to Router. A router of any other type fails here with
-    // ClassCastException.
-    CommandHost router = cicerone.getRouter();
+    Router router = cicerone.getRouter();
     Intrinsics.checkNotNullExpressionValue(router, "cicerone.router");
-    return (Router) router;
+    return router;
   }
 }
