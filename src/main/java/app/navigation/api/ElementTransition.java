@@ -42,11 +42,11 @@ public abstract class ElementTransition {
         private final String transitionName;
         private final Parcelable transitionArguments;
 
-        public SharedElementTransition(View view, String transitionName, Parcelable parcelable) {
+        public SharedElementTransition(View view, String transitionName, Parcelable transitionArguments) {
             super(null);
             this.view = view;
             this.transitionName = transitionName;
-            this.transitionArguments = parcelable;
+            this.transitionArguments = transitionArguments;
         }
 
         public final Parcelable getTransitionArguments() {
@@ -69,25 +69,24 @@ public abstract class ElementTransition {
             if (!(obj instanceof SharedElementTransition)) {
                 return false;
             }
-            SharedElementTransition sharedElementTransition = (SharedElementTransition) obj;
-            if (!Intrinsics.areEqual(this.view, sharedElementTransition.view)) {
+            SharedElementTransition other = (SharedElementTransition) obj;
+            if (!Intrinsics.areEqual(this.view, other.view)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.transitionName, sharedElementTransition.transitionName)) {
+            if (!Intrinsics.areEqual(this.transitionName, other.transitionName)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.transitionArguments, sharedElementTransition.transitionArguments);
+            return Intrinsics.areEqual(this.transitionArguments, other.transitionArguments);
         }
 
         @Override
         public int hashCode() {
             // A null field hashes as 0, which keeps this consistent with the null-tolerant equals.
-            int hashCode = this.view == null ? 0 : this.view.hashCode();
-            int hashCode2 = this.transitionName == null ? 0 : this.transitionName.hashCode();
+            int viewHash = this.view == null ? 0 : this.view.hashCode();
+            int nameHash = this.transitionName == null ? 0 : this.transitionName.hashCode();
             // Example: view hash 2, name hash 3, arguments hash 5 gives (2*31+3)*31+5 = 2020.
-            int result = (hashCode * 31 + hashCode2) * 31;
-            Parcelable parcelable = this.transitionArguments;
-            return result + (parcelable != null ? parcelable.hashCode() : 0);
+            int result = (viewHash * 31 + nameHash) * 31;
+            return result + (transitionArguments != null ? transitionArguments.hashCode() : 0);
         }
 
         @Override
