@@ -1,7 +1,6 @@
 package app.notes.model;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -16,57 +15,54 @@ import org.jetbrains.annotations.NotNull;
 public final class NoteFilters {
 
    @NotNull
-   public static final List<Note> filterRemoved(@NotNull List<Note> $this$filterRemoved) {
-      Intrinsics.checkNotNullParameter($this$filterRemoved, "<this>");
-      Collection<Note> destination$iv = new ArrayList<>();
-      Iterator<Note> iterator = $this$filterRemoved.iterator();
+   public static final List<Note> filterRemoved(@NotNull List<Note> notes) {
+      Intrinsics.checkNotNullParameter(notes, "notes");
+      List<Note> filtered = new ArrayList<>();
+      Iterator<Note> iterator = notes.iterator();
 
       while(iterator.hasNext()) {
-         Note element$iv = iterator.next();
-         Note it = element$iv;
+         Note note = iterator.next();
          // filterRemoved and filterActive test the same flag with opposite results, so together
          // they cover every note exactly once.
-         if (it.isRemoved()) {
-            destination$iv.add(element$iv);
+         if (note.isRemoved()) {
+            filtered.add(note);
          }
       }
 
-      return (List<Note>)destination$iv;
+      return filtered;
    }
 
    @NotNull
-   public static final List<Note> filterActive(@NotNull List<Note> $this$filterActive) {
-      Intrinsics.checkNotNullParameter($this$filterActive, "<this>");
-      Collection<Note> destination$iv = new ArrayList<>();
-      Iterator<Note> iterator = $this$filterActive.iterator();
+   public static final List<Note> filterActive(@NotNull List<Note> notes) {
+      Intrinsics.checkNotNullParameter(notes, "notes");
+      List<Note> filtered = new ArrayList<>();
+      Iterator<Note> iterator = notes.iterator();
 
       while(iterator.hasNext()) {
-         Note element$iv = iterator.next();
-         Note it = element$iv;
-         if (!it.isRemoved()) {
-            destination$iv.add(element$iv);
+         Note note = iterator.next();
+         if (!note.isRemoved()) {
+            filtered.add(note);
          }
       }
 
-      return (List<Note>)destination$iv;
+      return filtered;
    }
 
    @NotNull
-   public static final List<Note> filterReminders(@NotNull List<Note> $this$filterReminders) {
-      Intrinsics.checkNotNullParameter($this$filterReminders, "<this>");
-      Collection<Note> destination$iv = new ArrayList<>();
-      Iterator<Note> iterator = $this$filterReminders.iterator();
+   public static final List<Note> filterReminders(@NotNull List<Note> notes) {
+      Intrinsics.checkNotNullParameter(notes, "notes");
+      List<Note> filtered = new ArrayList<>();
+      Iterator<Note> iterator = notes.iterator();
 
       while(iterator.hasNext()) {
-         Note element$iv = iterator.next();
-         Note it = element$iv;
+         Note note = iterator.next();
          // Only the type is checked. A removed REMINDER note is still included, and reminderTime
          // is ignored.
-         if (it.getType() == NoteType.REMINDER) {
-            destination$iv.add(element$iv);
+         if (note.getType() == NoteType.REMINDER) {
+            filtered.add(note);
          }
       }
 
-      return (List<Note>)destination$iv;
+      return filtered;
    }
 }
