@@ -24,7 +24,6 @@ public final class Note {
    private boolean isRemoved;
 
    public Note(long id, @NotNull String text, long creationTime, int colorText, int colorBackground, @NotNull NoteType type, long reminderTime, long repeatInterval, boolean isRemoved) {
-      super();
       Intrinsics.checkNotNullParameter(text, "text");
       Intrinsics.checkNotNullParameter(type, "type");
       this.noteId = id;
@@ -96,7 +95,7 @@ public final class Note {
     * PINNED, isRemoved false, and every number 0.
     */
    public Note() {
-      this(0L, (String)null, 0L, 0, 0, (NoteType)null, 0L, 0L, false, 511, (DefaultConstructorMarker)null);
+      this(0L, null, 0L, 0, 0, null, 0L, 0L, false, 511, null);
    }
 
    @NotNull
