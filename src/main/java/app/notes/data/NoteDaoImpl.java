@@ -79,13 +79,11 @@ public final class NoteDaoImpl implements NoteDao {
         statement.bindLong(5, entity.getLastUpdateTime());
         statement.bindLong(6, entity.getColorText());
         statement.bindLong(7, entity.getColorBackground());
-        final long _tmp = typeConverter.fromNoteType(entity.getType());
-        statement.bindLong(8, _tmp);
+        statement.bindLong(8, typeConverter.fromNoteType(entity.getType()));
         statement.bindLong(9, entity.getReminderTime());
         statement.bindLong(10, entity.getRepeatInterval());
         // Booleans are stored as 1 or 0; the reads treat any non-zero value as true.
-        final int _tmp_1 = entity.isRemoved() ? 1 : 0;
-        statement.bindLong(11, _tmp_1);
+        statement.bindLong(11, entity.isRemoved() ? 1 : 0);
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<NoteEntity>(database) {
@@ -113,12 +111,10 @@ public final class NoteDaoImpl implements NoteDao {
         statement.bindLong(5, entity.getLastUpdateTime());
         statement.bindLong(6, entity.getColorText());
         statement.bindLong(7, entity.getColorBackground());
-        final long _tmp = typeConverter.fromNoteType(entity.getType());
-        statement.bindLong(8, _tmp);
+        statement.bindLong(8, typeConverter.fromNoteType(entity.getType()));
         statement.bindLong(9, entity.getReminderTime());
         statement.bindLong(10, entity.getRepeatInterval());
-        final int _tmp_1 = entity.isRemoved() ? 1 : 0;
-        statement.bindLong(11, _tmp_1);
+        statement.bindLong(11, entity.isRemoved() ? 1 : 0);
         // The WHERE binds the same id as the SET, so update never changes a note's key.
         statement.bindLong(12, entity.getNoteId());
       }
@@ -129,22 +125,19 @@ public final class NoteDaoImpl implements NoteDao {
       public String createQuery() {
         // The lower-case table name refers to the same table as `NoteEntity`, because SQLite table
         // names ignore case.
-        final String _query = "UPDATE noteEntity SET isRemoved = 1, lastUpdateTime = ? WHERE id = ?";
-        return _query;
+        return "UPDATE noteEntity SET isRemoved = 1, lastUpdateTime = ? WHERE id = ?";
       }
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM noteEntity WHERE id = ?";
-        return _query;
+        return "DELETE FROM noteEntity WHERE id = ?";
       }
     };
     this.deleteRemovedStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM noteEntity WHERE isRemoved = 1";
-        return _query;
+        return "DELETE FROM noteEntity WHERE isRemoved = 1";
       }
     };
   }
@@ -161,9 +154,9 @@ public final class NoteDaoImpl implements NoteDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      long _result = insertionAdapter.insertAndReturnId(item);
+      long result = insertionAdapter.insertAndReturnId(item);
       database.setTransactionSuccessful();
-      return _result;
+      return result;
     } finally {
       database.endTransaction();
     }
@@ -202,48 +195,48 @@ public final class NoteDaoImpl implements NoteDao {
     // Parameters are bound before the transaction begins. In the finally block the transaction
     // ends before the statement is released, so the statement is returned even when execution
     // throws.
-    final SupportSQLiteStatement _stmt = markRemovedStatement.acquire();
-    _stmt.bindLong(1, lastUpdateTime);
-    _stmt.bindLong(2, noteId);
+    final SupportSQLiteStatement statement = markRemovedStatement.acquire();
+    statement.bindLong(1, lastUpdateTime);
+    statement.bindLong(2, noteId);
     database.beginTransaction();
     try {
       // The row count is ignored; an unknown noteId leaves the table unchanged.
-      _stmt.executeUpdateDelete();
+      statement.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      markRemovedStatement.release(_stmt);
+      markRemovedStatement.release(statement);
     }
   }
 
   @Override
   public void deleteById(final long noteId) {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
-    _stmt.bindLong(1, noteId);
+    final SupportSQLiteStatement statement = deleteByIdStatement.acquire();
+    statement.bindLong(1, noteId);
     database.beginTransaction();
     try {
-      _stmt.executeUpdateDelete();
+      statement.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      deleteByIdStatement.release(_stmt);
+      deleteByIdStatement.release(statement);
     }
   }
 
   @Override
   public int deleteRemovedNotes() {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteRemovedStatement.acquire();
+    final SupportSQLiteStatement statement = deleteRemovedStatement.acquire();
     database.beginTransaction();
     try {
       // Returns the number of rows deleted, which is 0 when no note is flagged.
-      final int _result = _stmt.executeUpdateDelete();
+      final int result = statement.executeUpdateDelete();
       database.setTransactionSuccessful();
-      return _result;
+      return result;
     } finally {
       database.endTransaction();
-      deleteRemovedStatement.release(_stmt);
+      deleteRemovedStatement.release(statement);
     }
   }
 
@@ -252,80 +245,80 @@ public final class NoteDaoImpl implements NoteDao {
   public Flowable<List<NoteEntity>> getAllNotes() {
     // Includes removed notes. Rows are sorted by type value ascending, then by most recent update
     // first.
-    final String _sql = "SELECT * FROM noteEntity ORDER BY type ASC, lastUpdateTime DESC";
+    final String sql = "SELECT * FROM noteEntity ORDER BY type ASC, lastUpdateTime DESC";
     // The query is released only in finalize, not at the end of call(), so call() can run more
     // than once against the same bound statement.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
     return RxRoom.createFlowable(database, new String[]{"noteEntity"}, new Callable<List<NoteEntity>>() {
       @Override
       @NonNull
       public List<NoteEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
           // Column indexes are looked up by name once before the loop. A missing column throws
           // IllegalArgumentException instead of reading the wrong index.
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
-          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "colorText");
-          final int _cursorIndexOfColorBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "colorBackground");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfReminderTime = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderTime");
-          final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatInterval");
-          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+          final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+          final int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+          final int creationTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationTime");
+          final int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
+          final int colorTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorText");
+          final int colorBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorBackground");
+          final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+          final int reminderTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderTime");
+          final int repeatIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeatInterval");
+          final int isRemovedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRemoved");
           // Pre-sized to the row count; an empty result yields an empty list, never null.
-          final List<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final NoteEntity _item;
-            final long _tmpNoteId;
-            _tmpNoteId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpTitle;
+          final List<NoteEntity> result = new ArrayList<NoteEntity>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final NoteEntity entity;
+            final long id;
+            id = cursor.getLong(idIndex);
+            final String title;
             // Only title and text can come back as null. All other columns are read as primitives.
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
+            if (cursor.isNull(titleIndex)) {
+              title = null;
             } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+              title = cursor.getString(titleIndex);
             }
-            final String _tmpText;
-            if (_cursor.isNull(_cursorIndexOfText)) {
-              _tmpText = null;
+            final String text;
+            if (cursor.isNull(textIndex)) {
+              text = null;
             } else {
-              _tmpText = _cursor.getString(_cursorIndexOfText);
+              text = cursor.getString(textIndex);
             }
-            final long _tmpCreationTime;
-            _tmpCreationTime = _cursor.getLong(_cursorIndexOfCreationTime);
-            final long _tmpLastUpdateTime;
-            _tmpLastUpdateTime = _cursor.getLong(_cursorIndexOfLastUpdateTime);
-            final int _tmpColorText;
-            _tmpColorText = _cursor.getInt(_cursorIndexOfColorText);
-            final int _tmpColorBackground;
-            _tmpColorBackground = _cursor.getInt(_cursorIndexOfColorBackground);
-            final NoteType _tmpType;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfType);
-            _tmpType = typeConverter.toNoteType(_tmp);
-            final long _tmpReminderTime;
-            _tmpReminderTime = _cursor.getLong(_cursorIndexOfReminderTime);
-            final long _tmpRepeatInterval;
-            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
-            final boolean _tmpIsRemoved;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsRemoved);
-            _tmpIsRemoved = _tmp_1 != 0;
-            _item = new NoteEntity(_tmpNoteId,_tmpTitle,_tmpText,_tmpCreationTime,_tmpLastUpdateTime,_tmpColorText,_tmpColorBackground,_tmpType,_tmpReminderTime,_tmpRepeatInterval,_tmpIsRemoved);
-            _result.add(_item);
+            final long creationTime;
+            creationTime = cursor.getLong(creationTimeIndex);
+            final long lastUpdateTime;
+            lastUpdateTime = cursor.getLong(lastUpdateTimeIndex);
+            final int colorText;
+            colorText = cursor.getInt(colorTextIndex);
+            final int colorBackground;
+            colorBackground = cursor.getInt(colorBackgroundIndex);
+            final NoteType type;
+            final int typeValue;
+            typeValue = cursor.getInt(typeIndex);
+            type = typeConverter.toNoteType(typeValue);
+            final long reminderTime;
+            reminderTime = cursor.getLong(reminderTimeIndex);
+            final long repeatInterval;
+            repeatInterval = cursor.getLong(repeatIntervalIndex);
+            final boolean isRemoved;
+            final int isRemovedValue;
+            isRemovedValue = cursor.getInt(isRemovedIndex);
+            isRemoved = isRemovedValue != 0;
+            entity = new NoteEntity(id,title,text,creationTime,lastUpdateTime,colorText,colorBackground,type,reminderTime,repeatInterval,isRemoved);
+            result.add(entity);
           }
-          return _result;
+          return result;
         } finally {
-          _cursor.close();
+          cursor.close();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.release();
+        query.release();
       }
     });
   }
@@ -335,74 +328,74 @@ public final class NoteDaoImpl implements NoteDao {
   public Flowable<List<NoteEntity>> getActiveNotes() {
     // Excludes removed notes and keeps only rows whose stored type is 0. Sorted oldest update
     // first, which is the opposite of getAllNotes.
-    final String _sql = "SELECT * FROM noteEntity WHERE isRemoved = 0 AND type = 0 ORDER BY lastUpdateTime ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String sql = "SELECT * FROM noteEntity WHERE isRemoved = 0 AND type = 0 ORDER BY lastUpdateTime ASC";
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
     return RxRoom.createFlowable(database, new String[]{"noteEntity"}, new Callable<List<NoteEntity>>() {
       @Override
       @NonNull
       public List<NoteEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
-          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "colorText");
-          final int _cursorIndexOfColorBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "colorBackground");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfReminderTime = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderTime");
-          final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatInterval");
-          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
-          final List<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final NoteEntity _item;
-            final long _tmpNoteId;
-            _tmpNoteId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpTitle;
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
+          final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+          final int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+          final int creationTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationTime");
+          final int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
+          final int colorTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorText");
+          final int colorBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorBackground");
+          final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+          final int reminderTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderTime");
+          final int repeatIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeatInterval");
+          final int isRemovedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRemoved");
+          final List<NoteEntity> result = new ArrayList<NoteEntity>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final NoteEntity entity;
+            final long id;
+            id = cursor.getLong(idIndex);
+            final String title;
+            if (cursor.isNull(titleIndex)) {
+              title = null;
             } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+              title = cursor.getString(titleIndex);
             }
-            final String _tmpText;
-            if (_cursor.isNull(_cursorIndexOfText)) {
-              _tmpText = null;
+            final String text;
+            if (cursor.isNull(textIndex)) {
+              text = null;
             } else {
-              _tmpText = _cursor.getString(_cursorIndexOfText);
+              text = cursor.getString(textIndex);
             }
-            final long _tmpCreationTime;
-            _tmpCreationTime = _cursor.getLong(_cursorIndexOfCreationTime);
-            final long _tmpLastUpdateTime;
-            _tmpLastUpdateTime = _cursor.getLong(_cursorIndexOfLastUpdateTime);
-            final int _tmpColorText;
-            _tmpColorText = _cursor.getInt(_cursorIndexOfColorText);
-            final int _tmpColorBackground;
-            _tmpColorBackground = _cursor.getInt(_cursorIndexOfColorBackground);
-            final NoteType _tmpType;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfType);
-            _tmpType = typeConverter.toNoteType(_tmp);
-            final long _tmpReminderTime;
-            _tmpReminderTime = _cursor.getLong(_cursorIndexOfReminderTime);
-            final long _tmpRepeatInterval;
-            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
-            final boolean _tmpIsRemoved;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsRemoved);
-            _tmpIsRemoved = _tmp_1 != 0;
-            _item = new NoteEntity(_tmpNoteId,_tmpTitle,_tmpText,_tmpCreationTime,_tmpLastUpdateTime,_tmpColorText,_tmpColorBackground,_tmpType,_tmpReminderTime,_tmpRepeatInterval,_tmpIsRemoved);
-            _result.add(_item);
+            final long creationTime;
+            creationTime = cursor.getLong(creationTimeIndex);
+            final long lastUpdateTime;
+            lastUpdateTime = cursor.getLong(lastUpdateTimeIndex);
+            final int colorText;
+            colorText = cursor.getInt(colorTextIndex);
+            final int colorBackground;
+            colorBackground = cursor.getInt(colorBackgroundIndex);
+            final NoteType type;
+            final int typeValue;
+            typeValue = cursor.getInt(typeIndex);
+            type = typeConverter.toNoteType(typeValue);
+            final long reminderTime;
+            reminderTime = cursor.getLong(reminderTimeIndex);
+            final long repeatInterval;
+            repeatInterval = cursor.getLong(repeatIntervalIndex);
+            final boolean isRemoved;
+            final int isRemovedValue;
+            isRemovedValue = cursor.getInt(isRemovedIndex);
+            isRemoved = isRemovedValue != 0;
+            entity = new NoteEntity(id,title,text,creationTime,lastUpdateTime,colorText,colorBackground,type,reminderTime,repeatInterval,isRemoved);
+            result.add(entity);
           }
-          return _result;
+          return result;
         } finally {
-          _cursor.close();
+          cursor.close();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.release();
+        query.release();
       }
     });
   }
@@ -410,77 +403,76 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   @NonNull
   public Single<List<NoteEntity>> getNoteById(final long noteId) {
-    final String _sql = "SELECT * FROM noteEntity WHERE id = ?";
+    final String sql = "SELECT * FROM noteEntity WHERE id = ?";
     // One argument slot is reserved, and noteId is bound to index 1 when the query is built.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, noteId);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+    query.bindLong(1, noteId);
     return Single.fromCallable(new Callable<List<NoteEntity>>() {
       @Override
       @NonNull
       public List<NoteEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
-          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "colorText");
-          final int _cursorIndexOfColorBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "colorBackground");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfReminderTime = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderTime");
-          final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatInterval");
-          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
-          final List<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final NoteEntity _item;
-            final long _tmpNoteId;
-            _tmpNoteId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpTitle;
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
+          final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+          final int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+          final int creationTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationTime");
+          final int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
+          final int colorTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorText");
+          final int colorBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorBackground");
+          final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+          final int reminderTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderTime");
+          final int repeatIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeatInterval");
+          final int isRemovedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRemoved");
+          final List<NoteEntity> result = new ArrayList<NoteEntity>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final NoteEntity entity;
+            final long id;
+            id = cursor.getLong(idIndex);
+            final String title;
+            if (cursor.isNull(titleIndex)) {
+              title = null;
             } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+              title = cursor.getString(titleIndex);
             }
-            final String _tmpText;
-            if (_cursor.isNull(_cursorIndexOfText)) {
-              _tmpText = null;
+            final String text;
+            if (cursor.isNull(textIndex)) {
+              text = null;
             } else {
-              _tmpText = _cursor.getString(_cursorIndexOfText);
+              text = cursor.getString(textIndex);
             }
-            final long _tmpCreationTime;
-            _tmpCreationTime = _cursor.getLong(_cursorIndexOfCreationTime);
-            final long _tmpLastUpdateTime;
-            _tmpLastUpdateTime = _cursor.getLong(_cursorIndexOfLastUpdateTime);
-            final int _tmpColorText;
-            _tmpColorText = _cursor.getInt(_cursorIndexOfColorText);
-            final int _tmpColorBackground;
-            _tmpColorBackground = _cursor.getInt(_cursorIndexOfColorBackground);
-            final NoteType _tmpType;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfType);
-            _tmpType = typeConverter.toNoteType(_tmp);
-            final long _tmpReminderTime;
-            _tmpReminderTime = _cursor.getLong(_cursorIndexOfReminderTime);
-            final long _tmpRepeatInterval;
-            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
-            final boolean _tmpIsRemoved;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsRemoved);
-            _tmpIsRemoved = _tmp_1 != 0;
-            _item = new NoteEntity(_tmpNoteId,_tmpTitle,_tmpText,_tmpCreationTime,_tmpLastUpdateTime,_tmpColorText,_tmpColorBackground,_tmpType,_tmpReminderTime,_tmpRepeatInterval,_tmpIsRemoved);
-            _result.add(_item);
+            final long creationTime;
+            creationTime = cursor.getLong(creationTimeIndex);
+            final long lastUpdateTime;
+            lastUpdateTime = cursor.getLong(lastUpdateTimeIndex);
+            final int colorText;
+            colorText = cursor.getInt(colorTextIndex);
+            final int colorBackground;
+            colorBackground = cursor.getInt(colorBackgroundIndex);
+            final NoteType type;
+            final int typeValue;
+            typeValue = cursor.getInt(typeIndex);
+            type = typeConverter.toNoteType(typeValue);
+            final long reminderTime;
+            reminderTime = cursor.getLong(reminderTimeIndex);
+            final long repeatInterval;
+            repeatInterval = cursor.getLong(repeatIntervalIndex);
+            final boolean isRemoved;
+            final int isRemovedValue;
+            isRemovedValue = cursor.getInt(isRemovedIndex);
+            isRemoved = isRemovedValue != 0;
+            entity = new NoteEntity(id,title,text,creationTime,lastUpdateTime,colorText,colorBackground,type,reminderTime,repeatInterval,isRemoved);
+            result.add(entity);
           }
-          return _result;
+          return result;
         } finally {
-          _cursor.close();
+          cursor.close();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.release();
+        query.release();
       }
     });
   }
