@@ -15,8 +15,8 @@ public final class HomeActivityInjector {
         homeActivity.dependencies = map;
     }
 
-    public static void injectRatingHelper(HomeActivity homeActivity, NavigatorFactory transitionFactory) {
-        homeActivity.navigatorProvider = transitionFactory;
+    public static void injectRatingHelper(HomeActivity homeActivity, NavigatorFactory navigatorFactory) {
+        homeActivity.navigatorProvider = navigatorFactory;
     }
 
     public static void injectRouter(HomeActivity homeActivity, CommandSink commandSink) {

@@ -11,9 +11,9 @@ import app.navigation.cicerone.Router;
 public final class HomeNavigator implements LifecycleCallbacks {
     private final Router router;
 
-    public HomeNavigator(Router viewCommands) {
-        Intrinsics.checkNotNullParameter(viewCommands, "router");
-        this.router = viewCommands;
+    public HomeNavigator(Router router) {
+        Intrinsics.checkNotNullParameter(router, "router");
+        this.router = router;
     }
 
     @Override

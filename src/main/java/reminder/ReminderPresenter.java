@@ -175,8 +175,8 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         .subscribe(unit -> {
           ReminderAnalytics reminderAnalytics = getReminderAnalytics(this);
           reminderAnalytics.trackPickTimeBack();
-          Router viewCommands = getRouter(this);
-          viewCommands.exit();
+          Router router = getRouter(this);
+          router.exit();
         },
             error -> onBackError.invoke(error),
             () -> onBackComplete.invoke());
@@ -288,8 +288,8 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     ReminderAnalytics reminderAnalytics = getReminderAnalytics(this$0);
     // Runs inside fromAction, so tracking happens only after the interval screen was obtained.
     reminderAnalytics.trackPickTimeAddRepeat();
-    Router viewCommands = getRouter(this$0);
-    viewCommands.navigateTo(tagged);
+    Router router = getRouter(this$0);
+    router.navigateTo(tagged);
   }
 
 
@@ -341,9 +341,9 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     ReminderDataResult reminderDataResult = new ReminderDataResult(this$0.arguments.getReminderParams().getNoteId(), state.getSelectedTime(), null);
     reminderResultView.setResult(reminderDataResult);
     this$0.reminderAnalyticsInteractor.trackPickTimeSet();
-    Router viewCommands = this$0.router;
+    Router router = this$0.router;
     // For ROOT the optional is empty, so backTo receives null.
-    viewCommands.backTo(screen.getNullableValue());
+    router.backTo(screen.getNullableValue());
   }
 
   /**

@@ -38,7 +38,7 @@ public final class ComponentImpl implements InjectableComponent {
 
     private Provider<ResourceManager> resourceManagerProvider;
 
-    private Provider<Router> viewCommandsProvider;
+    private Provider<Router> routerProvider;
 
     private Provider<Analytics> analyticsModuleProvider;
 
@@ -89,9 +89,9 @@ public final class ComponentImpl implements InjectableComponent {
         this.dashboardItemMapperProvider = StringsProviderFactory.create(stringsModule, resourceManagerProvider);
         this.componentApiProvider = new ComponentApiSupplier(componentHolder);
         this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
-        this.viewCommandsProvider = new ViewCommandsSupplier(transitionProvider);
+        this.routerProvider = new RouterSupplier(transitionProvider);
         // Unscoped on its own: every get would build a new presenter with new dependencies.
-        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(lifecycleCallbacksProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, viewCommandsProvider);
+        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(lifecycleCallbacksProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, componentApiProvider, reminderSchedulerProvider, routerProvider);
         // one presenter instance per component
         this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
     }
@@ -181,17 +181,17 @@ public final class ComponentImpl implements InjectableComponent {
         }
     }
 
-    private static final class ViewCommandsSupplier implements Provider<Router> {
+    private static final class RouterSupplier implements Provider<Router> {
 
         private final TransitionProvider dependency;
 
-        ViewCommandsSupplier(TransitionProvider myDependency) {
+        RouterSupplier(TransitionProvider myDependency) {
             this.dependency = myDependency;
         }
 
         @Override
         public Router get() {
-            // The view commands come from the navigation router of the transition provider.
+            // The router comes from the transition provider.
             return Preconditions.checkComponentNotNull(dependency.getRouter());
         }
     }
