@@ -11,8 +11,8 @@ public class Cicerone<T extends CommandHost> {
      * Each holder gets a new Router with its own empty queue.
      */
     public static Cicerone<Router> create() {
-        Router vc = new Router();
-        return Cicerone.wrap(vc);
+        Router router = new Router();
+        return Cicerone.wrap(router);
     }
 
     public static <T extends CommandHost> Cicerone<T> wrap(T value) {
