@@ -2,18 +2,18 @@ package home;
 
 import app.callbacks.ActivityRouter;
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 /**
  * Each router method queues one screen: openHistory queues ProfileScreen, openSettings queues
  * SettingsScreen, openAbout queues SupportScreen.
  */
 public final class HomeNavigator implements ActivityRouter {
-    private final ViewCommands router;
+    private final Router router;
 
-    public HomeNavigator(ViewCommands viewCommands) {
-        Intrinsics.checkNotNullParameter(viewCommands, "router");
-        this.router = viewCommands;
+    public HomeNavigator(Router router) {
+        Intrinsics.checkNotNullParameter(router, "router");
+        this.router = router;
     }
 
     @Override

@@ -1,23 +1,23 @@
 package app.navigation;
 
-import app.navigation.api.TransitionFactory;
+import app.navigation.api.NavigatorFactory;
 
 import javax.inject.Provider;
 
 import di.support.DoubleCheck;
 
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 public final class NavigationComponentImpl implements NavigationComponent {
-  private Provider<ViewHolder<ViewCommands>> ciceroneProvider;
+  private Provider<Cicerone<Router>> ciceroneProvider;
 
-  private Provider<ViewCommands> routerProvider;
+  private Provider<Router> routerProvider;
 
   private Provider<CommandSink> navigatorHolderProvider;
 
-  private Provider<TransitionFactory> navigatorFactoryProvider;
+  private Provider<NavigatorFactory> navigatorFactoryProvider;
 
   /**
    * This is private, so instances come only from builder().build().
@@ -47,12 +47,12 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * This returns the router from routerProvider.
    */
   @Override
-  public ViewCommands getTransitionSet() {
+  public Router getRouter() {
     return routerProvider.get();
   }
 
   @Override
-  public TransitionFactory getTransitionFactory() {
+  public NavigatorFactory getNavigatorFactory() {
     return navigatorFactoryProvider.get();
   }
 
@@ -60,7 +60,7 @@ public final class NavigationComponentImpl implements NavigationComponent {
    * This returns the navigator holder from navigatorHolderProvider.
    */
   @Override
-  public CommandSink getTransitionAnimator() {
+  public CommandSink getNavigatorHolder() {
     return navigatorHolderProvider.get();
   }
 

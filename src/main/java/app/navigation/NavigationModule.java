@@ -1,11 +1,10 @@
 package app.navigation;
 
-import app.navigation.api.TransitionFactory;
+import app.navigation.api.NavigatorFactory;
 
-import app.navigation.cicerone.CommandHost;
-import app.navigation.cicerone.ViewHolder;
+import app.navigation.cicerone.Cicerone;
 import app.navigation.cicerone.CommandSink;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,30 +16,28 @@ public final class NavigationModule {
 
   private NavigationModule() {}
 
-  public final ViewHolder<ViewCommands> createCicerone() {
-    ViewHolder<ViewCommands> create = ViewHolder.create();
-    Intrinsics.checkNotNullExpressionValue(create, "create()");
-    return create;
+  public final Cicerone<Router> createCicerone() {
+    Cicerone<Router> cicerone = Cicerone.create();
+    Intrinsics.checkNotNullExpressionValue(cicerone, "create()");
+    return cicerone;
   }
 
-  public final CommandSink provideNavigatorHolder(ViewHolder<ViewCommands> cicerone) {
+  public final CommandSink provideNavigatorHolder(Cicerone<Router> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
     CommandSink navigatorHolder = cicerone.getCommandSink();
     Intrinsics.checkNotNullExpressionValue(navigatorHolder, "cicerone.navigatorHolder");
     return navigatorHolder;
   }
 
-  public final TransitionFactory provideNavigatorFactory() {
+  public final NavigatorFactory provideNavigatorFactory() {
     // A new factory is returned on every call.
     return new FragmentNavigatorFactory();
   }
 
-  public final ViewCommands provideRouter(ViewHolder<ViewCommands> cicerone) {
+  public final Router provideRouter(Cicerone<Router> cicerone) {
     Intrinsics.checkNotNullParameter(cicerone, "cicerone");
-    // cicerone.getView() is typed CommandHost and cast to ViewCommands. A router of any other type fails here with
-    // ClassCastException.
-    CommandHost router = cicerone.getView();
+    Router router = cicerone.getRouter();
     Intrinsics.checkNotNullExpressionValue(router, "cicerone.router");
-    return (ViewCommands) router;
+    return router;
   }
 }

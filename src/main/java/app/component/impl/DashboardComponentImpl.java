@@ -19,7 +19,7 @@ import app.editor.api.EditorStarter;
 import analytics.AnalyticsProvider;
 import app.mvp.FragmentPresenterBinder;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
@@ -38,7 +38,7 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
     private Provider<ResourceManager> resourceManagerProvider;
 
-    private Provider<ViewCommands> viewCommandsProvider;
+    private Provider<Router> routerProvider;
 
     private Provider<Analytics> analyticsModuleProvider;
 
@@ -89,9 +89,9 @@ public final class DashboardComponentImpl implements InjectableComponent {
         this.dashboardItemMapperProvider = StringsProviderFactory.create(stringsModule, resourceManagerProvider);
         this.editorStarterProvider = new EditorStarterSupplier(componentHolder);
         this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
-        this.viewCommandsProvider = new ViewCommandsSupplier(transitionProvider);
+        this.routerProvider = new RouterSupplier(transitionProvider);
         // Unscoped on its own: every get would build a new presenter with new dependencies.
-        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, editorStarterProvider, reminderSchedulerProvider, viewCommandsProvider);
+        this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, editorStarterProvider, reminderSchedulerProvider, routerProvider);
         // one presenter instance per component
         this.dashboardPresenterProvider = DoubleCheck.provider((Provider) dashboardPresenterImplProvider);
     }
@@ -181,18 +181,18 @@ public final class DashboardComponentImpl implements InjectableComponent {
         }
     }
 
-    private static final class ViewCommandsSupplier implements Provider<ViewCommands> {
+    private static final class RouterSupplier implements Provider<Router> {
 
         private final TransitionProvider dependency;
 
-        ViewCommandsSupplier(TransitionProvider dependency) {
+        RouterSupplier(TransitionProvider dependency) {
             this.dependency = dependency;
         }
 
         @Override
-        public ViewCommands get() {
-            // The view commands come from the navigation router of the transition provider.
-            return Preconditions.checkComponentNotNull(dependency.getTransitionSet());
+        public Router get() {
+            // The router comes from the transition provider.
+            return Preconditions.checkComponentNotNull(dependency.getRouter());
         }
     }
 

@@ -18,7 +18,7 @@ import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
 import app.mvp.ActivityPresenterBinder;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
 import app.ui.selection.ItemSelector;
@@ -48,7 +48,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     private Provider<HomeNavigator> homeNavigatorProvider;
 
-    private Provider<ViewCommands> viewCommandsProvider;
+    private Provider<Router> routerProvider;
 
     private Provider<ActivityRouter> activityRouterProvider;
 
@@ -113,12 +113,12 @@ public final class HomeComponentImpl implements HomeComponent {
 
         // Order follows dependencies: every provider passed to a factory below must already be
         // assigned, or it would be null.
-        this.viewCommandsProvider = new ViewCommandsProviderImpl(
+        this.routerProvider = new RouterProviderImpl(
                 transitionProvider
         );
 
         this.homeNavigatorProvider = HomeNavigatorFactory.create(
-                viewCommandsProvider
+                routerProvider
         );
 
         // Cached, so getActivityRouter returns one instance per component; homeNavigatorProvider itself is not
@@ -179,12 +179,12 @@ public final class HomeComponentImpl implements HomeComponent {
 
         HomeActivityInjector.injectRouter(
                 instance,
-                Preconditions.checkComponentNotNull(transitionProvider.getTransitionAnimator())
+                Preconditions.checkComponentNotNull(transitionProvider.getNavigatorHolder())
         );
 
         HomeActivityInjector.injectRatingHelper(
                 instance,
-                Preconditions.checkComponentNotNull(transitionProvider.getTransitionFactory())
+                Preconditions.checkComponentNotNull(transitionProvider.getNavigatorFactory())
         );
 
         return instance;
@@ -225,19 +225,19 @@ public final class HomeComponentImpl implements HomeComponent {
         injectHomeActivity(viewInstance);
     }
 
-    private static final class ViewCommandsProviderImpl implements Provider<ViewCommands> {
+    private static final class RouterProviderImpl implements Provider<Router> {
 
         private final TransitionProvider transitionProvider;
 
-        ViewCommandsProviderImpl(TransitionProvider transitionProvider) {
+        RouterProviderImpl(TransitionProvider transitionProvider) {
             this.transitionProvider = transitionProvider;
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             // A null transition set throws when the navigator is built.
             return Preconditions.checkComponentNotNull(
-                    transitionProvider.getTransitionSet()
+                    transitionProvider.getRouter()
             );
         }
     }

@@ -4,7 +4,7 @@ import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
 import app.navigation.api.TransitionProvider;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 import app.reminder.date.CalendarPresenter;
 import app.reminder.date.CalendarPresenterFactory;
 import app.reminder.date.CalendarScreen;
@@ -38,7 +38,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
     private Provider<CalendarWidget> calendarWidgetProvider;
     private Provider<ActionButtonView> actionButtonViewProvider;
     private Provider<ReminderArguments> reminderArgumentsProvider;
-    private Provider<ViewCommands> viewCommandsProvider;
+    private Provider<Router> routerProvider;
     private Provider<ReminderAnalytics> reminderAnalyticsProvider;
     private Provider<StateHolder<DateState>> stateHolderProvider;
     private Provider<ReminderScreens> reminderScreensProvider;
@@ -93,7 +93,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         this.actionButtonViewProvider = InstanceFactory.create(actionButtonViewParam);
         this.reminderArgumentsProvider = InstanceFactory.create(reminderArgumentsParam);
         // These providers call the upstream getter on every get() and keep nothing.
-        this.viewCommandsProvider = new ViewCommandsProviderImpl(transitionProviderParam);
+        this.routerProvider = new RouterProviderImpl(transitionProviderParam);
         this.reminderAnalyticsProvider = new ReminderAnalyticsProviderImpl(alarmComponentApiParam);
         // Wrapped so one StateHolder is shared by the presenter and by getStateHolder().
         this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.<DateState>getInstance());
@@ -101,7 +101,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         this.reminderScreensProvider = new ReminderScreensProviderImpl(alarmComponentApiParam);
         // Must come after all the providers above are assigned, because the factory keeps the
         // references it is given and a field still unset here would be kept as null.
-        this.calendarPresenterProvider = CalendarPresenterFactory.create(calendarScreenProvider, toolbarViewProvider, calendarWidgetProvider, actionButtonViewProvider, reminderArgumentsProvider, viewCommandsProvider, reminderScreensProvider, stateHolderProvider, dateHelperProvider, reminderAnalyticsProvider);
+        this.calendarPresenterProvider = CalendarPresenterFactory.create(calendarScreenProvider, toolbarViewProvider, calendarWidgetProvider, actionButtonViewProvider, reminderArgumentsProvider, routerProvider, reminderScreensProvider, stateHolderProvider, dateHelperProvider, reminderAnalyticsProvider);
         // Assigned last because it wraps calendarPresenterProvider, which must already exist.
         this.reminderScreenProvider = (Provider) DoubleCheck.provider(calendarPresenterProvider);
 
@@ -123,19 +123,19 @@ public final class ScreenComponentImpl implements ScreenComponent {
         }
     }
 
-    private static final class ViewCommandsProviderImpl implements Provider<ViewCommands> {
+    private static final class RouterProviderImpl implements Provider<Router> {
         private final TransitionProvider source;
 
 
-        ViewCommandsProviderImpl(TransitionProvider source) {
+        RouterProviderImpl(TransitionProvider source) {
             this.source = source;
         }
 
         @Override
-        public ViewCommands get() {
+        public Router get() {
             // Fails at lookup time if the navigation source returns null, rather than passing null
             // into the presenter.
-            return Preconditions.checkComponentNotNull(source.getTransitionSet());
+            return Preconditions.checkComponentNotNull(source.getRouter());
         }
 
     }

@@ -1,17 +1,17 @@
 package app.navigation.api;
 
 import app.navigation.cicerone.CommandSink;
-import app.navigation.cicerone.ViewCommands;
+import app.navigation.cicerone.Router;
 
 /**
- * Supplies the factory, the transition set and the animator that navigation uses.
+ * Supplies the factory, the router and the navigator holder that navigation uses.
  */
 public interface TransitionProvider {
 
-    TransitionFactory getTransitionFactory();
+    NavigatorFactory getNavigatorFactory();
 
-    ViewCommands getTransitionSet();
+    Router getRouter();
 
-    CommandSink getTransitionAnimator();
+    CommandSink getNavigatorHolder();
 
 }
