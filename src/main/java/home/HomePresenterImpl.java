@@ -4,7 +4,7 @@ import app.billing.BillingCallbacks;
 import app.billing.BillingState;
 import app.mvp.BasePresenter;
 import app.rx.SchedulersKt;
-import app.ui.selection.ItemSelector;
+import app.ui.selection.RatePrompt;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
@@ -18,9 +18,9 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	private final BillingCallbacks billingRepository;
 	private final BillingState billingInteractor;
 	private final HomeAnalytics homeAnalyticsInteractor;
-	private final ItemSelector ratingInteractor;
+	private final RatePrompt ratingInteractor;
 
-	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalyticsInteractor, ItemSelector ratingInteractor) {
+	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalyticsInteractor, RatePrompt ratingInteractor) {
 		Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
 		Intrinsics.checkNotNullParameter(billingInteractor, "billingInteractor");
 		Intrinsics.checkNotNullParameter(homeAnalyticsInteractor, "homeAnalyticsInteractor");

@@ -1,11 +1,11 @@
 package app.rating;
 
-import app.ui.selection.ItemSelector;
+import app.ui.selection.RatePrompt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RatingPrompter implements ItemSelector {
+public final class RatingPrompter implements RatePrompt {
     /**
      * PROMPT_PERIOD is multiplied in int: 1000*60*60*24*3 = 259,200,000 ms fits, but a period of
      * 25 days or more would overflow before widening to long.

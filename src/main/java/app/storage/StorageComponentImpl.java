@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.alarm.api.AppEnvironment;
 import app.rating.RatingPreferencesFactory;
 import app.rating.RatingPrompterFactory;
-import app.ui.selection.ItemSelector;
+import app.ui.selection.RatePrompt;
 import di.support.Preconditions;
 import preferences.SharedPreferencesFactory;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class StorageComponentImpl implements StorageComponent {
 
-    private final Provider<ItemSelector> ratingPrompterProvider;
+    private final Provider<RatePrompt> ratingPrompterProvider;
 
     private StorageComponentImpl(AppEnvironment appEnvironment) {
         Provider<Context> contextProvider = () -> Preconditions.checkComponentNotNull(appEnvironment.getContext());
@@ -31,7 +31,7 @@ public final class StorageComponentImpl implements StorageComponent {
     }
 
     @Override
-    public ItemSelector getPreferences() {
+    public RatePrompt getRatePrompt() {
         return ratingPrompterProvider.get();
     }
 }

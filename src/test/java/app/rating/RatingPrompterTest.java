@@ -18,7 +18,7 @@ import java.util.List;
 import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
 import app.storage.StorageComponentImpl;
-import app.ui.selection.ItemSelector;
+import app.ui.selection.RatePrompt;
 import preferences.SharedPreferencesFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class RatingPrompterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** A new prompter each time, as after a process restart: only the stored state carries over. */
-    private ItemSelector prompter() {
+    private RatePrompt prompter() {
         return StorageComponentImpl.factory().create(new AppEnvironment() {
             @Override
             public Context getContext() {
@@ -40,7 +40,7 @@ public class RatingPrompterTest {
             public DateHelper getDateHelper() {
                 return null;
             }
-        }).getPreferences();
+        }).getRatePrompt();
     }
 
     private RatingRepository stored() {
@@ -49,7 +49,7 @@ public class RatingPrompterTest {
 
     /** One home start as the presenter runs it: ask first, then record the launch. */
     private boolean launch() {
-        ItemSelector prompter = prompter();
+        RatePrompt prompter = prompter();
         boolean shown = prompter.shouldPrompt();
         prompter.countLaunch();
         return shown;
@@ -86,7 +86,7 @@ public class RatingPrompterTest {
         launch();
         stored().setFirstLaunchTime(stored().getFirstLaunchTime() - FOUR_DAYS);
         launchesShowingTheDialog(2, 20);
-        ItemSelector prompter = prompter();
+        RatePrompt prompter = prompter();
         assertTrue(prompter.shouldPrompt());
 
         prompter.stopPrompting();

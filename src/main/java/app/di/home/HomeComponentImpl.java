@@ -21,7 +21,7 @@ import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.ViewCommands;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
-import app.ui.selection.ItemSelector;
+import app.ui.selection.RatePrompt;
 import app.ui.viewmodel.ViewModelOwner;
 
 import home.HomeActivityInjector;
@@ -60,7 +60,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     private Provider<Analytics> loggerHolderProvider;
 
-    private Provider<ItemSelector> preferencesProvider;
+    private Provider<RatePrompt> preferencesProvider;
 
     private Provider<HomePresenterImpl> navigatorProvider;
 
@@ -258,7 +258,7 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static final class PreferencesProviderImpl implements Provider<ItemSelector> {
+    private static final class PreferencesProviderImpl implements Provider<RatePrompt> {
 
         private final PreferencesProvider preferencesProvider;
 
@@ -267,9 +267,9 @@ public final class HomeComponentImpl implements HomeComponent {
         }
 
         @Override
-        public ItemSelector get() {
+        public RatePrompt get() {
             return Preconditions.checkComponentNotNull(
-                    preferencesProvider.getPreferences()
+                    preferencesProvider.getRatePrompt()
             );
         }
     }

@@ -1,11 +1,11 @@
 package app.di.preferences;
 
-import app.ui.selection.ItemSelector;
+import app.ui.selection.RatePrompt;
 
 public interface PreferencesProvider {
 
     /**
      * HomeComponentImpl reads this on each presenter build and throws on null.
      */
-    ItemSelector getPreferences();
+    RatePrompt getRatePrompt();
 }

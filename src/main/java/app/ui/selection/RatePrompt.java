@@ -3,7 +3,7 @@ package app.ui.selection;
 /**
  * The rate-the-app prompt as the home screen asks it (RatingPrompter implements it).
  */
-public interface ItemSelector {
+public interface RatePrompt {
 
     /** Whether the rate dialog should show now. */
     boolean shouldPrompt();
