@@ -1,6 +1,6 @@
 package app.component2;
 
-import app.runner.BlockRunner;
+import app.runner.ApiRegistry;
 import com.nordedor.panorama.App;
 
 /**
@@ -9,9 +9,9 @@ import com.nordedor.panorama.App;
 public final class AppCallbackBinder {
 
     /**
-     * Replaces any runner already set, with no null check.
+     * Replaces any registry already set, with no null check.
      */
-    public static void setCallbacks(App $this$setCallbacks, BlockRunner callbacks) {
-        $this$setCallbacks.blockRunner = callbacks;
+    public static void setCallbacks(App $this$setCallbacks, ApiRegistry callbacks) {
+        $this$setCallbacks.registry = callbacks;
     }
 }

@@ -24,7 +24,7 @@ import preferences.DaggerPreferencesComponent;
 import preferences.PreferencesComponent;
 import components.RepositoryComponent;
 import notification.reminder.ReminderModule;
-import app.runner.BlockRunner;
+import app.runner.ApiRegistry;
 import app.storage.StorageComponent;
 import app.storage.StorageComponentImpl;
 import kotlin.TuplesKt;
@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * Registry that lazily creates feature APIs, keyed by their Kotlin class.
  */
-public final class ComponentRegistry implements BlockRunner {
+public final class ComponentRegistry implements ApiRegistry {
     private final Context appContext;
     /**
      * One LazyValue per key, so each API is built at most once per registry, as long as its
@@ -52,8 +52,8 @@ public final class ComponentRegistry implements BlockRunner {
     private final Map<KClass<?>, LazyValue<?>> apiFactories;
 
     /**
-     * Nothing is built in the constructor. Factories run on first run() for their key and pull
-     * their own dependencies through run() again. The AppEnvironment factory uses only the
+     * Nothing is built in the constructor. Factories run on first getApi() for their key and pull
+     * their own dependencies through getApi() again. The AppEnvironment factory uses only the
      * context, so it is the root every other factory leads to. A dependency cycle would recurse
      * without end, because the LazyValue lock is reentrant and the value is still null.
      */
@@ -82,8 +82,8 @@ public final class ComponentRegistry implements BlockRunner {
                 // The first call here also builds the AppEnvironment and BillingProvider
                 // entries if they do not exist yet.
                 return AnalyticsComponentImpl.factory().create(
-                        (AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
-                        (BillingProvider) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(BillingProvider.class))
+                        (AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
+                        (BillingProvider) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(BillingProvider.class))
                 );
             }
         }
@@ -95,7 +95,7 @@ public final class ComponentRegistry implements BlockRunner {
 
             @Override
             public final BillingComponent invoke() {
-                return BillingComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+                return BillingComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
             }
         }
 
@@ -106,7 +106,7 @@ public final class ComponentRegistry implements BlockRunner {
 
             @Override
             public final NotesComponent invoke() {
-                return NotesComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+                return NotesComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
             }
         }
 
@@ -118,7 +118,7 @@ public final class ComponentRegistry implements BlockRunner {
             @Override
 
             public final PreferencesComponent invoke() {
-                return DaggerPreferencesComponent.builder().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+                return DaggerPreferencesComponent.builder().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
             }
         }
 
@@ -130,7 +130,7 @@ public final class ComponentRegistry implements BlockRunner {
             @Override
 
             public final StorageComponent invoke() {
-                return StorageComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+                return StorageComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
             }
         }
 
@@ -142,7 +142,7 @@ public final class ComponentRegistry implements BlockRunner {
             @Override
             public final ReminderModule invoke() {
                 // This factory serves the ReminderModule key.
-                return NotificationComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
+                return NotificationComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)));
             }
         }
 
@@ -155,7 +155,7 @@ public final class ComponentRegistry implements BlockRunner {
             public final ServiceComponent invoke() {
                 // Requesting ServiceProvider forces the notes component to be built through the
                 // NoteStoreModule key.
-                return ServiceComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (NoteStoreModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)));
+                return ServiceComponentImpl.factory().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (NoteStoreModule) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)));
             }
         }
 
@@ -168,7 +168,7 @@ public final class ComponentRegistry implements BlockRunner {
             public final AlarmComponent invoke() {
                 // First access can build up to four other APIs in turn: the AppEnvironment,
                 // AnalyticsProvider, NoteStoreModule and ReminderModule entries.
-                return AlarmComponentImpl.builder().create((AppEnvironment) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (AnalyticsProvider) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)), (NoteStoreModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)), (ReminderModule) ComponentRegistry.this.run(Reflection.getOrCreateKotlinClass(ReminderModule.class)));
+                return AlarmComponentImpl.builder().create((AppEnvironment) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AppEnvironment.class)), (AnalyticsProvider) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)), (NoteStoreModule) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(NoteStoreModule.class)), (ReminderModule) ComponentRegistry.this.getApi(Reflection.getOrCreateKotlinClass(ReminderModule.class)));
             }
         }
 
@@ -196,7 +196,7 @@ public final class ComponentRegistry implements BlockRunner {
     }
 
     @Override
-    public <Clazz> Clazz run(KClass<Clazz> clazz) {
+    public <Clazz> Clazz getApi(KClass<Clazz> clazz) {
         // Looks the key up twice. A key missing from the map and a factory that returns null both
         // end in the exception below.
         Object api = this.apiFactories.get(clazz) == null ? null : this.apiFactories.get(clazz).get();

@@ -7,18 +7,18 @@ import androidx.fragment.app.Fragment;
 import kotlin.reflect.KClass;
 
 /**
- * Finds the application's API registry (the RunnerProvider's BlockRunner) from a context or a
+ * Finds the application's API registry (the ApiRegistryProvider's ApiRegistry) from a context or a
  * fragment, and hands out the API registered under a key class.
  */
 public final class ServiceLocator {
-    private final BlockRunner runner;
+    private final ApiRegistry registry;
 
-    private ServiceLocator(BlockRunner runner) {
-        this.runner = runner;
+    private ServiceLocator(ApiRegistry registry) {
+        this.registry = registry;
     }
 
     public static ServiceLocator of(Context context) {
-        return new ServiceLocator(((RunnerProvider) context.getApplicationContext()).getRunner());
+        return new ServiceLocator(((ApiRegistryProvider) context.getApplicationContext()).getApiRegistry());
     }
 
     public static ServiceLocator of(Fragment fragment) {
@@ -26,6 +26,6 @@ public final class ServiceLocator {
     }
 
     public <T> T get(KClass<T> api) {
-        return runner.run(api);
+        return registry.getApi(api);
     }
 }

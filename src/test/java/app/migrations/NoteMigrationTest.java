@@ -42,7 +42,7 @@ public class NoteMigrationTest {
         v5.close();
 
         NoteStore store = ((NoteStoreModule) new ComponentRegistry(context)
-                .run(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
+                .getApi(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
         List<Note> notes = store.observeNotes().blockingFirst();
 
         // No sample notes: the database was migrated, not created.

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.api.BillingProvider;
 import app.notes.api.NoteStoreModule;
-import app.runner.RunnerProvider;
+import app.runner.ApiRegistryProvider;
 import kotlin.jvm.internal.Reflection;
 
 /** Settings as a user reaches it: the app starts, the dashboard's menu item opens it. */
@@ -57,7 +57,7 @@ public class SettingsTest {
     private HomeActivity home;
 
     public static <T> T api(Class<T> key) {
-        return (T) ((RunnerProvider) RuntimeEnvironment.getApplication()).getRunner().run(Reflection.getOrCreateKotlinClass(key));
+        return (T) ((ApiRegistryProvider) RuntimeEnvironment.getApplication()).getApiRegistry().getApi(Reflection.getOrCreateKotlinClass(key));
     }
 
     /** Starts the app and opens Settings from the dashboard's toolbar menu. */
