@@ -172,7 +172,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     context?.let {
       // Restores the colour that SheetBackgroundFader may have left on the status bar.
       activity?.window?.statusBarColor =
-        resolveColorInt(ResColor(ColorIds.firstId), it)
+        resolveColorInt(ResColor(ColorIds.statusBar), it)
     }
     requireBinding.recyclerView.adapter = null
     super.onDestroyView()
@@ -198,7 +198,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
     view.findViewById<Toolbar>(ViewIds.toolbar)!!.apply {
       setTitle(StringIds.title)
       navigationIcon =
-        ContextCompat.getDrawable(requireContext(), DrawableIds.firstId)
+        ContextCompat.getDrawable(requireContext(), DrawableIds.backIcon)
       setNavigationOnClickListener(::onNavigationClick)
     }
     requireBinding.recyclerView.apply {

@@ -35,11 +35,11 @@ class SheetBackgroundFader(
       fraction,
       resolveColorInt(
         ResColor(
-          ColorIds.firstId
+          ColorIds.statusBar
         ),
         context
       ),
-      resolveColorInt(ResColor(ColorIds.secondId), context)
+      resolveColorInt(ResColor(ColorIds.statusBarDimmed), context)
     ) as Int
 
   override fun onStateChanged(bottomSheet: View, newState: Int) {

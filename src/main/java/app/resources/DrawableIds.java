@@ -6,7 +6,7 @@ import com.nordedor.panorama.R;
  * The settings screen's navigation icon.
  */
 public final class DrawableIds {
-    public static final int firstId = R.drawable.ic_back;
+    public static final int backIcon = R.drawable.ic_back;
 
     private DrawableIds() {
     }

@@ -10,14 +10,15 @@ import app.strings.Strings;
 public final class StringsModule {
 
     /**
-     * The mapper gets the strings by position in the order FIRST, SECOND, THIRD. Reordering them
-     * changes which string it uses. The strings are looked up anew on every call.
+     * The mapper gets the strings by position in the order PINNED_SECTION, REMINDER_SECTION,
+     * DEFAULT_SECTION. Reordering them changes which string it uses. The strings are looked up
+     * anew on every call.
      */
     public final DashboardItemMapper provideStrings(ResourceManager resourceManager){
         return new DashboardItemMapper(new String[]{
-                resourceManager.getString(Strings.FIRST),
-                resourceManager.getString(Strings.SECOND),
-                resourceManager.getString(Strings.THIRD)
+                resourceManager.getString(Strings.PINNED_SECTION),
+                resourceManager.getString(Strings.REMINDER_SECTION),
+                resourceManager.getString(Strings.DEFAULT_SECTION)
         });
     }
 }
