@@ -20,13 +20,13 @@ public final class Outline {
         for (int i = 0; i < rows.size(); i++) {
             PositionAware row = rows.get(i);
             if (rows.size() == 1) {
-                row.setState(Position.SinglePosition.INSTANCE);
+                row.setPositionInBox(Position.SinglePosition.INSTANCE);
             } else if (i == 0) {
-                row.setState(Position.TopPosition.INSTANCE);
+                row.setPositionInBox(Position.TopPosition.INSTANCE);
             } else if (i == rows.size() - 1) {
-                row.setState(Position.BottomPosition.INSTANCE);
+                row.setPositionInBox(Position.BottomPosition.INSTANCE);
             } else {
-                row.setState(Position.MiddlePosition.INSTANCE);
+                row.setPositionInBox(Position.MiddlePosition.INSTANCE);
             }
             grouped.add(row);
         }

@@ -21,8 +21,8 @@ private val clipToOutlineTypes = listOf(
 )
 
 fun View.applyOutline(viewData: PositionAware) {
-  clipToOutline = viewData.state::class in clipToOutlineTypes
-  outlineProvider = createOutlineProvider(viewData.state)
+  clipToOutline = viewData.positionInBox::class in clipToOutlineTypes
+  outlineProvider = createOutlineProvider(viewData.positionInBox)
 }
 
 // Animates the outline offsets from the current provider to the new one over 300 ms.
@@ -30,10 +30,10 @@ fun View.applyBoxWithAnimation(viewData: PositionAware) {
   when {
     // With no previous OutlineProvider there is nothing to animate from, so the outline is applied
     // at once.
-    outlineProvider !is OutlineProvider || viewData.state == Position.OutOfBoxPosition.INSTANCE ->
+    outlineProvider !is OutlineProvider || viewData.positionInBox == Position.OutOfBoxPosition.INSTANCE ->
       applyOutline(viewData)
     else -> {
-      val newOutline = createOutlineProvider(viewData.state) ?: let {
+      val newOutline = createOutlineProvider(viewData.positionInBox) ?: let {
         applyOutline(viewData)
         return
       }
@@ -108,7 +108,7 @@ private object OutOfBox : PositionAware {
 
   override fun diffPayload(old: Any?): Any? = null
 
-  override fun getState(): Position = Position.OutOfBoxPosition.INSTANCE
+  override fun getPositionInBox(): Position = Position.OutOfBoxPosition.INSTANCE
 
-  override fun setState(position: Position) {}
+  override fun setPositionInBox(position: Position) {}
 }

@@ -48,9 +48,9 @@ public class DashboardItemMapperTest {
             ids.add(row instanceof TextDelegate.TextViewData ? "# " + row.getId() : row.getId());
         }
         assertEquals(Arrays.asList("# Pinned", "2", "4", "# Reminders", "3", "# Notes", "1"), ids);
-        assertEquals(Position.TopPosition.INSTANCE, ((NoteViewData) rows.get(1)).getState());
-        assertEquals(Position.BottomPosition.INSTANCE, ((NoteViewData) rows.get(2)).getState());
-        assertEquals(Position.SinglePosition.INSTANCE, ((NoteViewData) rows.get(4)).getState());
+        assertEquals(Position.TopPosition.INSTANCE, ((NoteViewData) rows.get(1)).getPositionInBox());
+        assertEquals(Position.BottomPosition.INSTANCE, ((NoteViewData) rows.get(2)).getPositionInBox());
+        assertEquals(Position.SinglePosition.INSTANCE, ((NoteViewData) rows.get(4)).getPositionInBox());
 
         assertNotNull(((NoteViewData) rows.get(4)).getSecondaryText());
         assertNull(((NoteViewData) rows.get(6)).getSecondaryText());

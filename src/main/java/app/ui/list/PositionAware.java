@@ -5,8 +5,8 @@ package app.ui.list;
  */
 public interface PositionAware extends ListItem {
 
-    Position getState();
-    void setState(Position position);
+    Position getPositionInBox();
+    void setPositionInBox(Position position);
 
     /**
      * The private constructor keeps the set closed to the five singletons below, so each case can

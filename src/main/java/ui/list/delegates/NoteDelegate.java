@@ -107,7 +107,7 @@ public final class NoteDelegate
                         listener.invoke(
                                 ((SwipeItemBinding)holder.getBinding()).layout,
                                 ((SwipeItemBinding)holder.getBinding()).layout.getTransitionName(),
-                                viewData.getState()
+                                viewData.getPositionInBox()
                         );
                     }
                     clickSubject.onNext(viewData);
@@ -312,17 +312,17 @@ public final class NoteDelegate
         }
 
         @Override
-        public Position getState() {
+        public Position getPositionInBox() {
             return positionInBox;
         }
 
         /**
-         * The state takes part in equals and hashCode, so setting it changes both results.
+         * The position takes part in equals and hashCode, so setting it changes both results.
          */
         @Override
-        public void setState(final Position state) {
-            Intrinsics.checkNotNullParameter(state, "<set-?>");
-            positionInBox = state;
+        public void setPositionInBox(final Position position) {
+            Intrinsics.checkNotNullParameter(position, "<set-?>");
+            positionInBox = position;
         }
 
         /**
@@ -339,7 +339,7 @@ public final class NoteDelegate
                             !Intrinsics.areEqual(oldViewData.getSecondaryText(), getSecondaryText()),
                             !Intrinsics.areEqual(oldViewData.getBackgroundColor(), getBackgroundColor()),
                             !Intrinsics.areEqual(oldViewData.getSwipeActions(), getSwipeActions()),
-                            !Intrinsics.areEqual(oldViewData.getState(), getState())
+                            !Intrinsics.areEqual(oldViewData.getPositionInBox(), getPositionInBox())
                     )
             );
             return payload;
@@ -366,12 +366,12 @@ public final class NoteDelegate
         }
 
         public String toString() {
-            return "ViewData(id=" + this.getId() + ", text=" + text + ", secondaryText=" + secondaryText + ", backgroundColor=" + backgroundColor + ", swipeActions=" + swipeActions + ", parcel=" + this.getParcel() + ", positionInBox=" + this.getState() + ')';
+            return "ViewData(id=" + this.getId() + ", text=" + text + ", secondaryText=" + secondaryText + ", backgroundColor=" + backgroundColor + ", swipeActions=" + swipeActions + ", parcel=" + this.getParcel() + ", positionInBox=" + this.getPositionInBox() + ')';
         }
 
         /**
          * Uses a 31-multiplier hash over all seven fields, with nulls counting as 0; positionInBox
-         * is read through getState.
+         * is read through getPositionInBox.
          */
         public int hashCode() {
             int result = getId().hashCode();
@@ -380,7 +380,7 @@ public final class NoteDelegate
             result = result * 31 + backgroundColor.hashCode();
             result = result * 31 + swipeActions.hashCode();
             result = result * 31 + ((this.getParcel() == null) ? 0 : this.getParcel().hashCode());
-            result = result * 31 + this.getState().hashCode();
+            result = result * 31 + this.getPositionInBox().hashCode();
             return result;
         }
 
@@ -395,7 +395,7 @@ public final class NoteDelegate
                             Intrinsics.areEqual(backgroundColor, typedOther.backgroundColor) &&
                             Intrinsics.areEqual(swipeActions, typedOther.swipeActions) &&
                             Intrinsics.areEqual(this.getParcel(), typedOther.getParcel()) &&
-                            Intrinsics.areEqual(this.getState(), typedOther.getState());
+                            Intrinsics.areEqual(this.getPositionInBox(), typedOther.getPositionInBox());
         }
 
     }
