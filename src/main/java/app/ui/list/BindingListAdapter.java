@@ -66,7 +66,6 @@ public abstract class BindingListAdapter<ViewData extends ListItem, Binding exte
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Taken from the parent's context so the inflated views use the parent's theme.
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        Function2<LayoutInflater, ViewGroup, Binding> bindingFactory = this.bindingFactory;
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         Binding binding = bindingFactory.invoke(layoutInflater, parent);
         return new BindingViewHolder<ViewData, Binding>(binding);
