@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseLifecycleComponent implements ComponentLifecycle {
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final Lazy emptyAction$delegate = LazyKt.lazy(EmptyActionProvider.instance );
+    private final Lazy emptyActionLazy = LazyKt.lazy(EmptyActionProvider.instance );
 
-    private final Lazy errorLogger$delegate = LazyKt.lazy(ErrorLoggerProvider.instance);
+    private final Lazy errorLoggerLazy = LazyKt.lazy(ErrorLoggerProvider.instance);
 
 
     protected final void addDisposable(Disposable disposable) {
@@ -28,14 +28,14 @@ public abstract class BaseLifecycleComponent implements ComponentLifecycle {
     }
 
     protected final Function0<Unit> getEmptyAction() {
-        return (Function0<Unit>)this.emptyAction$delegate.getValue();
+        return (Function0<Unit>)this.emptyActionLazy.getValue();
     }
 
     /**
      * to log errors
      */
     protected Function1<Throwable, Unit> getErrorLogger() {
-        return (Function1<Throwable, Unit>)this.errorLogger$delegate.getValue();
+        return (Function1<Throwable, Unit>)this.errorLoggerLazy.getValue();
     }
 
     @Override

@@ -28,10 +28,10 @@ public final class BehaviorStateHolder<State extends ViewState> implements State
         // The read and the write share one lock, so two concurrent updates cannot both apply their
         // block to the same old state and lose one result.
         synchronized ( this ) {
-            State handle = stateSubject.getValue();
+            State currentState = stateSubject.getValue();
             // Updates made before any state exists are dropped, not queued.
-            if ( handle != null ) {
-                final State newState = block.invoke( handle );
+            if ( currentState != null ) {
+                final State newState = block.invoke( currentState );
                 stateSubject.onNext( newState );
             }
         }
@@ -51,9 +51,9 @@ public final class BehaviorStateHolder<State extends ViewState> implements State
     @Override public void restoreState(final Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // saveState uses the same key; if only one side is renamed, saved state is lost.
-        final State nullableState = (State) bundle.getParcelable( "STATE_KEY" );
-        if ( nullableState != null ) {
-            stateSubject.onNext( nullableState );
+        final State restoredState = (State) bundle.getParcelable( "STATE_KEY" );
+        if ( restoredState != null ) {
+            stateSubject.onNext( restoredState );
         } else { Logger2.debug( "bundle has no value by STATE_KEY" ); }
     }
 

@@ -24,8 +24,8 @@ final class ErrorLogger extends Lambda<Unit> implements kotlin.jvm.functions.Fun
      * reported it ends quietly.
      */
     @Override
-    public Unit invoke(Throwable th) {
-        logError(th);
+    public Unit invoke(Throwable throwable) {
+        logError(throwable);
         return Unit.INSTANCE;
     }
 }
