@@ -51,7 +51,7 @@ public final class BehaviorStateHolder<State extends ViewState> implements State
     @Override public void restoreState(final Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // saveState uses the same key; if only one side is renamed, saved state is lost.
-        final State restoredState = (State) bundle.getParcelable( "STATE_KEY" );
+        final State restoredState = bundle.getParcelable( "STATE_KEY" );
         if ( restoredState != null ) {
             stateSubject.onNext( restoredState );
         } else { Logger2.debug( "bundle has no value by STATE_KEY" ); }

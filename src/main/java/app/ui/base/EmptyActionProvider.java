@@ -18,6 +18,6 @@ final class EmptyActionProvider extends Lambda<Function0<? extends Unit>> implem
      */
     @Override
     public final Function0<Unit> invoke() {
-        return (Function0<Unit>) EmptyAction.instance;
+        return EmptyAction.instance;
     }
 }
