@@ -7,11 +7,11 @@ import kotlin.reflect.KClass;
 
 public final class ReflectionUtilsKt {
     // Returns the boxed wrapper class for a primitive class, or the class itself otherwise.
-    public static final <T> Class<T> toJavaObjectType(KClass<T> $this$javaObjectType) {
-        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+    public static final <T> Class<T> toJavaObjectType(KClass<T> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "kClass");
         // Only ClassReference implementations work here; any other KClass throws
         // ClassCastException.
-        Class jClass = ((ClassReference) $this$javaObjectType).getJClass();
+        Class jClass = ((ClassReference) kClass).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
         }
