@@ -12,16 +12,16 @@ public final class TextUtilsKt {
   private static final String newLine = System.lineSeparator();
 
   @NonNull
-  public static final String lineSeparatorOf(@NonNull StringCompanionObject $this$lineSeparator) {
-    Intrinsics.checkNotNullParameter($this$lineSeparator, "<this>");
+  public static final String lineSeparatorOf(@NonNull StringCompanionObject stringCompanion) {
+    Intrinsics.checkNotNullParameter(stringCompanion, "<this>");
     String result = newLine;
     Intrinsics.checkNotNullExpressionValue(result, "newLine");
     return result;
   }
 
   @NonNull
-  public static final String emptyString(@NonNull StringCompanionObject $this$empty) {
-    Intrinsics.checkNotNullParameter($this$empty, "<this>");
+  public static final String emptyString(@NonNull StringCompanionObject stringCompanion) {
+    Intrinsics.checkNotNullParameter(stringCompanion, "<this>");
     return "";
   }
 }
