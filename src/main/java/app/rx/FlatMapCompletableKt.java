@@ -16,15 +16,15 @@ public final class FlatMapCompletableKt {
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         // The false and 1 arguments go straight to flatMapCompletable. The string on the next line is
         // only the failure message if it returns null.
-        Completable completable = observable.toFlowable(BackpressureStrategy.DROP).flatMapCompletable(o -> mapToCompletable(mapper, o), false, 1);
+        Completable completable = observable.toFlowable(BackpressureStrategy.DROP).flatMapCompletable(item -> mapToCompletable(mapper, item), false, 1);
         Intrinsics.checkNotNullExpressionValue(completable, "toFlowable(BackpressureStrategy.DROP)\n        .flatMapCompletable(mapper, false, 1)");
         return completable;
     }
 
-    private static final CompletableSource mapToCompletable(Function1 mapper, Object obj) {
-        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+    private static final CompletableSource mapToCompletable(Function1 mapper, Object item) {
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         // The mapper's result is cast to CompletableSource and returned unchanged, so a null result passes
         // through as is.
-        return (CompletableSource) mapper.invoke(obj);
+        return (CompletableSource) mapper.invoke(item);
     }
 }
