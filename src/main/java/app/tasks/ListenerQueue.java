@@ -12,10 +12,10 @@ import javax.annotation.concurrent.GuardedBy;
  * A thread-safe queue of listeners for a task.
  */
 final class ListenerQueue<TResult> {
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<OnCompleteListener<TResult>> listeners;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean draining;
 
     private final Object lock = new Object();
