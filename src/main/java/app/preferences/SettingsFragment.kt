@@ -30,7 +30,7 @@ import app.preferences.items.SettingsItem
 import app.settings.databinding.SettingsBinding
 import app.settings.di.DaggerSettingsComponent
 import app.settings.ThemeMode
-import app.ui.viewmodel.ViewModelOwner
+import app.ui.viewmodel.SettingsDependencies
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.SkuDetails
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -256,7 +256,7 @@ class SettingsFragment : MvpFragment<PreferencesPresenter, PreferencesView>(), P
       ServiceLocator.of(this).get(AnalyticsProvider::class),
       ServiceLocator.of(this).get(BillingProvider::class),
       ServiceLocator.of(this).get(RepositoryComponent::class),
-      findComponentDependencies()[ViewModelOwner::class.java as Class<Any>] as ViewModelOwner
+      findComponentDependencies()[SettingsDependencies::class.java as Class<Any>] as SettingsDependencies
     )
     .inject(this)
 }

@@ -11,9 +11,9 @@ import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
 import app.navigation.api.TransitionProvider;
 import app.notes.api.NoteStoreModule;
-import app.ui.viewmodel.ViewModelOwner;
+import app.ui.viewmodel.SettingsDependencies;
 
-public interface HomeComponent extends ManagerLocator, ViewModelOwner {
+public interface HomeComponent extends ManagerLocator, SettingsDependencies {
 
     /**
      * All seven arguments must be non-null; HomeComponentImpl checks each before building.

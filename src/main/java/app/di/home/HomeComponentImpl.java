@@ -22,7 +22,7 @@ import app.navigation.cicerone.ViewCommands;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
 import app.ui.selection.RatePrompt;
-import app.ui.viewmodel.ViewModelOwner;
+import app.ui.viewmodel.SettingsDependencies;
 
 import home.HomeActivityInjector;
 import home.HomeAnalytics;
@@ -200,7 +200,7 @@ public final class HomeComponentImpl implements HomeComponent {
                         this
                 )
                 .put(
-                        (Class) ViewModelOwner.class,
+                        (Class) SettingsDependencies.class,
                         this
                 )
                 .build();

@@ -10,7 +10,7 @@ import app.preferences.SettingsFragment;
 import app.preferences.SettingsFragmentInjector;
 import app.preferences.SettingsPresenter;
 import app.preferences.SettingsPresenter_Factory;
-import app.ui.viewmodel.ViewModelOwner;
+import app.ui.viewmodel.SettingsDependencies;
 import components.RepositoryComponent;
 import di.support.Preconditions;
 
@@ -23,11 +23,11 @@ public final class DaggerSettingsComponent {
     private final AnalyticsProvider analyticsProvider;
     private final BillingProvider billingProvider;
     private final RepositoryComponent repositoryComponent;
-    private final ViewModelOwner screenDependencies;
+    private final SettingsDependencies screenDependencies;
 
     private DaggerSettingsComponent(ServiceProvider serviceProvider, AnalyticsProvider analyticsProvider,
                                     BillingProvider billingProvider, RepositoryComponent repositoryComponent,
-                                    ViewModelOwner screenDependencies) {
+                                    SettingsDependencies screenDependencies) {
         this.serviceProvider = serviceProvider;
         this.analyticsProvider = analyticsProvider;
         this.billingProvider = billingProvider;
@@ -60,7 +60,7 @@ public final class DaggerSettingsComponent {
         /** Each dependency must be non-null. */
         public DaggerSettingsComponent dependencies(ServiceProvider serviceProvider, AnalyticsProvider analyticsProvider,
                                                     BillingProvider billingProvider, RepositoryComponent repositoryComponent,
-                                                    ViewModelOwner screenDependencies) {
+                                                    SettingsDependencies screenDependencies) {
             return new DaggerSettingsComponent(
                     Preconditions.checkNotNull(serviceProvider),
                     Preconditions.checkNotNull(analyticsProvider),

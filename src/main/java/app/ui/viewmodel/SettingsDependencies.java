@@ -6,7 +6,7 @@ import app.resources.ResourceManager;
 /**
  * The settings screen's dependencies from the home screen: its resources and the activity router.
  */
-public interface ViewModelOwner {
+public interface SettingsDependencies {
     ResourceManager getResourceManager();
 
     LifecycleCallbacks getServices();
