@@ -119,11 +119,11 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
             if ( holder != null) {
                 holder.restoreState( savedInstanceState );
             }        }
-        Bundle initSavedState = this.savedState;
-        if ( initSavedState != null ) {
+        Bundle keptState = this.savedState;
+        if ( keptState != null ) {
             final StateHolder<?> holder = this.getStateHolder();
             if ( holder != null ) {
-                holder.restoreState( initSavedState );
+                holder.restoreState( keptState );
             }        }
         // Cleared so an old bundle is never applied to a later view.
         this.savedState = null;
