@@ -1,6 +1,6 @@
 package app.component2;
 
-import app.runner.BlockRunner;
+import app.runner.ApiRegistry;
 import com.nordedor.panorama.App;
 
 /**
@@ -9,9 +9,9 @@ import com.nordedor.panorama.App;
 public final class AppCallbackBinder {
 
     /**
-     * Replaces any runner already set, with no null check.
+     * Replaces any registry already set, with no null check.
      */
-    public static void setBlockRunner(App app, BlockRunner blockRunner) {
-        app.blockRunner = blockRunner;
+    public static void setApiRegistry(App app, ApiRegistry registry) {
+        app.registry = registry;
     }
 }

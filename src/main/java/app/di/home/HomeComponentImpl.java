@@ -21,8 +21,8 @@ import app.navigation.api.TransitionProvider;
 import app.navigation.cicerone.Router;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
-import app.ui.selection.ItemSelector;
-import app.ui.viewmodel.ViewModelOwner;
+import app.ui.selection.RatePrompt;
+import app.ui.viewmodel.SettingsDependencies;
 
 import home.HomeActivityInjector;
 import home.HomeAnalytics;
@@ -60,7 +60,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     private Provider<Analytics> analyticsModuleProvider;
 
-    private Provider<ItemSelector> itemSelectorProvider;
+    private Provider<RatePrompt> ratePromptProvider;
 
     private Provider<HomePresenterImpl> homePresenterImplProvider;
 
@@ -144,7 +144,7 @@ public final class HomeComponentImpl implements HomeComponent {
                 analyticsModuleProvider
         );
 
-        this.itemSelectorProvider = new ItemSelectorProviderImpl(
+        this.ratePromptProvider = new RatePromptProviderImpl(
                 preferencesProvider
         );
 
@@ -154,7 +154,7 @@ public final class HomeComponentImpl implements HomeComponent {
                 billingCallbacksProvider,
                 billingStateProvider,
                 homeAnalyticsProvider,
-                itemSelectorProvider
+                ratePromptProvider
         );
 
         // Cached, so every activity injected by this component receives the same presenter.
@@ -200,7 +200,7 @@ public final class HomeComponentImpl implements HomeComponent {
                         this
                 )
                 .put(
-                        (Class) ViewModelOwner.class,
+                        (Class) SettingsDependencies.class,
                         this
                 )
                 .build();
@@ -258,18 +258,18 @@ public final class HomeComponentImpl implements HomeComponent {
         }
     }
 
-    private static final class ItemSelectorProviderImpl implements Provider<ItemSelector> {
+    private static final class RatePromptProviderImpl implements Provider<RatePrompt> {
 
         private final PreferencesProvider preferencesProvider;
 
-        ItemSelectorProviderImpl(PreferencesProvider preferencesProvider) {
+        RatePromptProviderImpl(PreferencesProvider preferencesProvider) {
             this.preferencesProvider = preferencesProvider;
         }
 
         @Override
-        public ItemSelector get() {
+        public RatePrompt get() {
             return Preconditions.checkComponentNotNull(
-                    preferencesProvider.getPreferences()
+                    preferencesProvider.getRatePrompt()
             );
         }
     }
