@@ -24,7 +24,6 @@ import logging.Logger2;
 import databinding.FragmentAboutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.StringCompanionObject;
 import resources.R;
 
 import java.util.Arrays;
@@ -102,29 +101,28 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
             version = "2.0";
         }
         TextView textView = getBinding().versionText;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Example: version "2.0" with isPro true gives "ver. 2.0 PRO". Formatting uses the default
         // locale.
-        String format2 = String.format(format, Arrays.copyOf(new Object[]{version}, 1));
-        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-        textView.setText(format2);
+        String versionLabel = String.format(format, Arrays.copyOf(new Object[]{version}, 1));
+        Intrinsics.checkNotNullExpressionValue(versionLabel, "java.lang.String.format(format, *args)");
+        textView.setText(versionLabel);
     }
 
-    private void setupViews2() {
+    private void setupTitleAndLinks() {
         // Each letter is wrapped in its own font color; the title text comes from this markup, not
         // from a resource.
         getBinding().titleText.setText(Html.fromHtml("<font color='#f44336'>P</font><font color='#ff9800'>a</font><font color='#fdd835'>n</font><font color='#4caf50'>o</font><font color='#03a9f4'>r</font><font color='#3f51b5'>a</font><font color='#9c27b0'>m</font><font color='#f44336'>a</font>"));
         getBinding().facebookButton.setOnClickListener(view -> {
             onFacebookClick(AboutFragment.this, view);
         });
-        getBinding().twitterButton.setOnClickListener(view2 -> {
-            onTwitterClick(AboutFragment.this, view2);
+        getBinding().twitterButton.setOnClickListener(view -> {
+            onTwitterClick(AboutFragment.this, view);
         });
-        getBinding().telegramButton.setOnClickListener(view3 -> {
-            onTelegramClick(AboutFragment.this, view3);
+        getBinding().telegramButton.setOnClickListener(view -> {
+            onTelegramClick(AboutFragment.this, view);
         });
-        getBinding().vkButton.setOnClickListener(view4 -> {
-            onVkClick(AboutFragment.this, view4);
+        getBinding().vkButton.setOnClickListener(view -> {
+            onVkClick(AboutFragment.this, view);
         });
     }
 
@@ -140,40 +138,40 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
             toolbar.setTitle(R.string.about_title);
             toolbar.setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(
-                    view2 -> {
-                        onCloseClick(AboutFragment.this, view2);
+                    navigationButton -> {
+                        onCloseClick(AboutFragment.this, navigationButton);
                     });
         }
         // Runs after onCreateView has set the binding, so getBinding does not throw here.
-        setupViews2();
+        setupTitleAndLinks();
     }
 
     /**
      * The click handlers route to the presenter, which logs and then opens the link. The View
      * argument is unused.
      */
-    private static void onFacebookClick(AboutFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().openLink(LinkType.FACEBOOK);
+    private static void onFacebookClick(AboutFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getPresenter().openLink(LinkType.FACEBOOK);
     }
 
-    private static void onTwitterClick(AboutFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().openLink(LinkType.TWITTER);
+    private static void onTwitterClick(AboutFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getPresenter().openLink(LinkType.TWITTER);
     }
 
-    private static void onTelegramClick(AboutFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().openLink(LinkType.TELEGRAM);
+    private static void onTelegramClick(AboutFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getPresenter().openLink(LinkType.TELEGRAM);
     }
 
-    private static void onVkClick(AboutFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().openLink(LinkType.VK);
+    private static void onVkClick(AboutFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getPresenter().openLink(LinkType.VK);
     }
 
-    private static void onCloseClick(AboutFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().close();
+    private static void onCloseClick(AboutFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getPresenter().close();
     }
 }

@@ -73,9 +73,9 @@ public final class AboutPresenterImpl extends BasePresenter<AboutView> implement
     public void attachView(AboutView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
-        AboutView view2 = getView();
-        if (view2 != null) {
-            view2.showVersion(billingRepository.isConnected());
+        AboutView attachedView = getView();
+        if (attachedView != null) {
+            attachedView.showVersion(billingRepository.isConnected());
         }
     }
 }

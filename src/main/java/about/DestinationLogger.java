@@ -28,8 +28,8 @@ final class DestinationLogger extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void logDestination(@NonNull EventBuilder mapOf) {
-        Intrinsics.checkNotNullParameter(mapOf, "$this$logEvent");
-        mapOf.addParam("Destination", this.destination);
+    public final void logDestination(@NonNull EventBuilder eventBuilder) {
+        Intrinsics.checkNotNullParameter(eventBuilder, "eventBuilder");
+        eventBuilder.addParam("Destination", this.destination);
     }
 }
