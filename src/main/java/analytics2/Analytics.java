@@ -9,25 +9,25 @@ public interface Analytics {
 	/**
 	 * The block receives a builder and adds the event's parameters to it.
 	 */
-	void logEvent(String str, Function1<? super EventBuilder, Unit> function1);
+	void logEvent(String eventName, Function1<? super EventBuilder, Unit> block);
 
 	final class DefaultImpls {
 		/**
 		 * Bit 2 of mask marks the block as omitted. Any non-null obj is rejected with
 		 * UnsupportedOperationException.
 		 */
-		public static void logEvent$default(Analytics analytics, String str, Function1<? super EventBuilder, Unit> function1, int mask, Object obj) {
+		public static void logEvent$default(Analytics analytics, String eventName, Function1<? super EventBuilder, Unit> block, int mask, Object obj) {
 			if (obj != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logEvent");
 			} else {
 				// An omitted block falls back to one that adds no parameters
 				if ((mask & 2) != 0) {
-					function1 = builder -> {
+					block = builder -> {
 						Intrinsics.checkNotNullParameter(builder, "$this$null");
 						return Unit.INSTANCE;
 					};
 				}
-				analytics.logEvent(str, function1);
+				analytics.logEvent(eventName, block);
 			}
 		}
 	}

@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public interface EventBuilder {
 
-	void addParam(String str, Object obj);
+	void addParam(String name, Object value);
 
-	String toYesNo(boolean z);
+	String toYesNo(boolean flag);
 
 	final class DefaultImpls {
 		/**
 		 * Turns a flag into the parameter text "Yes" or "No".
 		 */
-		public static String toYesNo(EventBuilder eventBuilder, boolean z) {
+		public static String toYesNo(EventBuilder eventBuilder, boolean flag) {
 			Intrinsics.checkNotNullParameter(eventBuilder, "this");
-			return z ? "Yes" : "No";
+			return flag ? "Yes" : "No";
 		}
 	}
 }
