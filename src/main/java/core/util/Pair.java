@@ -53,13 +53,13 @@ public final class Pair<A, B> implements Serializable {
     @Override
     public int hashCode() {
         A first = this.first;
-        int i = 0;
+        int secondHash = 0;
         int hashCode = (first != null ? first.hashCode() : 0) * 31;
         B second = this.second;
         if (second != null) {
-            i = second.hashCode();
+            secondHash = second.hashCode();
         }
-        return hashCode + i;
+        return hashCode + secondHash;
     }
 
     @Override

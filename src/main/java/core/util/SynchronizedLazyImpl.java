@@ -25,9 +25,9 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
         this.lock = lock == null ? this : lock;
     }
 
-    public SynchronizedLazyImpl(Function0 function0, Object obj, int i, DefaultConstructorMarker marker) {
-        // Bit 2 of the mask discards obj and passes a null lock.
-        this(function0, (i & 2) != 0 ? null : obj);
+    public SynchronizedLazyImpl(Function0 initializer, Object lock, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 of the mask discards the given lock and passes a null one.
+        this(initializer, (mask & 2) != 0 ? null : lock);
     }
 
     public boolean isInitialized() {
@@ -47,9 +47,9 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
             // Checked again under the lock because another thread may have stored the value since
             // the first read.
             if (locked == uninitialized) {
-                Function0<? extends T> function0 = this.initializer;
-                Intrinsics.checkNotNull(function0);
-                locked = function0.invoke();
+                Function0<? extends T> initializer = this.initializer;
+                Intrinsics.checkNotNull(initializer);
+                locked = initializer.invoke();
                 this.value = locked;
                 // Released after the value is stored so that objects it captured can be collected.
                 // If invoke throws, value stays unset and the next call retries.

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 class ThrowableUtils {
-    public static void addSuppressed(Throwable $this$addSuppressed, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        Intrinsics.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
+    public static void addSuppressed(Throwable throwable, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects suppressing itself with IllegalArgumentException, so
         // that case is skipped.
-        if ($this$addSuppressed != exception) {
-            $this$addSuppressed.addSuppressed(exception);
+        if (throwable != exception) {
+            throwable.addSuppressed(exception);
         }
     }
 }

@@ -38,14 +38,14 @@ public final class Version implements Comparable<Version> {
     }
 
     @Override
-    public boolean equals(Object any) {
-        if (this == any) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(any instanceof Version)) {
-            any = null;
+        if (!(other instanceof Version)) {
+            other = null;
         }
-        Version version = (Version) any;
+        Version version = (Version) other;
         if (version != null) {
             // Equality uses the packed code only, which keeps it consistent with compareTo and
             // hashCode.
