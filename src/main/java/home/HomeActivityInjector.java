@@ -16,7 +16,7 @@ public final class HomeActivityInjector {
     }
 
     public static void injectRatingHelper(HomeActivity homeActivity, NavigatorFactory navigatorFactory) {
-        homeActivity.navigatorProvider = navigatorFactory;
+        homeActivity.navigatorFactory = navigatorFactory;
     }
 
     public static void injectRouter(HomeActivity homeActivity, CommandSink commandSink) {

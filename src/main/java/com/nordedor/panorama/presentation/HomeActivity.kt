@@ -31,16 +31,16 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
         const val INITIAL_STATE = 0
     }
 
-    lateinit var navigatorProvider: NavigatorFactory
+    lateinit var navigatorFactory: NavigatorFactory
     lateinit var navigatorHolder: CommandSink
 
     override lateinit var dependencies: Map<Class<Any>, Any>
 
     /**
-     * Lazy, so navigatorProvider, a lateinit filled by injection, is read on first use rather than
+     * Lazy, so navigatorFactory, a lateinit filled by injection, is read on first use rather than
      * at construction, when it is not yet set.
      */
-    private val router: CommandReceiver by lazy { navigatorProvider.createNavigator(this, R.id.homeContainer) }
+    private val navigator: CommandReceiver by lazy { navigatorFactory.createNavigator(this, R.id.homeContainer) }
     private var rateDialog: MaterialDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
         // Only on a fresh start; when the activity is recreated with saved state, the initial
         // screen is not pushed again.
         if (savedInstanceState == null) {
-            router.apply(arrayOf<Command>(
+            navigator.apply(arrayOf<Command>(
                 ReplaceCommand(PurchaseScreen()),
             ))
         }
@@ -71,7 +71,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
 
     override fun attachNavigator() {
         super.attachNavigator()
-        navigatorHolder.attach(router)
+        navigatorHolder.attach(navigator)
     }
 
     override fun closeRateDialog() {
