@@ -46,15 +46,15 @@ public final class StartupReceiver extends BroadcastReceiver {
                 Timber.d("update all pinned notes and reminders on startup");
                 // Both stores come from the service locator on each matching broadcast; the casts
                 // assume it returns the requested module type.
-                final NoteStore notesInteractor = ((NoteStoreModule) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
-                final ReminderStore statusBarInteractor = ((ReminderModule) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(ReminderModule.class))).getReminderStore();
+                final NoteStore noteStore = ((NoteStoreModule) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(NoteStoreModule.class))).getNoteStore();
+                final ReminderStore statusBar = ((ReminderModule) ServiceLocator.of(context).get(Reflection.getOrCreateKotlinClass(ReminderModule.class))).getReminderStore();
                 // first list of pinned notes: clear the status bar, then show every note of it again
-                notesInteractor.observePinnedNotesForStatusBar()
+                noteStore.observePinnedNotesForStatusBar()
                         .firstOrError()
-                        .doOnSuccess(ignored -> statusBarInteractor.cancelAll())
+                        .doOnSuccess(ignored -> statusBar.cancelAll())
                         .toObservable()
                         .flatMapIterable(it -> it)
-                        .doOnNext((Note note) -> ReminderStore.DefaultImpls.show$default(statusBarInteractor, note, false, false, 6, null))
+                        .doOnNext((Note note) -> ReminderStore.DefaultImpls.show$default(statusBar, note, false, false, 6, null))
                         .subscribe(o -> {}, (Throwable t) -> Timber.e(t));
 
                 // update reminders
