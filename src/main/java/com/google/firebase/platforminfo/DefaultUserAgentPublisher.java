@@ -6,25 +6,25 @@ import java.util.Set;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 
-public class HeartBeatInfoImpl implements UserAgentPublisher
+public class DefaultUserAgentPublisher implements UserAgentPublisher
 {
 
     private final String globalUserAgentString;
-    private final GlobalLibraryVersionRegistrar dependencies;
+    private final GlobalLibraryVersionRegistrar registrar;
 
-    HeartBeatInfoImpl(final Set<LibraryVersion> loggedLibraries, final GlobalLibraryVersionRegistrar dependencyRegistry)
+    DefaultUserAgentPublisher(final Set<LibraryVersion> loggedLibraries, final GlobalLibraryVersionRegistrar registrar)
     {
         // Built once from the injected set; the registry's set is read again on every call to getUserAgent().
-        this.globalUserAgentString = getUserAgentString( loggedLibraries );
-        this.dependencies = dependencyRegistry;
+        this.globalUserAgentString = toUserAgent( loggedLibraries );
+        this.registrar = registrar;
     }
 
-    public static Component<UserAgentPublisher> getComponent()
+    public static Component<UserAgentPublisher> component()
     {
         return Component.builder( UserAgentPublisher.class ).add( Dependency.setOf( LibraryVersion.class ) ).factory( container -> {
             final Set<LibraryVersion> loggedLibraries = container.setOf( LibraryVersion.class );
             final GlobalLibraryVersionRegistrar registry = GlobalLibraryVersionRegistrar.getInstance();
-            return new HeartBeatInfoImpl( loggedLibraries, registry );
+            return new DefaultUserAgentPublisher( loggedLibraries, registry );
         } ).build();
     }
 
@@ -32,7 +32,7 @@ public class HeartBeatInfoImpl implements UserAgentPublisher
      * Writes each entry as getLibraryName() + '/' + getVersion(), with single spaces between entries; an empty set gives
      * an empty string.
      */
-    private static String getUserAgentString( final Set<LibraryVersion> loggedLibraries )
+    private static String toUserAgent( final Set<LibraryVersion> loggedLibraries )
     {
         final StringBuilder stringBuilder = new StringBuilder();
         final Iterator<LibraryVersion> iterator = loggedLibraries.iterator();
@@ -52,12 +52,12 @@ public class HeartBeatInfoImpl implements UserAgentPublisher
     public String getUserAgent()
     {
         // With no registry entries, the cached string is returned as is, with no trailing space.
-        if ( this.dependencies.getRegisteredVersions().isEmpty() )
+        if ( this.registrar.getRegisteredVersions().isEmpty() )
         {
             return this.globalUserAgentString;
         }
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append( this.globalUserAgentString ).append( ' ' ).append( getUserAgentString( dependencies.getRegisteredVersions() ) );
+        stringBuilder.append( this.globalUserAgentString ).append( ' ' ).append( toUserAgent( registrar.getRegisteredVersions() ) );
         return stringBuilder.toString();
     }
 
