@@ -22,15 +22,15 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
             runnable -> newHeartbeatThread(runnable);
     private final Executor executor;
     private final Set<HeartBeatConsumer> consumers;
-    private Provider<HeartBeatInfoStorage> storage;
+    private Provider<HeartBeatInfoStorage> storageProvider;
 
-    private HeartbeatInfoImpl(Context context, Set<HeartBeatConsumer> event) {
+    private HeartbeatInfoImpl(Context context, Set<HeartBeatConsumer> consumers) {
         // With a core size of 0 and an unbounded queue, the pool runs at most one thread. Tasks
         // therefore run one at a time in submission order, and the idle thread ends after 30
         // seconds.
         this(
                 new Lazy<>(() -> getHeartbeatStorage(context)),
-                event,
+                consumers,
                 new ThreadPoolExecutor(
                         0,
                         1,
@@ -43,8 +43,8 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     /**
      * Takes the storage wrapper, consumers and executor as given, with no Context lookup.
      */
-    HeartbeatInfoImpl(Provider<HeartBeatInfoStorage> storage, Set<HeartBeatConsumer> consumers, Executor executor) {
-        this.storage = storage;
+    HeartbeatInfoImpl(Provider<HeartBeatInfoStorage> storageProvider, Set<HeartBeatConsumer> consumers, Executor executor) {
+        this.storageProvider = storageProvider;
         this.consumers = consumers;
         this.executor = executor;
     }
@@ -66,16 +66,15 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
 
     private static Thread newHeartbeatThread(Runnable runnable) {
         // A fixed name lets this thread be picked out among the process's threads.
-        Thread thread = new Thread(runnable, "heartbeat-information-executor");
-        return thread;
+        return new Thread(runnable, "heartbeat-information-executor");
     }
 
     @Override
     public HeartbeatCode getHeartbeatResult(String heartbeatProviderId) {
         // One timestamp serves both checks, so both are judged at the same instant.
-        long toRet = System.currentTimeMillis();
-        boolean sdkHeartbeat = this.storage.get().shouldSendSdkHeartBeat(heartbeatProviderId, toRet);
-        boolean globalHeartbeat = this.storage.get().shouldSendGlobalHeartBeat(toRet);
+        long now = System.currentTimeMillis();
+        boolean sdkHeartbeat = this.storageProvider.get().shouldSendSdkHeartBeat(heartbeatProviderId, now);
+        boolean globalHeartbeat = this.storageProvider.get().shouldSendGlobalHeartBeat(now);
         // COMBINED must be tested first, because either single branch would also match when both
         // flags are true.
         if (sdkHeartbeat && globalHeartbeat) {
