@@ -8,14 +8,14 @@ import di.support.Factory;
 
 public final class BillingClientWrapperFactory implements Factory<BillingClientWrapper> {
 
-    private final Provider<BillingClient> billingClient;
+    private final Provider<BillingClient> billingClientProvider;
 
-    public BillingClientWrapperFactory(Provider<BillingClient> billingClient) {
-        this.billingClient = billingClient;
+    public BillingClientWrapperFactory(Provider<BillingClient> billingClientProvider) {
+        this.billingClientProvider = billingClientProvider;
     }
 
-    public static BillingClientWrapperFactory create(Provider<BillingClient> billingClient) {
-        return new BillingClientWrapperFactory(billingClient);
+    public static BillingClientWrapperFactory create(Provider<BillingClient> billingClientProvider) {
+        return new BillingClientWrapperFactory(billingClientProvider);
     }
 
     public static BillingClientWrapper newInstance(BillingClient billingClient) {
@@ -24,6 +24,6 @@ public final class BillingClientWrapperFactory implements Factory<BillingClientW
 
     @Override
     public BillingClientWrapper get() {
-        return newInstance(billingClient.get());
+        return newInstance(billingClientProvider.get());
     }
 }

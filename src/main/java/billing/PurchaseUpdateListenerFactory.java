@@ -12,26 +12,26 @@ import app.billing.BillingManager;
 
 public final class PurchaseUpdateListenerFactory implements Factory<PurchaseUpdateListener> {
 
-    private final Provider<Context> context;
+    private final Provider<Context> contextProvider;
     private final Provider<BillingCallbacks> repositoryProvider;
     private final Provider<BillingManager> managerProvider;
 
     public PurchaseUpdateListenerFactory(
-            Provider<Context> context,
+            Provider<Context> contextProvider,
             Provider<BillingCallbacks> repositoryProvider,
             Provider<BillingManager> managerProvider
     ) {
-        this.context = context;
+        this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.managerProvider = managerProvider;
     }
 
     public static PurchaseUpdateListenerFactory create(
-            Provider<Context> context,
+            Provider<Context> contextProvider,
             Provider<BillingCallbacks> repositoryProvider,
             Provider<BillingManager> managerProvider
     ) {
-        return new PurchaseUpdateListenerFactory(context, repositoryProvider, managerProvider);
+        return new PurchaseUpdateListenerFactory(contextProvider, repositoryProvider, managerProvider);
     }
 
     public static PurchaseUpdateListener newInstance(
@@ -45,7 +45,7 @@ public final class PurchaseUpdateListenerFactory implements Factory<PurchaseUpda
     @Override
     public PurchaseUpdateListener get() {
         return newInstance(
-                context.get(),
+                contextProvider.get(),
                 repositoryProvider.get(),
                 DoubleCheck.lazy(managerProvider)
         );
