@@ -48,6 +48,6 @@ public final class FragmentAboutBinding implements ViewBinding {
     }
 
     public static FragmentAboutBinding bind(View rootView) {
-        return new FragmentAboutBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.title_text), (TextView) rootView.findViewById(R.id.version_text), (View) rootView.findViewById(R.id.facebook_button), (View) rootView.findViewById(R.id.twitter_button), (View) rootView.findViewById(R.id.telegram_button), (View) rootView.findViewById(R.id.vk_button));
+        return new FragmentAboutBinding((LinearLayout) rootView, rootView.findViewById(R.id.title_text), rootView.findViewById(R.id.version_text), rootView.findViewById(R.id.facebook_button), rootView.findViewById(R.id.twitter_button), rootView.findViewById(R.id.telegram_button), rootView.findViewById(R.id.vk_button));
     }
 }

@@ -40,6 +40,6 @@ public final class ItemActionBinding implements ViewBinding {
     }
 
     public static ItemActionBinding bind(View rootView) {
-        return new ItemActionBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.tv_title), (TextView) rootView.findViewById(R.id.tv_sub_title));
+        return new ItemActionBinding((LinearLayout) rootView, rootView.findViewById(R.id.tv_title), rootView.findViewById(R.id.tv_sub_title));
     }
 }

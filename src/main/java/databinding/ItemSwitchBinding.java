@@ -43,6 +43,6 @@ public final class ItemSwitchBinding implements ViewBinding {
     }
 
     public static ItemSwitchBinding bind(View rootView) {
-        return new ItemSwitchBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.tv_title), (TextView) rootView.findViewById(R.id.tv_sub_title), (Switch) rootView.findViewById(R.id.switch_toggle));
+        return new ItemSwitchBinding((LinearLayout) rootView, rootView.findViewById(R.id.tv_title), rootView.findViewById(R.id.tv_sub_title), rootView.findViewById(R.id.switch_toggle));
     }
 }

@@ -40,6 +40,6 @@ public final class ItemThemeModeBinding implements ViewBinding {
     }
 
     public static ItemThemeModeBinding bind(View rootView) {
-        return new ItemThemeModeBinding((LinearLayout) rootView, (TextView) rootView.findViewById(R.id.tv_title), (TextView) rootView.findViewById(R.id.tv_sub_title));
+        return new ItemThemeModeBinding((LinearLayout) rootView, rootView.findViewById(R.id.tv_title), rootView.findViewById(R.id.tv_sub_title));
     }
 }
