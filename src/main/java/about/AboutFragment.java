@@ -26,8 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import resources.R;
 
-import java.util.Arrays;
-
 public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> implements AboutView {
 
     @Nullable
@@ -103,7 +101,7 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
         TextView textView = getBinding().versionText;
         // Example: version "2.0" with isPro true gives "ver. 2.0 PRO". Formatting uses the default
         // locale.
-        String versionLabel = String.format(format, Arrays.copyOf(new Object[]{version}, 1));
+        String versionLabel = String.format(format, version);
         Intrinsics.checkNotNullExpressionValue(versionLabel, "java.lang.String.format(format, *args)");
         textView.setText(versionLabel);
     }
