@@ -6,25 +6,25 @@ import java.util.Set;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 
-public class DefaultUserAgentPublisher implements UserAgentPublisher
+public class HeartBeatInfoImpl implements UserAgentPublisher
 {
 
     private final String globalUserAgentString;
-    private final GlobalLibraryVersionRegistrar registrar;
+    private final GlobalLibraryVersionRegistrar dependencies;
 
-    DefaultUserAgentPublisher(final Set<LibraryVersion> loggedLibraries, final GlobalLibraryVersionRegistrar registrar)
+    HeartBeatInfoImpl(final Set<LibraryVersion> loggedLibraries, final GlobalLibraryVersionRegistrar dependencyRegistry)
     {
         // Built once from the injected set; the registry's set is read again on every call to getUserAgent().
-        this.globalUserAgentString = toUserAgent( loggedLibraries );
-        this.registrar = registrar;
+        this.globalUserAgentString = getUserAgentString( loggedLibraries );
+        this.dependencies = dependencyRegistry;
     }
 
-    public static Component<UserAgentPublisher> component()
+    public static Component<UserAgentPublisher> getComponent()
     {
         return Component.builder( UserAgentPublisher.class ).add( Dependency.setOf( LibraryVersion.class ) ).factory( container -> {
             final Set<LibraryVersion> loggedLibraries = container.setOf( LibraryVersion.class );
             final GlobalLibraryVersionRegistrar registry = GlobalLibraryVersionRegistrar.getInstance();
-            return new DefaultUserAgentPublisher( loggedLibraries, registry );
+            return new HeartBeatInfoImpl( loggedLibraries, registry );
         } ).build();
     }
 
@@ -32,7 +32,7 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher
      * Writes each entry as getLibraryName() + '/' + getVersion(), with single spaces between entries; an empty set gives
      * an empty string.
      */
-    private static String toUserAgent( final Set<LibraryVersion> loggedLibraries )
+    private static String getUserAgentString( final Set<LibraryVersion> loggedLibraries )
     {
         final StringBuilder stringBuilder = new StringBuilder();
         final Iterator<LibraryVersion> iterator = loggedLibraries.iterator();
@@ -52,12 +52,12 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher
     public String getUserAgent()
     {
         // With no registry entries, the cached string is returned as is, with no trailing space.
-        if ( this.registrar.getRegisteredVersions().isEmpty() )
+        if ( this.dependencies.getRegisteredVersions().isEmpty() )
         {
             return this.globalUserAgentString;
         }
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append( this.globalUserAgentString ).append( ' ' ).append( toUserAgent( registrar.getRegisteredVersions() ) );
+        stringBuilder.append( this.globalUserAgentString ).append( ' ' ).append( getUserAgentString( dependencies.getRegisteredVersions() ) );
         return stringBuilder.toString();
     }
 
