@@ -25,7 +25,7 @@ public interface IntervalPickerComponent extends ScreenComponent<ReminderScreen,
          */
         IntervalPickerComponent create(IntervalPickerView view,
                                        ToolbarView toolbarView,
-                                       IntervalPickerWidget intervalPickerView,
+                                       IntervalPickerWidget intervalPickerWidget,
                                        ActionButtonView actionButtonView,
                                        Arguments arguments,
                                        TransitionProvider transitionProvider,

@@ -36,14 +36,14 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
     private final Provider<ReminderScreen> presenterProvider;
 
     @SuppressWarnings("unchecked")
-    private IntervalPickerComponents(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerView,
+    private IntervalPickerComponents(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerWidget,
                                      ActionButtonView actionButtonView, Arguments arguments, TransitionProvider transitionProvider,
                                      AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
         this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.<IntervalState>getInstance());
         this.presenterProvider = (Provider) DoubleCheck.provider(IntervalPickerPresenterFactory.create(
                 InstanceFactory.create(view),
                 InstanceFactory.create(toolbarView),
-                InstanceFactory.create(intervalPickerView),
+                InstanceFactory.create(intervalPickerWidget),
                 InstanceFactory.create(actionButtonView),
                 InstanceFactory.create(arguments),
                 new RouterProvider(transitionProvider),
@@ -68,19 +68,19 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
 
     private static final class Factory implements IntervalPickerComponent.Factory {
         @Override
-        public IntervalPickerComponent create(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerView,
+        public IntervalPickerComponent create(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerWidget,
                                               ActionButtonView actionButtonView, Arguments arguments, TransitionProvider transitionProvider,
                                               AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
             Preconditions.checkNotNull(view);
             Preconditions.checkNotNull(toolbarView);
-            Preconditions.checkNotNull(intervalPickerView);
+            Preconditions.checkNotNull(intervalPickerWidget);
             Preconditions.checkNotNull(actionButtonView);
             Preconditions.checkNotNull(arguments);
             Preconditions.checkNotNull(transitionProvider);
             Preconditions.checkNotNull(appEnvironment);
             Preconditions.checkNotNull(alarmComponentApi);
             Preconditions.checkNotNull(componentHolder);
-            return new IntervalPickerComponents(view, toolbarView, intervalPickerView, actionButtonView, arguments,
+            return new IntervalPickerComponents(view, toolbarView, intervalPickerWidget, actionButtonView, arguments,
                     transitionProvider, alarmComponentApi, componentHolder);
         }
     }
