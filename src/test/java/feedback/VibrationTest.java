@@ -22,7 +22,7 @@ public class VibrationTest {
 
     @Test
     public void pickedTimeGoesOnTheSelectedDay() {
-        Vibration dateHelper = new Vibration(new Clock(RuntimeEnvironment.getApplication()));
+        DateHelperImpl dateHelper = new DateHelperImpl(new Clock(RuntimeEnvironment.getApplication()));
         Date selectedDay = at(2024, Calendar.MARCH, 10, 23, 50);
         Date reminderTime = at(2021, Calendar.JULY, 2, 7, 15);
 

@@ -9,11 +9,11 @@ import di.support.DoubleCheck;
 import di.support.InstanceFactory;
 import di.support.Preconditions;
 import feedback.Clock;
-import feedback.ClockModule;
+import feedback.ClockFactory;
 import feedback.Source;
 import feedback.SourceFactory;
-import feedback.Vibration;
-import feedback.VibrationModule;
+import feedback.DateHelperImpl;
+import feedback.DateHelperImplFactory;
 import javax.inject.Provider;
 
 public final class HardwareComponentImpl
@@ -26,9 +26,9 @@ public final class HardwareComponentImpl
 
   private Provider<Clock> sharedClockProvider;
 
-  private Provider<Vibration> vibrationProvider;
+  private Provider<DateHelperImpl> dateHelperProvider;
 
-  private Provider<Vibration> sharedVibrationProvider;
+  private Provider<DateHelperImpl> sharedDateHelperProvider;
 
   private Provider<Vibrator> vibratorProvider;
 
@@ -55,11 +55,11 @@ public final class HardwareComponentImpl
    */
   private void initialize(final Context contextParam) {
     this.contextProvider = InstanceFactory.create(contextParam);
-    this.clockProvider = ClockModule.create(contextProvider);
+    this.clockProvider = ClockFactory.create(contextProvider);
     // DoubleCheck wraps the provider so one instance is created per component and reused.
     this.sharedClockProvider = DoubleCheck.provider(clockProvider);
-    this.vibrationProvider = VibrationModule.create(sharedClockProvider);
-    this.sharedVibrationProvider = DoubleCheck.provider(vibrationProvider);
+    this.dateHelperProvider = DateHelperImplFactory.create(sharedClockProvider);
+    this.sharedDateHelperProvider = DoubleCheck.provider(dateHelperProvider);
     this.vibratorProvider = VibratorProvider.create(contextProvider);
     this.audioManagerProvider = AudioManagerProvider.create(contextProvider);
     this.sourceProvider = SourceFactory.create(vibratorProvider, audioManagerProvider);
@@ -67,11 +67,11 @@ public final class HardwareComponentImpl
   }
 
   /**
-   * Returns the single instance held by sharedVibrationProvider, the same object on every call.
+   * Returns the single instance held by sharedDateHelperProvider, the same object on every call.
    */
   @Override
   public DateHelper getDateHelper() {
-    return sharedVibrationProvider.get();
+    return sharedDateHelperProvider.get();
   }
 
   @Override

@@ -6,15 +6,15 @@ import di.support.Factory;
 
 import javax.inject.Provider;
 
-public final class ClockModule implements Factory<Clock> {
+public final class ClockFactory implements Factory<Clock> {
     private final Provider<Context> contextProvider;
 
-    private ClockModule(Provider<Context> contextProvider) {
+    private ClockFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ClockModule create(Provider<Context> contextProvider) {
-        return new ClockModule(contextProvider);
+    public static ClockFactory create(Provider<Context> contextProvider) {
+        return new ClockFactory(contextProvider);
     }
 
     @Override

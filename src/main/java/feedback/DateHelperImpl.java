@@ -8,10 +8,10 @@ import java.util.Date;
 /**
  * The app's DateHelper, on the device's clock.
  */
-public final class Vibration implements DateHelper {
+public final class DateHelperImpl implements DateHelper {
     private final Clock clock;
 
-    public Vibration(Clock clock) {
+    public DateHelperImpl(Clock clock) {
         this.clock = clock;
     }
 
@@ -37,19 +37,19 @@ public final class Vibration implements DateHelper {
     }
 
     /**
-     * The day of {@code a} at the time of day of {@code b}: the reminder screens put a picked time
+     * The day of {@code date} at the time of day of {@code time}: the reminder screens put a picked time
      * on the selected date with it.
      */
     @Override
-    public Date pickEarlier(Date a, Date b) {
-        Calendar time = clock.calendar();
-        time.setTime(b);
+    public Date pickEarlier(Date date, Date time) {
+        Calendar timeOfDay = clock.calendar();
+        timeOfDay.setTime(time);
         Calendar calendar = clock.calendar();
-        calendar.setTime(startOfDay(a));
-        calendar.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
-        calendar.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
-        calendar.set(Calendar.SECOND, time.get(Calendar.SECOND));
-        calendar.set(Calendar.MILLISECOND, time.get(Calendar.MILLISECOND));
+        calendar.setTime(startOfDay(date));
+        calendar.set(Calendar.HOUR_OF_DAY, timeOfDay.get(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, timeOfDay.get(Calendar.MINUTE));
+        calendar.set(Calendar.SECOND, timeOfDay.get(Calendar.SECOND));
+        calendar.set(Calendar.MILLISECOND, timeOfDay.get(Calendar.MILLISECOND));
         return calendar.getTime();
     }
 }
