@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.navigation.cicerone.Router;
 
 /**
- * Each router method queues one screen: openHistory queues ProfileScreen, openSettings queues
- * SettingsScreen, openAbout queues SupportScreen.
+ * Each router method queues one screen: openHistory queues HistoryScreen, openSettings queues
+ * SettingsScreen, openAbout queues AboutScreen.
  */
 public final class HomeNavigator implements ActivityRouter {
     private final Router router;
@@ -18,7 +18,7 @@ public final class HomeNavigator implements ActivityRouter {
 
     @Override
     public void openHistory() {
-        this.router.navigateTo(new ProfileScreen());
+        this.router.navigateTo(new HistoryScreen());
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class HomeNavigator implements ActivityRouter {
 
     @Override
     public void openAbout() {
-        this.router.navigateTo(new SupportScreen());
+        this.router.navigateTo(new AboutScreen());
     }
 }

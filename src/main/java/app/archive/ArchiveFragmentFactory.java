@@ -3,7 +3,7 @@ package app.archive;
 import androidx.fragment.app.Fragment;
 
 /**
- * Opens the History screen (ProfileScreen).
+ * Opens the History screen (HistoryScreen).
  */
 public final class ArchiveFragmentFactory {
     private ArchiveFragmentFactory() {

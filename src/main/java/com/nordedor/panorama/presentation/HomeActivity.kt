@@ -12,7 +12,7 @@ import app.di.home.HomeComponentImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import home.HomePresenter
 import home.HomeView
-import home.PurchaseScreen
+import home.DashboardScreen
 import app.billing.api.BillingProvider
 import app.mvp.MvpActivity
 import app.navigation.api.NavigatorFactory
@@ -52,7 +52,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
         // screen is not pushed again.
         if (savedInstanceState == null) {
             router.apply(arrayOf<Command>(
-                ReplaceCommand(PurchaseScreen()),
+                ReplaceCommand(DashboardScreen()),
             ))
         }
     }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.nordedor.panorama.App;
 import com.nordedor.panorama.R;
-import home.PurchaseScreen;
+import home.DashboardScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,7 @@ public class HomeActivityTest {
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
-        assertEquals(new PurchaseScreen().createFragment().getClass(), shown.getClass());
+        assertEquals(new DashboardScreen().createFragment().getClass(), shown.getClass());
         controller.pause().stop().destroy();
     }
 }

@@ -7,7 +7,7 @@ import screens.FragmentScreen;
 /**
  * HomeNavigator queues this on openHistory. It opens the fragment from ArchiveFragmentFactory.
  */
-final class ProfileScreen extends FragmentScreen {
+final class HistoryScreen extends FragmentScreen {
     @Override
     public Fragment createFragment() {
         return ArchiveFragmentFactory.newInstance();

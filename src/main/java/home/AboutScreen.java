@@ -7,7 +7,7 @@ import screens.FragmentScreen;
 /**
  * HomeNavigator queues this on openAbout. It opens the fragment from AboutFragmentFactory.
  */
-final class SupportScreen extends FragmentScreen {
+final class AboutScreen extends FragmentScreen {
     @Override
     public Fragment createFragment() {
         return AboutFragmentFactory.newInstance();

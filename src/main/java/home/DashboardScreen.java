@@ -7,7 +7,7 @@ import screens.FragmentScreen;
 /**
  * HomeNavigator does not queue this screen. It opens the fragment from DashboardFragments.
  */
-public final class PurchaseScreen extends FragmentScreen {
+public final class DashboardScreen extends FragmentScreen {
 	@Override
 	public Fragment createFragment() {
 		return DashboardFragments.createFragment();
