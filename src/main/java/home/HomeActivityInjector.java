@@ -8,18 +8,17 @@ import java.util.Map;
 
 public final class HomeActivityInjector {
     /**
-     * Each method only assigns one activity field. The field chosen matches the parameter type,
-     * not the method name.
+     * Each method only assigns one activity field, the one its name and parameter type point to.
      */
-    public static void injectFactories(HomeActivity homeActivity, Map<Class<Object>, Object> map) {
-        homeActivity.dependencies = map;
+    public static void injectDependencies(HomeActivity homeActivity, Map<Class<Object>, Object> dependencies) {
+        homeActivity.dependencies = dependencies;
     }
 
-    public static void injectRatingHelper(HomeActivity homeActivity, NavigatorFactory navigatorFactory) {
+    public static void injectNavigatorProvider(HomeActivity homeActivity, NavigatorFactory navigatorFactory) {
         homeActivity.navigatorProvider = navigatorFactory;
     }
 
-    public static void injectRouter(HomeActivity homeActivity, CommandSink commandSink) {
+    public static void injectNavigatorHolder(HomeActivity homeActivity, CommandSink commandSink) {
         homeActivity.navigatorHolder = commandSink;
     }
 }

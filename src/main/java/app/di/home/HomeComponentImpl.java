@@ -163,7 +163,7 @@ public final class HomeComponentImpl implements HomeComponent {
         );
     }
 
-    // The presenter is set first; router and rating helper are read at injection time, so a null
+    // The presenter is set first; navigator holder and factory are read at injection time, so a null
     // there throws midway, after earlier fields are already set.
     private HomeActivity injectHomeActivity(HomeActivity instance) {
 
@@ -172,17 +172,17 @@ public final class HomeComponentImpl implements HomeComponent {
                 homePresenterProvider.get()
         );
 
-        HomeActivityInjector.injectFactories(
+        HomeActivityInjector.injectDependencies(
                 instance,
                 createInjectorMap()
         );
 
-        HomeActivityInjector.injectRouter(
+        HomeActivityInjector.injectNavigatorHolder(
                 instance,
                 Preconditions.checkComponentNotNull(transitionProvider.getNavigatorHolder())
         );
 
-        HomeActivityInjector.injectRatingHelper(
+        HomeActivityInjector.injectNavigatorProvider(
                 instance,
                 Preconditions.checkComponentNotNull(transitionProvider.getNavigatorFactory())
         );
