@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeAnalytics {
-	private final Analytics analyticsInteractor;
+	private final Analytics analytics;
 
-	public HomeAnalytics(Analytics analyticsInteractor) {
-		Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
-		this.analyticsInteractor = analyticsInteractor;
+	public HomeAnalytics(Analytics analytics) {
+		Intrinsics.checkNotNullParameter(analytics, "analytics");
+		this.analytics = analytics;
 	}
 
 	/**
@@ -33,10 +33,9 @@ public final class HomeAnalytics {
 			default:
 				throw new NoWhenBranchMatchedException();
 		}
-		final String answer2 = answer;
-		analyticsInteractor.logEvent("Application - Rate dialog", builder -> {
+		analytics.logEvent("Application - Rate dialog", builder -> {
 			Intrinsics.checkNotNullParameter(builder, "$this$logEvent");
-			builder.addParam("Answer", answer2);
+			builder.addParam("Answer", answer);
 			builder.addParam("Has Pro version", builder.toYesNo(hasProVersion));
 			return Unit.INSTANCE;
 		});

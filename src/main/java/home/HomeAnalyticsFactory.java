@@ -21,7 +21,7 @@ public final class HomeAnalyticsFactory implements Factory<HomeAnalytics> {
 
 	@Override
 	public HomeAnalytics get() {
-		return provideHomeAnalytics((Analytics) this.analyticsProvider.get());
+		return provideHomeAnalytics(this.analyticsProvider.get());
 	}
 
 	public static HomeAnalytics provideHomeAnalytics(Analytics analytics) {

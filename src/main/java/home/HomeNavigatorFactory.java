@@ -19,7 +19,7 @@ public final class HomeNavigatorFactory implements Factory<HomeNavigator> {
 	public HomeNavigator get() {
 		// Builds a new HomeNavigator on every get and fetches the router from the provider each
 		// time.
-		return provideNavigator((Router) this.routerProvider.get());
+		return provideNavigator(this.routerProvider.get());
 	}
 
 	public static HomeNavigator provideNavigator(Router router) {

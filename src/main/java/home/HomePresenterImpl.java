@@ -17,18 +17,18 @@ import timber.log.Timber;
 public final class HomePresenterImpl extends BasePresenter<HomeView> implements HomePresenter {
 	private final BillingCallbacks billingRepository;
 	private final BillingState billingInteractor;
-	private final HomeAnalytics homeAnalyticsInteractor;
-	private final RatePrompt ratingInteractor;
+	private final HomeAnalytics homeAnalytics;
+	private final RatePrompt ratePrompt;
 
-	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalyticsInteractor, RatePrompt ratingInteractor) {
+	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalytics, RatePrompt ratePrompt) {
 		Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
 		Intrinsics.checkNotNullParameter(billingInteractor, "billingInteractor");
-		Intrinsics.checkNotNullParameter(homeAnalyticsInteractor, "homeAnalyticsInteractor");
-		Intrinsics.checkNotNullParameter(ratingInteractor, "ratingInteractor");
+		Intrinsics.checkNotNullParameter(homeAnalytics, "homeAnalytics");
+		Intrinsics.checkNotNullParameter(ratePrompt, "ratePrompt");
 		this.billingRepository = billingRepository;
 		this.billingInteractor = billingInteractor;
-		this.homeAnalyticsInteractor = homeAnalyticsInteractor;
-		this.ratingInteractor = ratingInteractor;
+		this.homeAnalytics = homeAnalytics;
+		this.ratePrompt = ratePrompt;
 	}
 
 	/**
@@ -36,8 +36,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	 * nothing happens.
 	 */
 	private final void showRateDialogIfNeeded() {
-		if (this.ratingInteractor.shouldPrompt()) {
-			HomeView homeView = (HomeView) getView();
+		if (this.ratePrompt.shouldPrompt()) {
+			HomeView homeView = getView();
 			if (homeView != null) {
 				homeView.showRateDialog(new RateAction(this), new LaterAction(this), new NoThanksAction(this));
 			}
@@ -45,8 +45,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	}
 
 	private final void handleLater() {
-		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.LATER, false);
-		HomeView view = (HomeView) getView();
+		this.homeAnalytics.logRateDialogResult(RateDialogResult.LATER, false);
+		HomeView view = getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
@@ -56,9 +56,9 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	 * Unlike Later, this calls stopPrompting before the dialog closes.
 	 */
 	private final void handleNoThanks() {
-		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.DECLINE, false);
-		this.ratingInteractor.stopPrompting();
-		HomeView view = (HomeView) getView();
+		this.homeAnalytics.logRateDialogResult(RateDialogResult.DECLINE, false);
+		this.ratePrompt.stopPrompting();
+		HomeView view = getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
@@ -69,15 +69,15 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	 * Each view access checks for a detached view.
 	 */
 	private final void handleRate() {
-		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.RATE, false);
-		this.ratingInteractor.stopPrompting();
-		HomeView view = (HomeView) getView();
+		this.homeAnalytics.logRateDialogResult(RateDialogResult.RATE, false);
+		this.ratePrompt.stopPrompting();
+		HomeView view = getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
-		HomeView view2 = (HomeView) getView();
-		if (view2 != null) {
-			view2.showRatingUrl(this.ratingInteractor.getPlayStoreUrl());
+		HomeView viewForUrl = getView();
+		if (viewForUrl != null) {
+			viewForUrl.showRatingUrl(this.ratePrompt.getPlayStoreUrl());
 		}
 	}
 
@@ -103,7 +103,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 		// Must run before countLaunch, because the dialog check reads the selection that the
 		// next line erases.
 		showRateDialogIfNeeded();
-		this.ratingInteractor.countLaunch();
+		this.ratePrompt.countLaunch();
 		// Captured once at attach time, and every later PRO emission is compared against this
 		// value.
 		final boolean isConnected = this.billingRepository.isConnected();

@@ -11,7 +11,7 @@ public interface HomeView extends MvpView {
 	/**
 	 * The callbacks arrive in the order rate, later, no thanks, as the presenter passes them.
 	 */
-	void showRateDialog(Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03);
+	void showRateDialog(Function0<Unit> onRateClick, Function0<Unit> onLaterClick, Function0<Unit> onNoThanksClick);
 
-	void showRatingUrl(String str);
+	void showRatingUrl(String url);
 }
