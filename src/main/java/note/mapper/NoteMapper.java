@@ -22,7 +22,7 @@ public final class NoteMapper {
      * Any constant without a case here throws, so adding a type to either enum means updating both
      * mappers.
      */
-    private final NoteType toModelPriority(app.notes.model2.NoteType noteType) {
+    private final NoteType toModelType(app.notes.model2.NoteType noteType) {
         switch (noteType) {
             case PINNED:
                 return NoteType.PINNED;
@@ -35,7 +35,7 @@ public final class NoteMapper {
         }
     }
 
-    private final app.notes.model2.NoteType toEntityPriority(NoteType noteType) {
+    private final app.notes.model2.NoteType toEntityType(NoteType noteType) {
         switch (noteType) {
             case PINNED:
                 return app.notes.model2.NoteType.PINNED;
@@ -52,44 +52,44 @@ public final class NoteMapper {
      * The second string field and the stamped time that toEntity writes are not read back, so an
      * entity-to-model-to-entity round trip does not keep them.
      */
-    public final Note toModel(NoteEntity noteEntity) {
-        Intrinsics.checkNotNullParameter(noteEntity, "entity");
-        return new Note(noteEntity.getNoteId(), noteEntity.getText(), noteEntity.getCreationTime(), noteEntity.getColorText(), noteEntity.getColorBackground(), toModelPriority(noteEntity.getType()), noteEntity.getReminderTime(), noteEntity.getRepeatInterval(), noteEntity.isRemoved());
+    public final Note toModel(NoteEntity entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Note(entity.getNoteId(), entity.getText(), entity.getCreationTime(), entity.getColorText(), entity.getColorBackground(), toModelType(entity.getType()), entity.getReminderTime(), entity.getRepeatInterval(), entity.isRemoved());
     }
 
     /**
      * Returns a new mutable list in source order. An empty input gives an empty list, and a null
      * element fails the parameter check in toModel.
      */
-    public final List<Note> toModelList(List<NoteEntity> list) {
-        Intrinsics.checkNotNullParameter(list, "entityList");
-        List<Note> arrayList = new ArrayList<>();
-        Iterator<NoteEntity> iterator = list.iterator();
+    public final List<Note> toModelList(List<NoteEntity> entityList) {
+        Intrinsics.checkNotNullParameter(entityList, "entityList");
+        List<Note> notes = new ArrayList<>();
+        Iterator<NoteEntity> iterator = entityList.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(toModel(iterator.next()));
+            notes.add(toModel(iterator.next()));
         }
-        return arrayList;
+        return notes;
     }
 
     public final NoteEntity toEntity(Note note) {
-        Intrinsics.checkNotNullParameter(note, "model");
+        Intrinsics.checkNotNullParameter(note, "note");
         // Writes an empty string into the second field and the current clock time after the
         // creation time. Two calls on the same note therefore give entities that differ in that
         // time.
-        return new NoteEntity(note.getNoteId(), "", note.getText(), note.getCreationTime(), currentTimeMillis(), note.getColorText(), note.getColorBackground(), toEntityPriority(note.getType()), note.getReminderTime(), note.getRepeatInterval(), note.isRemoved());
+        return new NoteEntity(note.getNoteId(), "", note.getText(), note.getCreationTime(), currentTimeMillis(), note.getColorText(), note.getColorBackground(), toEntityType(note.getType()), note.getReminderTime(), note.getRepeatInterval(), note.isRemoved());
     }
 
     /**
      * Each element is stamped separately, so times within one list may differ by a few
      * milliseconds.
      */
-    public final List<NoteEntity> toEntityList(List<Note> list) {
-        Intrinsics.checkNotNullParameter(list, "entityList");
-        List<NoteEntity> arrayList = new ArrayList<>();
-        Iterator<Note> iterator = list.iterator();
+    public final List<NoteEntity> toEntityList(List<Note> noteList) {
+        Intrinsics.checkNotNullParameter(noteList, "noteList");
+        List<NoteEntity> entities = new ArrayList<>();
+        Iterator<Note> iterator = noteList.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(toEntity(iterator.next()));
+            entities.add(toEntity(iterator.next()));
         }
-        return arrayList;
+        return entities;
     }
 }
