@@ -29,27 +29,27 @@ import notes.store.NoteStoreImpl;
  * on the first getNoteStore call.
  */
 public final class NotesComponentImpl implements NotesComponent {
-  private Provider<Context> provideContextProvider;
+  private Provider<Context> contextProvider;
 
-  private Provider<NoteMigration> provideMigrationProvider;
+  private Provider<NoteMigration> migrationProvider;
 
-  private Provider<PrePopulateCallback> provideCallbackProvider;
+  private Provider<PrePopulateCallback> callbackProvider;
 
-  private Provider<AppDatabase> provideDatabaseProvider;
+  private Provider<AppDatabase> databaseProvider;
 
-  private Provider<NoteDao> provideDaoProvider;
+  private Provider<NoteDao> daoProvider;
 
-  private Provider<NoteMapper> provideNoteMapperProvider;
+  private Provider<NoteMapper> noteMapperProvider;
 
-  private Provider<NoteSource> provideNoteSourceProvider;
+  private Provider<NoteSource> noteSourceProvider;
 
-  private Provider<NoteStoreImpl> createStoreProvider;
+  private Provider<NoteStoreImpl> noteStoreImplProvider;
 
-  private Provider<NoteStore> provideUseCaseProvider;
+  private Provider<NoteStore> noteStoreProvider;
 
-  private NotesComponentImpl(DatabaseModule databaseModuleParam, AppEnvironment appEnvironmentParam) {
+  private NotesComponentImpl(DatabaseModule databaseModule, AppEnvironment appEnvironment) {
 
-    initialize(databaseModuleParam, appEnvironmentParam);
+    initialize(databaseModule, appEnvironment);
 
   }
 
@@ -61,33 +61,33 @@ public final class NotesComponentImpl implements NotesComponent {
    * Fields are assigned in dependency order. Each provider captures the fields above it, so moving
    * a line earlier would pass a null provider along.
    */
-  private void initialize(final DatabaseModule databaseModuleParam, final AppEnvironment appEnvironmentParam) {
-    this.provideContextProvider = new ContextProvider(appEnvironmentParam);
-    this.provideMigrationProvider = MigrationProvider.create(databaseModuleParam);
-    this.provideCallbackProvider = CallbackProvider.create(databaseModuleParam, provideContextProvider);
+  private void initialize(final DatabaseModule databaseModule, final AppEnvironment appEnvironment) {
+    this.contextProvider = new ContextProvider(appEnvironment);
+    this.migrationProvider = MigrationProvider.create(databaseModule);
+    this.callbackProvider = CallbackProvider.create(databaseModule, contextProvider);
     // Cached so that the migration and callback providers run only once, when the database is
     // first built.
-    this.provideDatabaseProvider = DoubleCheck.provider(DatabaseProvider.create(databaseModuleParam, provideContextProvider, provideMigrationProvider, provideCallbackProvider));
-    this.provideDaoProvider = DoubleCheck.provider(DaoProvider.create(databaseModuleParam, provideDatabaseProvider));
-    this.provideNoteMapperProvider = SingleCheck.provider(NoteMapperProvider.getInstance());
-    this.provideNoteSourceProvider = NoteSourceFactory.create(provideDaoProvider, provideNoteMapperProvider);
+    this.databaseProvider = DoubleCheck.provider(DatabaseProvider.create(databaseModule, contextProvider, migrationProvider, callbackProvider));
+    this.daoProvider = DoubleCheck.provider(DaoProvider.create(databaseModule, databaseProvider));
+    this.noteMapperProvider = SingleCheck.provider(NoteMapperProvider.getInstance());
+    this.noteSourceProvider = NoteSourceFactory.create(daoProvider, noteMapperProvider);
     // Not cached itself. The DoubleCheck below keeps one store, so the note source is also created
     // just once.
-    this.createStoreProvider = NoteStoreFactory.create(provideNoteSourceProvider);
-    this.provideUseCaseProvider = DoubleCheck.provider((Provider) createStoreProvider);
+    this.noteStoreImplProvider = NoteStoreFactory.create(noteSourceProvider);
+    this.noteStoreProvider = DoubleCheck.provider((Provider) noteStoreImplProvider);
   }
 
   @Override
   public NoteStore getNoteStore() {
-    return provideUseCaseProvider.get();
+    return noteStoreProvider.get();
   }
 
   private static final class ComponentFactoryImpl implements NotesComponent.ComponentFactory {
     @Override
-    public NotesComponent create(AppEnvironment appEnvironmentParam) {
+    public NotesComponent create(AppEnvironment appEnvironment) {
       // A null environment fails here rather than at the first getNoteStore call.
-      Preconditions.checkNotNull(appEnvironmentParam);
-      return new NotesComponentImpl(new DatabaseModule(), appEnvironmentParam);
+      Preconditions.checkNotNull(appEnvironment);
+      return new NotesComponentImpl(new DatabaseModule(), appEnvironment);
     }
   }
 
