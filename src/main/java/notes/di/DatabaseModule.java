@@ -3,7 +3,6 @@ package notes.di;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import app.db.PrePopulateCallback;
 import app.migrations.NoteMigration;
@@ -25,15 +24,15 @@ public final class DatabaseModule {
 
         // Room uses this name as the database file. Changing it opens an empty database and leaves
         // the old file behind.
-        RoomDatabase build = Room.databaseBuilder(context, AppDatabase.class, "mydb")
+        AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, "mydb")
                 .addMigrations(migration)
                 .fallbackToDestructiveMigrationFrom(1, 2, 3, 4)
                 .addCallback(callback)
                 .build();
 
-        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(context, AppDatabase::class.java, DATABASE_FILE_NAME)\n            .addMigrations(migration)\n            .fallbackToDestructiveMigrationFrom(DB_VERSION_1, DB_VERSION_2, DB_VERSION_3, DB_VERSION_4)\n            .addCallback(callback)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(context, AppDatabase::class.java, DATABASE_FILE_NAME)\n            .addMigrations(migration)\n            .fallbackToDestructiveMigrationFrom(DB_VERSION_1, DB_VERSION_2, DB_VERSION_3, DB_VERSION_4)\n            .addCallback(callback)\n            .build()");
         // The builder was given AppDatabase.class, so the built object is of that type.
-        return (AppDatabase) build;
+        return database;
     }
 
     public final NoteMigration createMigration() {
