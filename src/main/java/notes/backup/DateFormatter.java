@@ -22,13 +22,11 @@ final class DateFormatter {
     public final String format(long timeMillis, String timePattern) {
         // A new SimpleDateFormat on each call, because SimpleDateFormat is not thread-safe to
         // share without synchronization.
-        SimpleDateFormat sdf = new SimpleDateFormat(timePattern, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(timePattern, Locale.getDefault());
 
         Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("US/Central"));
         calendar.setTimeInMillis(timeMillis);
-        String result = sdf.format(calendar.getTime());
-
-        return result;
+        return dateFormat.format(calendar.getTime());
 
     }
 

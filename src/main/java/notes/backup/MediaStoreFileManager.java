@@ -65,8 +65,8 @@ public final class MediaStoreFileManager implements BackupFileManager {
         File root = Environment.getExternalStoragePublicDirectory(BACKUP_DIRECTORY);
         // True only when the directory is missing and mkdirs fails; an existing directory or a
         // null root skips creation.
-        boolean dirCreated = root != null && !root.exists() && !root.mkdirs();
-        if (dirCreated) {
+        boolean dirCreationFailed = root != null && !root.exists() && !root.mkdirs();
+        if (dirCreationFailed) {
             throw new FileWriteException("cannot create directory: " + root + ", filename: " + fullName);
         }
 
