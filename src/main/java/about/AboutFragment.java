@@ -20,7 +20,7 @@ import app.mvp.MvpFragment;
 import app.runner.ServiceLocator;
 import app.billing.api.BillingProvider;
 import component.DaggerAboutComponent;
-import logging.Logger2;
+import logging.Logger;
 import databinding.FragmentAboutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -97,7 +97,7 @@ public final class AboutFragment extends MvpFragment<AboutPresenter, AboutView> 
             // versionName is formatted as "null".
             version = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.error(e);
+            Logger.error(e);
             // Substitute the version if an exception occurs
             version = "2.0";
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import notification.reminder.ReminderStore;
 import androidx.core.text.HtmlCompat;
-import logging.Logger2;
+import logging.Logger;
 
 import androidx.core.app.NotificationCompat;
 
@@ -44,7 +44,7 @@ public final class PanoramaNotifier implements ReminderStore {
     }
 
     private final void createNotificationChannel() {
-        Logger2.debug("create notification channel");
+        Logger.debug("create notification channel");
         // Importance 4 is IMPORTANCE_HIGH. Creating a channel whose id already exists does not
         // replace its importance, so a change here won't reach existing installs.
         NotificationChannel notificationChannel = new NotificationChannel("com.example.panorama", "Panorama Notes notification channel", 4);
@@ -89,7 +89,7 @@ public final class PanoramaNotifier implements ReminderStore {
             // Setting the flags to 0 clears any flags already on the intent.
             intent.setFlags(0);
         } catch (ClassNotFoundException e) {
-            Logger2.error(e);
+            Logger.error(e);
             intent = new Intent();
         }
         // Request code 0 makes every call reuse one PendingIntent, and FLAG_UPDATE_CURRENT
@@ -102,7 +102,7 @@ public final class PanoramaNotifier implements ReminderStore {
     @Override
     public void show(Note note, boolean ongoing, boolean alert) {
         Intrinsics.checkNotNullParameter(note, "note");
-        Logger2.debug("show notification with id: %s", Long.valueOf(note.getNoteId()));
+        Logger.debug("show notification with id: %s", Long.valueOf(note.getNoteId()));
         PendingIntent createContentIntent = createContentIntent();
         RemoteViews buildRemoteViews = buildRemoteViews(note);
         buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
@@ -122,7 +122,7 @@ public final class PanoramaNotifier implements ReminderStore {
 
     @Override
     public void cancelAll() {
-        Logger2.debug("remove all pinned from status bar");
+        Logger.debug("remove all pinned from status bar");
         // Removes every notification this app has posted, not only the pinned ones.
         this.notificationManager.cancelAll();
     }
@@ -130,7 +130,7 @@ public final class PanoramaNotifier implements ReminderStore {
     @Override
     public void showFullScreen(Note note, boolean ongoing) {
         Intrinsics.checkNotNullParameter(note, "note");
-        Logger2.debug("show notification with full screen intent. Id: %s", Long.valueOf(note.getNoteId()));
+        Logger.debug("show notification with full screen intent. Id: %s", Long.valueOf(note.getNoteId()));
         PendingIntent createContentIntent = createContentIntent();
         RemoteViews buildRemoteViews = buildRemoteViews(note);
         buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);

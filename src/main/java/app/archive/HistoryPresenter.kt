@@ -5,7 +5,7 @@ import app.billing.BillingCallbacks
 import app.dashboard.SWIPE_ACTION_DELETE
 import app.editor.api.EditorParams
 import app.editor.api.EditorStarter
-import logging.Logger2
+import logging.Logger
 import app.mvp.BasePresenter
 import app.navigation.cicerone.Tagged
 import app.navigation.cicerone.Router
@@ -63,7 +63,7 @@ class HistoryPresenter(
                             // updates until the view is attached again.
                             this.view?.setDeleteEnabled(hasNotes = false)
                             this.view?.showMessage("An error occurred while loading archived notes")
-                            Logger2.error(it)
+                            Logger.error(it)
                             it.printStackTrace()
                         },
                         { defaultAction() }
@@ -108,7 +108,7 @@ class HistoryPresenter(
         noteStore.deleteAll()
                 .let(SchedulersKt::ioToMainCompletable)
                 .subscribe(
-                        { Logger2.info("all items were removed") },
+                        { Logger.info("all items were removed") },
                         {
                             view?.showMessage("error")
                         }
@@ -179,7 +179,7 @@ class HistoryPresenter(
         noteStore.deleteNote(id.toString(), false)
                 .let(SchedulersKt::ioToMainCompletable)
                 .subscribe(
-                        { Logger2.info("item with id $id was removed") },
+                        { Logger.info("item with id $id was removed") },
                         {
                             view?.showMessage("error")
                         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -34,14 +34,14 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
 
     @Override
     public void attachView(T view) {
-        Logger2.debug(this + " attachView");
+        Logger.debug(this + " attachView");
 
         this.view = view;
     }
 
     @Override
     public void detachView() {
-        Logger2.debug(this + " detachView");
+        Logger.debug(this + " detachView");
 
         // The view is cleared first, so nothing running after detach can reach it through getView.
         this.view = null;
@@ -129,7 +129,7 @@ abstract public class BasePresenter<T extends MvpView> implements MvpPresenter<T
                 // A null throwable throws here instead of being logged.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
 
-                Logger2.error(throwable);
+                Logger.error(throwable);
             }
         }
     }

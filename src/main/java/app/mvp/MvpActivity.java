@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Base screen that holds a presenter typed to accept this activity as its view V. The presenter
@@ -25,7 +25,7 @@ abstract public class MvpActivity<
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Logger2.debug(this + " onCreate");
+        Logger.debug(this + " onCreate");
 
         // The layout is set up before super.onCreate, so subclasses must not rely on anything
         // super.onCreate restores.
@@ -36,7 +36,7 @@ abstract public class MvpActivity<
 
     @Override
     protected void onStart() {
-        Logger2.debug(this + " onStart");
+        Logger.debug(this + " onStart");
 
         // The view is attached only after super.onStart and detached before super.onStop. The
         // presenter sees a view only while the activity is started.
@@ -63,7 +63,7 @@ abstract public class MvpActivity<
 
     @Override
     protected void onStop() {
-        Logger2.debug(this + " onStop");
+        Logger.debug(this + " onStop");
 
         presenter.detachView();
 
@@ -72,7 +72,7 @@ abstract public class MvpActivity<
 
     @Override
     protected void onDestroy() {
-        Logger2.debug(this + " onDestroy");
+        Logger.debug(this + " onDestroy");
 
         super.onDestroy();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Fragment counterpart of MvpActivity. The presenter must be injected through
@@ -20,12 +20,12 @@ abstract public class MvpFragment<
     protected P presenter;
 
     public MvpFragment() {
-        Logger2.info(this + " Lifecycle, init");
+        Logger.info(this + " Lifecycle, init");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger2.info(this + " Lifecycle, onCreate");
+        Logger.info(this + " Lifecycle, onCreate");
 
         // Views are set up before super.onCreate runs.
         setupViews();
@@ -35,14 +35,14 @@ abstract public class MvpFragment<
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger2.info(this + " Lifecycle, onViewCreated");
+        Logger.info(this + " Lifecycle, onViewCreated");
 
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onStart() {
-        Logger2.info(this + " Lifecycle, onStart");
+        Logger.info(this + " Lifecycle, onStart");
 
         // The presenter holds the view only between onStart and onStop.
         super.onStart();
@@ -53,7 +53,7 @@ abstract public class MvpFragment<
 
     @Override
     public void onStop() {
-        Logger2.info(this + " Lifecycle, onStop");
+        Logger.info(this + " Lifecycle, onStop");
 
         // Detaching happens before super.onStop, so the presenter stops touching the view before
         // the fragment stops.
@@ -64,21 +64,21 @@ abstract public class MvpFragment<
 
     @Override
     public void onResume() {
-        Logger2.info(this + " Lifecycle, onResume");
+        Logger.info(this + " Lifecycle, onResume");
 
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        Logger2.info(this + " Lifecycle, onPause");
+        Logger.info(this + " Lifecycle, onPause");
 
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        Logger2.info(this + " Lifecycle, onDestroyView");
+        Logger.info(this + " Lifecycle, onDestroyView");
 
         // Called each time the view is torn down. A fragment can lose its view several times
         // before onDestroy.
@@ -89,7 +89,7 @@ abstract public class MvpFragment<
 
     @Override
     public void onDestroy() {
-        Logger2.info(this + " Lifecycle, onDestroy");
+        Logger.info(this + " Lifecycle, onDestroy");
 
         // Final teardown of the presenter. This runs once, when the fragment itself is destroyed.
         presenter.destroy();
@@ -99,7 +99,7 @@ abstract public class MvpFragment<
 
     @Override
     public void onDetach() {
-        Logger2.info(this + " Lifecycle, onDetach");
+        Logger.info(this + " Lifecycle, onDetach");
 
         super.onDetach();
     }

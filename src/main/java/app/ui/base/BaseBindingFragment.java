@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import logging.Logger2;
+import logging.Logger;
 import app.ui.di.ScreenComponent;
 
 import io.reactivex.Observable;
@@ -99,12 +99,12 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
 
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
-        Logger2.debug(this + " Lifecycle, onCreate");
+        Logger.debug(this + " Lifecycle, onCreate");
     }
 
     @Override public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter( inflater, "inflater" );
-        Logger2.debug(this + " Lifecycle, onCreateView");
+        Logger.debug(this + " Lifecycle, onCreateView");
 
         this.binding = createBinding( inflater );
         // New components are built for every new view, so their state holder starts empty and must
@@ -132,14 +132,14 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
     }
 
     @Override public void onDestroy() {
-        Logger2.debug(this + " Lifecycle, onDestroy");
+        Logger.debug(this + " Lifecycle, onDestroy");
 
         super.onDestroy();
     }
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        Logger2.debug(this + " Lifecycle, onDestroyView");
+        Logger.debug(this + " Lifecycle, onDestroyView");
 
 
         // Only the view is gone here, not the fragment, so state is kept in memory for the next
@@ -171,13 +171,13 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
     }
 
     @Override public void onDetach() {
-        Logger2.debug(this + " Lifecycle, onDetach");
+        Logger.debug(this + " Lifecycle, onDetach");
         super.onDetach();
 
     }
     @Override public void onPause() {
         super.onPause();
-        Logger2.debug(this + " Lifecycle, onPause");
+        Logger.debug(this + " Lifecycle, onPause");
 
 
     }
@@ -193,14 +193,14 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
 
     @Override public void onResume() {
         super.onResume();
-        Logger2.debug(this + " Lifecycle, onResume");
+        Logger.debug(this + " Lifecycle, onResume");
 
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         Intrinsics.checkNotNullParameter( outState, "outState" );
-        Logger2.debug(this + " Lifecycle, onSaveInstanceState");
+        Logger.debug(this + " Lifecycle, onSaveInstanceState");
 
         super.onSaveInstanceState( outState );
 
@@ -216,7 +216,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
 
     @Override public void onStart() {
         super.onStart();
-        Logger2.debug(this + " Lifecycle, onStart");
+        Logger.debug(this + " Lifecycle, onStart");
 
         // This is skipped when there is no view, because components exist only between
         // onCreateView and onDestroyView.
@@ -229,7 +229,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
 
         @Override public void onStop () {
             super.onStop();
-            Logger2.debug(this + " Lifecycle, onStop");
+            Logger.debug(this + " Lifecycle, onStop");
 
             final ComponentLifecycle lifecycle = this.getComponentLifecycle();
             if ( lifecycle != null ) {
@@ -240,7 +240,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter( view, "view" );
         super.onViewCreated( view, savedInstanceState );
-        Logger2.debug(this + " Lifecycle, onViewCreated");
+        Logger.debug(this + " Lifecycle, onViewCreated");
 
 
         // Components are set up before the fragment's own initViews and onAfterViews run.

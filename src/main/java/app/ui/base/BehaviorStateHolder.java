@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -54,7 +54,7 @@ public final class BehaviorStateHolder<State extends ViewState> implements State
         final State restoredState = bundle.getParcelable( "STATE_KEY" );
         if ( restoredState != null ) {
             stateSubject.onNext( restoredState );
-        } else { Logger2.debug( "bundle has no value by STATE_KEY" ); }
+        } else { Logger.debug( "bundle has no value by STATE_KEY" ); }
     }
 
     @Override public Observable<State> observe() {
@@ -65,7 +65,7 @@ public final class BehaviorStateHolder<State extends ViewState> implements State
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if ( stateSubject.hasValue() ) {
             bundle.putParcelable( "STATE_KEY", stateSubject.getValue() );
-        } else { Logger2.debug( "State subject has no value" ); }
+        } else { Logger.debug( "State subject has no value" ); }
     }
 
     private static final class StateHolderCompanion {

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import logging.Logger2;
+import logging.Logger;
 
 import kotlin.Unit;
 
@@ -16,11 +16,11 @@ final class ErrorLogger extends Lambda<Unit> implements kotlin.jvm.functions.Fun
 
     public final void logError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        Logger2.error(throwable);
+        Logger.error(throwable);
     }
 
     /**
-     * Logs every throwable through Logger2.error and never rethrows it, so the stream that
+     * Logs every throwable through Logger.error and never rethrows it, so the stream that
      * reported it ends quietly.
      */
     @Override

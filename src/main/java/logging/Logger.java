@@ -5,8 +5,8 @@ import timber.log.Timber;
 /**
  * The app's logging facade over Timber.
  */
-public final class Logger2 {
-    private Logger2() {}
+public final class Logger {
+    private Logger() {}
 
     public static void debug(String message, Object... args) {
         Timber.d(message, args);
