@@ -32,7 +32,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	}
 
 	/**
-	 * The dialog appears only when the selector has a selection and a view is attached. Otherwise
+	 * The dialog appears only when the rate prompt is due and a view is attached. Otherwise
 	 * nothing happens.
 	 */
 	private final void showRateDialogIfNeeded() {
@@ -65,7 +65,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	}
 
 	/**
-	 * The URL is read after stopPrompting, so getPlayStoreUrl reflects the selection made just above.
+	 * The URL is read after stopPrompting, so the prompt is already stopped when the store page opens.
 	 * Each view access checks for a detached view.
 	 */
 	private final void handleRate() {
@@ -100,8 +100,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	public void attachView(final HomeView view) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.attachView(view);
-		// Must run before countLaunch, because the dialog check reads the selection that the
-		// next line erases.
+		// Must run before countLaunch, because the dialog check reads the launch count that the
+		// next line raises.
 		showRateDialogIfNeeded();
 		this.ratePrompt.countLaunch();
 		// Captured once at attach time, and every later PRO emission is compared against this
