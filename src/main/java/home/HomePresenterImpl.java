@@ -17,27 +17,27 @@ import timber.log.Timber;
 public final class HomePresenterImpl extends BasePresenter<HomeView> implements HomePresenter {
 	private final BillingCallbacks billingRepository;
 	private final BillingState billingInteractor;
-	private final HomeAnalytics homeAnalyticsInteractor;
-	private final RatePrompt ratingInteractor;
+	private final HomeAnalytics homeAnalytics;
+	private final RatePrompt ratePrompt;
 
-	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalyticsInteractor, RatePrompt ratingInteractor) {
+	public HomePresenterImpl(BillingCallbacks billingRepository, BillingState billingInteractor, HomeAnalytics homeAnalytics, RatePrompt ratePrompt) {
 		Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
 		Intrinsics.checkNotNullParameter(billingInteractor, "billingInteractor");
-		Intrinsics.checkNotNullParameter(homeAnalyticsInteractor, "homeAnalyticsInteractor");
-		Intrinsics.checkNotNullParameter(ratingInteractor, "ratingInteractor");
+		Intrinsics.checkNotNullParameter(homeAnalytics, "homeAnalytics");
+		Intrinsics.checkNotNullParameter(ratePrompt, "ratePrompt");
 		this.billingRepository = billingRepository;
 		this.billingInteractor = billingInteractor;
-		this.homeAnalyticsInteractor = homeAnalyticsInteractor;
-		this.ratingInteractor = ratingInteractor;
+		this.homeAnalytics = homeAnalytics;
+		this.ratePrompt = ratePrompt;
 	}
 
 	/**
-	 * The dialog appears only when the selector has a selection and a view is attached. Otherwise
+	 * The dialog appears only when the rate prompt is due and a view is attached. Otherwise
 	 * nothing happens.
 	 */
 	private final void showRateDialogIfNeeded() {
-		if (this.ratingInteractor.shouldPrompt()) {
-			HomeView homeView = (HomeView) getView();
+		if (this.ratePrompt.shouldPrompt()) {
+			HomeView homeView = getView();
 			if (homeView != null) {
 				homeView.showRateDialog(new RateAction(this), new LaterAction(this), new NoThanksAction(this));
 			}
@@ -45,8 +45,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	}
 
 	private final void handleLater() {
-		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.LATER, false);
-		HomeView view = (HomeView) getView();
+		this.homeAnalytics.logRateDialogResult(RateDialogResult.LATER, false);
+		HomeView view = getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
@@ -56,28 +56,28 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	 * Unlike Later, this calls stopPrompting before the dialog closes.
 	 */
 	private final void handleNoThanks() {
-		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.DECLINE, false);
-		this.ratingInteractor.stopPrompting();
-		HomeView view = (HomeView) getView();
+		this.homeAnalytics.logRateDialogResult(RateDialogResult.DECLINE, false);
+		this.ratePrompt.stopPrompting();
+		HomeView view = getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
 	}
 
 	/**
-	 * The URL is read after stopPrompting, so getPlayStoreUrl reflects the selection made just above.
+	 * The URL is read after stopPrompting, so the prompt is already stopped when the store page opens.
 	 * Each view access checks for a detached view.
 	 */
 	private final void handleRate() {
-		this.homeAnalyticsInteractor.logRateDialogResult(RateDialogResult.RATE, false);
-		this.ratingInteractor.stopPrompting();
-		HomeView view = (HomeView) getView();
+		this.homeAnalytics.logRateDialogResult(RateDialogResult.RATE, false);
+		this.ratePrompt.stopPrompting();
+		HomeView view = getView();
 		if (view != null) {
 			view.closeRateDialog();
 		}
-		HomeView view2 = (HomeView) getView();
-		if (view2 != null) {
-			view2.showRatingUrl(this.ratingInteractor.getPlayStoreUrl());
+		HomeView viewForUrl = getView();
+		if (viewForUrl != null) {
+			viewForUrl.showRatingUrl(this.ratePrompt.getPlayStoreUrl());
 		}
 	}
 
@@ -100,10 +100,10 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 	public void attachView(final HomeView view) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.attachView(view);
-		// Must run before countLaunch, because the dialog check reads the selection that the
-		// next line erases.
+		// Must run before countLaunch, because the dialog check reads the launch count that the
+		// next line raises.
 		showRateDialogIfNeeded();
-		this.ratingInteractor.countLaunch();
+		this.ratePrompt.countLaunch();
 		// Captured once at attach time, and every later PRO emission is compared against this
 		// value.
 		final boolean isConnected = this.billingRepository.isConnected();
