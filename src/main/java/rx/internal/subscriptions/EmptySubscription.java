@@ -80,7 +80,7 @@ public enum EmptySubscription implements QueueSubscription<Object> {
     public int requestFusion(int mode) {
         // Grants only bit 2 of the requested mode. For example, 3 gives 2, and 1 gives 0, which
         // refuses fusion.
-        return mode & 2;
+        return mode & ASYNC;
     }
 
     /**

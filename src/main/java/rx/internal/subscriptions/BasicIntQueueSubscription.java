@@ -9,7 +9,7 @@ import io.reactivex.internal.fuseable.QueueSubscription;
  *
  * @param <T> the member type
  */
-public abstract class AtomicIntSubscriber<T> extends AtomicInteger implements QueueSubscription<T> {
+public abstract class BasicIntQueueSubscription<T> extends AtomicInteger implements QueueSubscription<T> {
 
     /**
      * Not supported, throws an UnsupportedOperationException.

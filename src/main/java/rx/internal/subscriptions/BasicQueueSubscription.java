@@ -9,7 +9,7 @@ import io.reactivex.internal.fuseable.QueueSubscription;
  *
  * @param <T> the member type
  */
-public abstract class AtomicLongSubscriber<T> extends AtomicLong implements QueueSubscription<T> {
+public abstract class BasicQueueSubscription<T> extends AtomicLong implements QueueSubscription<T> {
 
     /**
      * Not supported, throws an UnsupportedOperationException.
