@@ -1,5 +1,7 @@
 package notification;
 
+import com.nordedor.panorama.R;
+
 public final class NotificationLayoutIds {
 
     /**
@@ -9,6 +11,6 @@ public final class NotificationLayoutIds {
     public static final int notificationLayoutId;
 
     static {
-        notificationLayoutId = 2131492941;
+        notificationLayoutId = R.layout.notification_note;
     }
 }

@@ -1,5 +1,7 @@
 package notification;
 
+import com.nordedor.panorama.R;
+
 public final class NotificationViewIds {
 
     /**
@@ -11,7 +13,7 @@ public final class NotificationViewIds {
     public static final int textViewId;
 
     static {
-        backgroundViewId = 2131296420;
-        textViewId = 2131296574;
+        backgroundViewId = R.id.note_notification_background;
+        textViewId = R.id.note_notification_text;
     }
 }

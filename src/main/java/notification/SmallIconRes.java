@@ -1,5 +1,7 @@
 package notification;
 
+import com.nordedor.panorama.R;
+
 public final class SmallIconRes {
 
     /**
@@ -8,6 +10,6 @@ public final class SmallIconRes {
     public static final int smallIconId;
 
     static {
-        smallIconId = 2131165302;
+        smallIconId = R.drawable.ic_notification;
     }
 }
