@@ -27,7 +27,7 @@ import app.notes.model.Note;
  * note again replaces its existing notification.
  */
 public final class PanoramaNotifier implements ReminderStore {
-    public static final Marker marker = new Marker(null);
+    public static final Companion Companion = new Companion(null);
     private final Context context;
     private final NotificationManager notificationManager;
 
@@ -57,9 +57,9 @@ public final class PanoramaNotifier implements ReminderStore {
     private final RemoteViews buildRemoteViews(Note note) {
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), NotificationLayoutIds.notificationLayoutId);
         remoteViews.setInt(NotificationViewIds.backgroundViewId, "setBackgroundColor", note.getColorBackground());
-        int i = NotificationViewIds.textViewId;
-        remoteViews.setTextViewText(i, HtmlCompat.fromHtml(note.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-        remoteViews.setTextColor(i, note.getColorText());
+        int textViewId = NotificationViewIds.textViewId;
+        remoteViews.setTextViewText(textViewId, HtmlCompat.fromHtml(note.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        remoteViews.setTextColor(textViewId, note.getColorText());
         return remoteViews;
     }
 
@@ -103,18 +103,18 @@ public final class PanoramaNotifier implements ReminderStore {
     public void show(Note note, boolean ongoing, boolean alert) {
         Intrinsics.checkNotNullParameter(note, "note");
         Logger2.debug("show notification with id: %s", Long.valueOf(note.getNoteId()));
-        PendingIntent createContentIntent = createContentIntent();
-        RemoteViews buildRemoteViews = buildRemoteViews(note);
-        buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
-        NotificationCompat.Builder buildNotification = buildNotification(note, buildRemoteViews);
-        buildNotification.setOngoing(ongoing);
+        PendingIntent contentIntent = createContentIntent();
+        RemoteViews remoteViews = buildRemoteViews(note);
+        remoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, contentIntent);
+        NotificationCompat.Builder builder = buildNotification(note, remoteViews);
+        builder.setOngoing(ongoing);
         if (alert) {
             // 1 is DEFAULT_SOUND, so an alert plays the default sound only.
-            buildNotification.setDefaults(1);
+            builder.setDefaults(1);
         }
         NotificationManager notificationManager = this.notificationManager;
         long noteId = note.getNoteId();
-        Notification notification = buildNotification.build();
+        Notification notification = builder.build();
         // The long id is truncated to int, so ids that differ by a multiple of 2^32 share and
         // replace one notification.
         notificationManager.notify((int) noteId, notification);
@@ -131,26 +131,26 @@ public final class PanoramaNotifier implements ReminderStore {
     public void showFullScreen(Note note, boolean ongoing) {
         Intrinsics.checkNotNullParameter(note, "note");
         Logger2.debug("show notification with full screen intent. Id: %s", Long.valueOf(note.getNoteId()));
-        PendingIntent createContentIntent = createContentIntent();
-        RemoteViews buildRemoteViews = buildRemoteViews(note);
-        buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
-        NotificationCompat.Builder buildNotification = buildNotification(note, buildRemoteViews);
-        buildNotification.setOngoing(ongoing);
+        PendingIntent contentIntent = createContentIntent();
+        RemoteViews remoteViews = buildRemoteViews(note);
+        remoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, contentIntent);
+        NotificationCompat.Builder builder = buildNotification(note, remoteViews);
+        builder.setOngoing(ongoing);
         // 1 is PRIORITY_HIGH. A full-screen intent needs high priority on devices older than API
         // 26.
-        buildNotification.setPriority(1);
-        buildNotification.setFullScreenIntent(createContentIntent, true);
+        builder.setPriority(1);
+        builder.setFullScreenIntent(contentIntent, true);
         NotificationManager notificationManager = this.notificationManager;
         long noteId = note.getNoteId();
-        Notification notification = buildNotification.build();
+        Notification notification = builder.build();
         notificationManager.notify((int) noteId, notification);
     }
 
-    public static final class Marker {
-        private Marker() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public Marker(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
