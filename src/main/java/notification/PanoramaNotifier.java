@@ -47,10 +47,10 @@ public final class PanoramaNotifier implements ReminderStore {
         Logger2.debug("create notification channel");
         // Importance 4 is IMPORTANCE_HIGH. Creating a channel whose id already exists does not
         // replace its importance, so a change here won't reach existing installs.
-        NotificationChannel notificationChannel = new NotificationChannel("com.example.panorama", "Panorama Notes notification channel", 4);
+        NotificationChannel notificationChannel = new NotificationChannel("com.example.panorama", "Panorama Notes notification channel", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription("Notification channel for pinned notes");
         // 1 is VISIBILITY_PUBLIC, so the full note text shows on the lock screen.
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
@@ -83,9 +83,7 @@ public final class PanoramaNotifier implements ReminderStore {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            Context context = this.context;
-            int i = HomeActivity.INITIAL_STATE;
-            intent = new Intent(context, HomeActivity.class);
+            intent = new Intent(this.context, HomeActivity.class);
             // Setting the flags to 0 clears any flags already on the intent.
             intent.setFlags(0);
         } catch (ClassNotFoundException e) {
@@ -94,7 +92,7 @@ public final class PanoramaNotifier implements ReminderStore {
         }
         // Request code 0 makes every call reuse one PendingIntent, and FLAG_UPDATE_CURRENT
         // refreshes it in place.
-        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)");
         return activity;
     }
@@ -110,14 +108,11 @@ public final class PanoramaNotifier implements ReminderStore {
         builder.setOngoing(ongoing);
         if (alert) {
             // 1 is DEFAULT_SOUND, so an alert plays the default sound only.
-            builder.setDefaults(1);
+            builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        NotificationManager notificationManager = this.notificationManager;
-        long noteId = note.getNoteId();
-        Notification notification = builder.build();
         // The long id is truncated to int, so ids that differ by a multiple of 2^32 share and
         // replace one notification.
-        notificationManager.notify((int) noteId, notification);
+        this.notificationManager.notify((int) note.getNoteId(), builder.build());
     }
 
     @Override
@@ -138,12 +133,9 @@ public final class PanoramaNotifier implements ReminderStore {
         builder.setOngoing(ongoing);
         // 1 is PRIORITY_HIGH. A full-screen intent needs high priority on devices older than API
         // 26.
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setFullScreenIntent(contentIntent, true);
-        NotificationManager notificationManager = this.notificationManager;
-        long noteId = note.getNoteId();
-        Notification notification = builder.build();
-        notificationManager.notify((int) noteId, notification);
+        this.notificationManager.notify((int) note.getNoteId(), builder.build());
     }
 
     public static final class Companion {

@@ -34,8 +34,6 @@ public final class PanoramaNotifierProvider implements Factory<PanoramaNotifier>
      */
     @Override
     public PanoramaNotifier get() {
-        Context context = this.contextProvider.get();
-        NotificationManager notificationManager = this.notificationManagerProvider.get();
-        return provide(context, notificationManager);
+        return provide(this.contextProvider.get(), this.notificationManagerProvider.get());
     }
 }
