@@ -18,24 +18,24 @@ import settings.ThemeSettingsFactory;
 public final class DaggerPreferencesComponent implements PreferencesComponent {
 
 	private static final class ContextProvider implements Provider<Context> {
-		private final AppEnvironment module;
+		private final AppEnvironment appEnvironment;
 
 		ContextProvider(AppEnvironment appEnvironment) {
-			this.module = appEnvironment;
+			this.appEnvironment = appEnvironment;
 		}
 
 		@Override
 		public Context get() {
 			// Throws if the environment returns a null context. This happens on first use, not
 			// when the component is created.
-			return Preconditions.checkComponentNotNull(this.module.getContext());
+			return Preconditions.checkComponentNotNull(this.appEnvironment.getContext());
 		}
 	}
 
 	private Provider<Context> contextProvider;
 	private Provider<SettingsRepository> repositoryProvider;
 	private Provider<SharedPreferences> sharedPreferencesProvider;
-	private Provider<ThemeSettings> storageProvider;
+	private Provider<ThemeSettings> themeSettingsProvider;
 
 	private static final class Builder implements PreferencesComponent.Factory {
 		@Override
@@ -65,7 +65,7 @@ public final class DaggerPreferencesComponent implements PreferencesComponent {
 	private void initialize(AppEnvironment appEnvironment) {
 		this.contextProvider = new ContextProvider(appEnvironment);
 		this.sharedPreferencesProvider = SharedPreferencesFactory.create(this.contextProvider);
-		this.storageProvider = ThemeSettingsFactory.create(this.sharedPreferencesProvider);
-		this.repositoryProvider = DoubleCheck.provider((Provider) this.storageProvider);
+		this.themeSettingsProvider = ThemeSettingsFactory.create(this.sharedPreferencesProvider);
+		this.repositoryProvider = DoubleCheck.provider((Provider) this.themeSettingsProvider);
 	}
 }

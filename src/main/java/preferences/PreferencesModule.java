@@ -18,9 +18,9 @@ public interface PreferencesModule {
 			Intrinsics.checkNotNullParameter(context, "context");
 			// Mode 0 is MODE_PRIVATE. Renaming the file would leave settings stored earlier
 			// unread.
-			SharedPreferences sharePreferences = context.getSharedPreferences("panorama_prefs", 0);
-			Intrinsics.checkNotNullExpressionValue(sharePreferences, "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)");
-			return sharePreferences;
+			SharedPreferences sharedPreferences = context.getSharedPreferences("panorama_prefs", 0);
+			Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)");
+			return sharedPreferences;
 		}
 	}
 }

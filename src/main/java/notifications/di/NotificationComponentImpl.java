@@ -20,9 +20,9 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
   private Provider<NotificationManager> provideNotificationManagerProvider;
 
-  private Provider<PanoramaNotifier> createNotifierProvider;
+  private Provider<PanoramaNotifier> panoramaNotifierProvider;
 
-  private Provider<ReminderStore> provideServiceProvider;
+  private Provider<ReminderStore> reminderStoreProvider;
 
   private NotificationComponentImpl(AppEnvironment appEnvironmentParam) {
 
@@ -41,15 +41,15 @@ public final class NotificationComponentImpl implements NotificationComponent {
   private void initialize(final AppEnvironment appEnvironmentParam) {
     this.provideContextProvider = new ContextProvider(appEnvironmentParam);
     this.provideNotificationManagerProvider = NotificationManagerProvider.create(provideContextProvider);
-    this.createNotifierProvider = PanoramaNotifierProvider.create(provideContextProvider, provideNotificationManagerProvider);
+    this.panoramaNotifierProvider = PanoramaNotifierProvider.create(provideContextProvider, provideNotificationManagerProvider);
     // Cached so getReminderStore returns one notifier per component. The NotificationManager is looked
     // up only when that notifier is first built.
-    this.provideServiceProvider = (Provider) DoubleCheck.provider(createNotifierProvider);
+    this.reminderStoreProvider = (Provider) DoubleCheck.provider(panoramaNotifierProvider);
   }
 
   @Override
   public ReminderStore getReminderStore() {
-    return provideServiceProvider.get();
+    return reminderStoreProvider.get();
   }
 
   private static final class ComponentFactoryImpl implements ComponentFactory {
