@@ -55,7 +55,7 @@ public final class DaggerPreferencesComponent implements PreferencesComponent {
 
 	@Override
 	public SettingsRepository getRepository() {
-		return (SettingsRepository) this.repositoryProvider.get();
+		return this.repositoryProvider.get();
 	}
 
 	/**

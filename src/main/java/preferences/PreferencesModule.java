@@ -18,7 +18,7 @@ public interface PreferencesModule {
 			Intrinsics.checkNotNullParameter(context, "context");
 			// Mode 0 is MODE_PRIVATE. Renaming the file would leave settings stored earlier
 			// unread.
-			SharedPreferences sharedPreferences = context.getSharedPreferences("panorama_prefs", 0);
+			SharedPreferences sharedPreferences = context.getSharedPreferences("panorama_prefs", Context.MODE_PRIVATE);
 			Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"panorama_prefs\", Context.MODE_PRIVATE)");
 			return sharedPreferences;
 		}
