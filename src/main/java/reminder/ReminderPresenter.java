@@ -72,13 +72,13 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
 
   private final EditorStarter editorStarter;
 
-  private final ReminderScreens internalReminderStarter;
+  private final ReminderScreens reminderScreens;
 
-  private final StateHolder<ReminderState> stateHandler;
+  private final StateHolder<ReminderState> stateHolder;
 
-  private final DateHelper dateTimeUtils;
+  private final DateHelper dateHelper;
 
-  private final ReminderAnalytics reminderAnalyticsInteractor;
+  private final ReminderAnalytics reminderAnalytics;
 
   public ReminderPresenter(
       ReminderResultView view,
@@ -89,10 +89,10 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
       ReminderArguments arguments,
       Router router,
       EditorStarter editorStarter,
-      ReminderScreens internalReminderStarter,
-      StateHolder<ReminderState> stateHandler,
-      DateHelper dateTimeUtils,
-      ReminderAnalytics reminderAnalyticsInteractor) {
+      ReminderScreens reminderScreens,
+      StateHolder<ReminderState> stateHolder,
+      DateHelper dateHelper,
+      ReminderAnalytics reminderAnalytics) {
     super();
     Intrinsics.checkNotNullParameter(view, "view");
     Intrinsics.checkNotNullParameter(toolbarView, "toolbarView");
@@ -102,10 +102,10 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     Intrinsics.checkNotNullParameter(arguments, "arguments");
     Intrinsics.checkNotNullParameter(router, "router");
     Intrinsics.checkNotNullParameter(editorStarter, "editorStarter");
-    Intrinsics.checkNotNullParameter(internalReminderStarter, "internalReminderStarter");
-    Intrinsics.checkNotNullParameter(stateHandler, "stateHandler");
-    Intrinsics.checkNotNullParameter(dateTimeUtils, "dateTimeUtils");
-    Intrinsics.checkNotNullParameter(reminderAnalyticsInteractor, "reminderAnalyticsInteractor");
+    Intrinsics.checkNotNullParameter(reminderScreens, "reminderScreens");
+    Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
+    Intrinsics.checkNotNullParameter(dateHelper, "dateHelper");
+    Intrinsics.checkNotNullParameter(reminderAnalytics, "reminderAnalytics");
 
     this.view = view;
     this.toolbarView = toolbarView;
@@ -115,10 +115,10 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     this.arguments = arguments;
     this.router = router;
     this.editorStarter = editorStarter;
-    this.internalReminderStarter = internalReminderStarter;
-    this.stateHandler = stateHandler;
-    this.dateTimeUtils = dateTimeUtils;
-    this.reminderAnalyticsInteractor = reminderAnalyticsInteractor;
+    this.reminderScreens = reminderScreens;
+    this.stateHolder = stateHolder;
+    this.dateHelper = dateHelper;
+    this.reminderAnalytics = reminderAnalytics;
   }
 
   @Override
@@ -134,13 +134,13 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
       contentTimeMs = reminderData.getDateTimeMs();
     }
     if (contentTimeMs != null) {
-      initialDate = dateTimeUtils.pickEarlier(
+      initialDate = dateHelper.pickEarlier(
           new Date(arguments.getSelectedDate()),
           new Date(contentTimeMs));
     } else {
-      initialDate = dateTimeUtils.startOfDay(new Date(arguments.getSelectedDate()));
+      initialDate = dateHelper.startOfDay(new Date(arguments.getSelectedDate()));
     }
-    stateHandler.setInitialState(new InitialStateSupplier(initialDate));
+    stateHolder.setInitialState(new InitialStateSupplier(initialDate));
   }
 
   @Override
@@ -149,7 +149,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     Function1 onError = getErrorLogger();
     // Each emitted state is pushed into the picker. An error ends this subscription, and the
     // picker then stops following state.
-    Disposable disposable = stateHandler.observe()
+    Disposable disposable = stateHolder.observe()
         .flatMapCompletable(state -> updateTimePicker(this, state))
         .subscribe(() -> onComplete.invoke(), error -> onError.invoke(error));
     Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
@@ -171,7 +171,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         "        )");
     Function1 onBackError = getErrorLogger();
     Function0 onBackComplete = getEmptyAction();
-    Disposable disposable = backButtons
+    Disposable backDisposable = backButtons
         .subscribe(unit -> {
           ReminderAnalytics reminderAnalytics = getReminderAnalytics(this);
           reminderAnalytics.trackPickTimeBack();
@@ -180,75 +180,75 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         },
             error -> onBackError.invoke(error),
             () -> onBackComplete.invoke());
-    Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
-    addDisposable(disposable);
+    Intrinsics.checkNotNullExpressionValue(backDisposable, "disposable");
+    addDisposable(backDisposable);
     Function0 onTimeComplete = getEmptyAction();
     Function1 onTimeError = getErrorLogger();
     // Each picker change rewrites the state; see applyTimeChange for how the date is kept.
-    Disposable disposable1 = timePickerView.observeTimeChanges()
+    Disposable timeDisposable = timePickerView.observeTimeChanges()
         .flatMapCompletable(time -> updateTimeFromPicker(this, time))
         .subscribe(() -> onTimeComplete.invoke(), error -> onTimeError.invoke(error));
-    Intrinsics.checkNotNullExpressionValue(disposable1, "disposable");
-    addDisposable(disposable1);
+    Intrinsics.checkNotNullExpressionValue(timeDisposable, "disposable");
+    addDisposable(timeDisposable);
     plainActionButtonView.setText(new TextLocalisedClause(ReminderStrings.reminderAddRepeat));
     Function0 onRepeatComplete = getEmptyAction();
     Function1 onRepeatError = getErrorLogger();
     // One state snapshot per click, then the interval screen for that time. An error ends the
     // chain, so later clicks do nothing.
-    Disposable disposable2 = plainActionButtonView.observeClicks()
+    Disposable repeatDisposable = plainActionButtonView.observeClicks()
         .flatMapSingle(unit -> loadStateForRepeat(this, unit))
         .flatMapSingle(state -> pickIntervalScreen(this, state))
         .flatMapCompletable(screen -> navigateToIntervalScreen(this, screen))
         .subscribe(() -> onRepeatComplete.invoke(), error -> onRepeatError.invoke(error));
-    Intrinsics.checkNotNullExpressionValue(disposable2, "disposable");
-    addDisposable(disposable2);
+    Intrinsics.checkNotNullExpressionValue(repeatDisposable, "disposable");
+    addDisposable(repeatDisposable);
     actionButtonView.setText(new TextLocalisedClause(ReminderStrings.reminderSet));
     Function0 onSetComplete = getEmptyAction();
     Function1 onSetError = getErrorLogger();
     // Snapshot, then the follow-up screen for the entrypoint, then result and navigation. An error
     // here also stops later clicks.
-    Disposable disposable3 = actionButtonView.observeClicks()
+    Disposable setDisposable = actionButtonView.observeClicks()
         .flatMapSingle(unit -> loadStateOnClick(this, unit))
         .flatMapSingle(state -> resolveEntrypoint(this, state))
         .flatMapCompletable(pair -> finishWithResult(this, pair))
         .subscribe(() -> onSetComplete.invoke(), error -> onSetError.invoke(error));
-    Intrinsics.checkNotNullExpressionValue(disposable3, "disposable");
-    addDisposable(disposable3);
+    Intrinsics.checkNotNullExpressionValue(setDisposable, "disposable");
+    addDisposable(setDisposable);
   }
 
   private static final CompletableSource updateTimePicker(
-      ReminderPresenter this$0,
+      ReminderPresenter presenter,
       ReminderState state) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     // fromCallable runs applyTime on subscription, once for each emitted state.
     return Completable.fromCallable(() -> {
-      return applyTime(this$0, state);
+      return applyTime(presenter, state);
     });
   }
 
-  private static final Unit applyTime(ReminderPresenter this$0, ReminderState state) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.timePickerView.setTime(new Date(state.getSelectedTime()));
+  private static final Unit applyTime(ReminderPresenter presenter, ReminderState state) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
+    presenter.timePickerView.setTime(new Date(state.getSelectedTime()));
     return Unit.INSTANCE;
   }
 
-  private static final CompletableSource updateTimeFromPicker(ReminderPresenter this$0, Date time) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final CompletableSource updateTimeFromPicker(ReminderPresenter presenter, Date time) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     return Completable.fromCallable(() -> {
-      return applyTimeChange(this$0, time);
+      return applyTimeChange(presenter, time);
     });
   }
 
-  private static final Unit applyTimeChange(ReminderPresenter this$0, Date time) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.stateHandler.update(new Function1<ReminderState, ReminderState>() {
+  private static final Unit applyTimeChange(ReminderPresenter presenter, Date time) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
+    presenter.stateHolder.update(new Function1<ReminderState, ReminderState>() {
       @Override
       public ReminderState invoke(ReminderState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        DateHelper dateHelper = getDateTimeUtils(this$0);
+        DateHelper dateHelper = getDateHelper(presenter);
         // The previous state's time is ignored. Each result is built only from the arguments'
         // selected date and the new picker time.
-        Date date = new Date(getArguments(this$0).getSelectedDate());
+        Date date = new Date(getArguments(presenter).getSelectedDate());
         Date time2 = time;
         Intrinsics.checkNotNullExpressionValue(time2, "time");
         return it.copy(dateHelper.pickEarlier(date, time2).getTime());
@@ -257,59 +257,59 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     return Unit.INSTANCE;
   }
 
-  private static final SingleSource<ReminderState> loadStateForRepeat(ReminderPresenter this$0, Unit unit) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final SingleSource<ReminderState> loadStateForRepeat(ReminderPresenter presenter, Unit unit) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     // firstOrError takes the current state once; an empty state stream becomes an error instead of
     // no value.
-    return this$0.stateHandler.observe().firstOrError();
+    return presenter.stateHolder.observe().firstOrError();
   }
 
   private static final SingleSource<Tagged> pickIntervalScreen(
-      ReminderPresenter this$0,
+      ReminderPresenter presenter,
       ReminderState state) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     // Passes the time from the state, so the interval screen gets what the picker shows, not a
     // saved value.
-    return this$0.internalReminderStarter.intervalPickerScreen(this$0.arguments.getReminderParams(), state.getSelectedTime());
+    return presenter.reminderScreens.intervalPickerScreen(presenter.arguments.getReminderParams(), state.getSelectedTime());
   }
 
   private static final CompletableSource navigateToIntervalScreen(
-      ReminderPresenter this$0,
+      ReminderPresenter presenter,
       Tagged tagged) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
 
     return Completable.fromAction(() -> {
-      navigateToScreen(this$0, tagged);
+      navigateToScreen(presenter, tagged);
     });
   }
 
-  private static final void navigateToScreen(ReminderPresenter this$0, Tagged tagged) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ReminderAnalytics reminderAnalytics = getReminderAnalytics(this$0);
+  private static final void navigateToScreen(ReminderPresenter presenter, Tagged tagged) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
+    ReminderAnalytics reminderAnalytics = getReminderAnalytics(presenter);
     // Runs inside fromAction, so tracking happens only after the interval screen was obtained.
     reminderAnalytics.trackPickTimeAddRepeat();
-    Router router = getRouter(this$0);
+    Router router = getRouter(presenter);
     router.navigateTo(tagged);
   }
 
 
-  private static final SingleSource<ReminderState> loadStateOnClick(ReminderPresenter this$0, Unit unit) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final SingleSource<ReminderState> loadStateOnClick(ReminderPresenter presenter, Unit unit) {
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     // Same snapshot rule as loadStateForRepeat.
-    return this$0.stateHandler.observe().firstOrError();
+    return presenter.stateHolder.observe().firstOrError();
   }
 
-  private static final SingleSource<Pair<ReminderState, Optional<Tagged>>> resolveEntrypoint(ReminderPresenter this$0,
+  private static final SingleSource<Pair<ReminderState, Optional<Tagged>>> resolveEntrypoint(ReminderPresenter presenter,
                                                       ReminderState state) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ReminderParams.Entrypoint entrypoint = this$0.arguments.getReminderParams().getEntrypoint();
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
+    ReminderParams.Entrypoint entrypoint = presenter.arguments.getReminderParams().getEntrypoint();
     Single<Pair<ReminderState, Optional<Tagged>>> single;
     // ROOT returns with no follow-up screen; EDITOR also opens a new-note editor. Any other value,
     // null included, throws and ends the set-button chain.
     if (entrypoint == ReminderParams.Entrypoint.ROOT) {
       single = Single.just(TuplesKt.to(state, Optional.Companion.empty()));
     } else if (entrypoint == ReminderParams.Entrypoint.EDITOR) {
-      Single<Tagged> newNote = this$0.editorStarter.getScreen(EditorParams.NewNote.INSTANCE);
+      Single<Tagged> newNote = presenter.editorStarter.getScreen(EditorParams.NewNote.INSTANCE);
       single = newNote.map(screen -> toScreenState(state, screen));
     } else throw new NoWhenBranchMatchedException();
     return single;
@@ -322,26 +322,26 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     return TuplesKt.to(state, Optional.Companion.of(screen));
   }
 
-  private static final CompletableSource finishWithResult(ReminderPresenter this$0,
+  private static final CompletableSource finishWithResult(ReminderPresenter presenter,
                                                           Pair<ReminderState, Optional<Tagged>> pair) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
     ReminderState state = (ReminderState) pair.component1();
     Optional<Tagged> screen = (Optional<Tagged>) pair.component2();
     return Completable.fromAction(() -> {
-      setResultAndNavigate(this$0, state, screen);
+      setResultAndNavigate(presenter, state, screen);
     });
   }
 
-  private static final void setResultAndNavigate(ReminderPresenter this$0, ReminderState state,
+  private static final void setResultAndNavigate(ReminderPresenter presenter, ReminderState state,
                                                  Optional<Tagged> screen) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(presenter, "presenter");
 
-    ReminderResultView reminderResultView = this$0.view;
+    ReminderResultView reminderResultView = presenter.view;
     // The result is posted before any screen change is queued.
-    ReminderDataResult reminderDataResult = new ReminderDataResult(this$0.arguments.getReminderParams().getNoteId(), state.getSelectedTime(), null);
+    ReminderDataResult reminderDataResult = new ReminderDataResult(presenter.arguments.getReminderParams().getNoteId(), state.getSelectedTime(), null);
     reminderResultView.setResult(reminderDataResult);
-    this$0.reminderAnalyticsInteractor.trackPickTimeSet();
-    Router router = this$0.router;
+    presenter.reminderAnalytics.trackPickTimeSet();
+    Router router = presenter.router;
     // For ROOT the optional is empty, so backTo receives null.
     router.backTo(screen.getNullableValue());
   }
@@ -350,12 +350,12 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
    * Static accessors let the static helpers and their lambdas reach private fields.
    */
   @NonNull
-  public static final ReminderAnalytics getReminderAnalytics(ReminderPresenter reminderPresenter) {return reminderPresenter.reminderAnalyticsInteractor;}
+  public static final ReminderAnalytics getReminderAnalytics(ReminderPresenter reminderPresenter) {return reminderPresenter.reminderAnalytics;}
 
   @NonNull
   public static final Router getRouter(ReminderPresenter reminderPresenter) {return reminderPresenter.router;}
 
   public static final ReminderArguments getArguments(ReminderPresenter reminderPresenter) {return reminderPresenter.arguments;}
 
-  public static final DateHelper getDateTimeUtils(ReminderPresenter reminderPresenter) {return reminderPresenter.dateTimeUtils;}
+  public static final DateHelper getDateHelper(ReminderPresenter reminderPresenter) {return reminderPresenter.dateHelper;}
 }

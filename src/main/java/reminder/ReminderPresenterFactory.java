@@ -45,17 +45,17 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
 
     private final Provider<EditorStarter> editorStarterProvider;
 
-    private final Provider<ReminderScreens> internalReminderStarterProvider;
+    private final Provider<ReminderScreens> reminderScreensProvider;
 
     /**
      * Fetched anew on every get; whether presenters share one holder depends on how this provider
      * is bound.
      */
-    private final Provider<StateHolder<ReminderState>> stateHandlerProvider;
+    private final Provider<StateHolder<ReminderState>> stateHolderProvider;
 
-    private final Provider<DateHelper> dateTimeUtilsProvider;
+    private final Provider<DateHelper> dateHelperProvider;
 
-    private final Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider;
+    private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
     public ReminderPresenterFactory(
             Provider<ReminderResultView> viewProvider,
@@ -66,10 +66,10 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
             Provider<ReminderArguments> argumentsProvider,
             Provider<Router> routerProvider,
             Provider<EditorStarter> editorStarterProvider,
-            Provider<ReminderScreens> internalReminderStarterProvider,
-            Provider<StateHolder<ReminderState>> stateHandlerProvider,
-            Provider<DateHelper> dateTimeUtilsProvider,
-            Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
+            Provider<ReminderScreens> reminderScreensProvider,
+            Provider<StateHolder<ReminderState>> stateHolderProvider,
+            Provider<DateHelper> dateHelperProvider,
+            Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
         this.timePickerViewProvider = timePickerViewProvider;
@@ -78,10 +78,10 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
         this.argumentsProvider = argumentsProvider;
         this.routerProvider = routerProvider;
         this.editorStarterProvider = editorStarterProvider;
-        this.internalReminderStarterProvider = internalReminderStarterProvider;
-        this.stateHandlerProvider = stateHandlerProvider;
-        this.dateTimeUtilsProvider = dateTimeUtilsProvider;
-        this.reminderAnalyticsInteractorProvider = reminderAnalyticsInteractorProvider;
+        this.reminderScreensProvider = reminderScreensProvider;
+        this.stateHolderProvider = stateHolderProvider;
+        this.dateHelperProvider = dateHelperProvider;
+        this.reminderAnalyticsProvider = reminderAnalyticsProvider;
     }
 
     @Override
@@ -97,10 +97,10 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
                 argumentsProvider.get(),
                 routerProvider.get(),
                 editorStarterProvider.get(),
-                internalReminderStarterProvider.get(),
-                stateHandlerProvider.get(),
-                dateTimeUtilsProvider.get(),
-                reminderAnalyticsInteractorProvider.get());
+                reminderScreensProvider.get(),
+                stateHolderProvider.get(),
+                dateHelperProvider.get(),
+                reminderAnalyticsProvider.get());
     }
 
     /**
@@ -115,10 +115,10 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
             Provider<ReminderArguments> argumentsProvider,
             Provider<Router> routerProvider,
             Provider<EditorStarter> editorStarterProvider,
-            Provider<ReminderScreens> internalReminderStarterProvider,
-            Provider<StateHolder<ReminderState>> stateHandlerProvider,
-            Provider<DateHelper> dateTimeUtilsProvider,
-            Provider<ReminderAnalytics> reminderAnalyticsInteractorProvider) {
+            Provider<ReminderScreens> reminderScreensProvider,
+            Provider<StateHolder<ReminderState>> stateHolderProvider,
+            Provider<DateHelper> dateHelperProvider,
+            Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         return new ReminderPresenterFactory(
                 viewProvider,
                 toolbarViewProvider,
@@ -128,10 +128,10 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
                 argumentsProvider,
                 routerProvider,
                 editorStarterProvider,
-                internalReminderStarterProvider,
-                stateHandlerProvider,
-                dateTimeUtilsProvider,
-                reminderAnalyticsInteractorProvider);
+                reminderScreensProvider,
+                stateHolderProvider,
+                dateHelperProvider,
+                reminderAnalyticsProvider);
     }
 
     /**
@@ -147,10 +147,10 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
             ReminderArguments arguments,
             Router router,
             EditorStarter editorStarter,
-            ReminderScreens internalReminderStarter,
-            StateHolder<ReminderState> stateHandler,
-            DateHelper dateTimeUtils,
-            ReminderAnalytics reminderAnalyticsInteractor) {
+            ReminderScreens reminderScreens,
+            StateHolder<ReminderState> stateHolder,
+            DateHelper dateHelper,
+            ReminderAnalytics reminderAnalytics) {
         return new ReminderPresenter(
                 view,
                 toolbarView,
@@ -160,9 +160,9 @@ public final class ReminderPresenterFactory implements Factory<ReminderPresenter
                 arguments,
                 router,
                 editorStarter,
-                internalReminderStarter,
-                stateHandler,
-                dateTimeUtils,
-                reminderAnalyticsInteractor);
+                reminderScreens,
+                stateHolder,
+                dateHelper,
+                reminderAnalytics);
     }
 }
