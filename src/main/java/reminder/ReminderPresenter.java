@@ -1,7 +1,5 @@
 package reminder;
 
-import androidx.annotation.NonNull;
-
 import app.alarm.api.DateHelper;
 import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderParams;
@@ -173,9 +171,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     Function0 onBackComplete = getEmptyAction();
     Disposable backDisposable = backButtons
         .subscribe(unit -> {
-          ReminderAnalytics reminderAnalytics = getReminderAnalytics(this);
           reminderAnalytics.trackPickTimeBack();
-          Router router = getRouter(this);
           router.exit();
         },
             error -> onBackError.invoke(error),
@@ -245,13 +241,11 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
       @Override
       public ReminderState invoke(ReminderState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        DateHelper dateHelper = getDateHelper(presenter);
         // The previous state's time is ignored. Each result is built only from the arguments'
         // selected date and the new picker time.
-        Date date = new Date(getArguments(presenter).getSelectedDate());
-        Date time2 = time;
-        Intrinsics.checkNotNullExpressionValue(time2, "time");
-        return it.copy(dateHelper.pickEarlier(date, time2).getTime());
+        Date date = new Date(presenter.arguments.getSelectedDate());
+        Intrinsics.checkNotNullExpressionValue(time, "time");
+        return it.copy(presenter.dateHelper.pickEarlier(date, time).getTime());
       }
     });
     return Unit.INSTANCE;
@@ -285,11 +279,9 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
 
   private static final void navigateToScreen(ReminderPresenter presenter, Tagged tagged) {
     Intrinsics.checkNotNullParameter(presenter, "presenter");
-    ReminderAnalytics reminderAnalytics = getReminderAnalytics(presenter);
     // Runs inside fromAction, so tracking happens only after the interval screen was obtained.
-    reminderAnalytics.trackPickTimeAddRepeat();
-    Router router = getRouter(presenter);
-    router.navigateTo(tagged);
+    presenter.reminderAnalytics.trackPickTimeAddRepeat();
+    presenter.router.navigateTo(tagged);
   }
 
 
@@ -325,8 +317,8 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
   private static final CompletableSource finishWithResult(ReminderPresenter presenter,
                                                           Pair<ReminderState, Optional<Tagged>> pair) {
     Intrinsics.checkNotNullParameter(presenter, "presenter");
-    ReminderState state = (ReminderState) pair.component1();
-    Optional<Tagged> screen = (Optional<Tagged>) pair.component2();
+    ReminderState state = pair.component1();
+    Optional<Tagged> screen = pair.component2();
     return Completable.fromAction(() -> {
       setResultAndNavigate(presenter, state, screen);
     });
@@ -336,26 +328,11 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
                                                  Optional<Tagged> screen) {
     Intrinsics.checkNotNullParameter(presenter, "presenter");
 
-    ReminderResultView reminderResultView = presenter.view;
     // The result is posted before any screen change is queued.
     ReminderDataResult reminderDataResult = new ReminderDataResult(presenter.arguments.getReminderParams().getNoteId(), state.getSelectedTime(), null);
-    reminderResultView.setResult(reminderDataResult);
+    presenter.view.setResult(reminderDataResult);
     presenter.reminderAnalytics.trackPickTimeSet();
-    Router router = presenter.router;
     // For ROOT the optional is empty, so backTo receives null.
-    router.backTo(screen.getNullableValue());
+    presenter.router.backTo(screen.getNullableValue());
   }
-
-  /**
-   * Static accessors let the static helpers and their lambdas reach private fields.
-   */
-  @NonNull
-  public static final ReminderAnalytics getReminderAnalytics(ReminderPresenter reminderPresenter) {return reminderPresenter.reminderAnalytics;}
-
-  @NonNull
-  public static final Router getRouter(ReminderPresenter reminderPresenter) {return reminderPresenter.router;}
-
-  public static final ReminderArguments getArguments(ReminderPresenter reminderPresenter) {return reminderPresenter.arguments;}
-
-  public static final DateHelper getDateHelper(ReminderPresenter reminderPresenter) {return reminderPresenter.dateHelper;}
 }
