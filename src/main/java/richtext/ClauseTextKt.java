@@ -15,27 +15,27 @@ public final class ClauseTextKt {
      * Turns each known clause type into display text; any other Clause type throws
      * NoWhenBranchMatchedException.
      */
-    public static CharSequence toText(@NotNull Clause $this$text, @NotNull Context context) {
+    public static CharSequence toText(@NotNull Clause clause, @NotNull Context context) {
         CharSequence text;
-        if ($this$text instanceof TextClause) {
-            text = ((TextClause) $this$text).getText();
-        } else if ($this$text instanceof TextLocalisedClause) {
-            text = context.getString(((TextLocalisedClause) $this$text).getTextRes());
-        } else if ($this$text instanceof TimeClause) {
-            TimeClause clause = (TimeClause) $this$text;
-            TimeClause.TimeFormat format = clause.getFormat();
+        if (clause instanceof TextClause) {
+            text = ((TextClause) clause).getText();
+        } else if (clause instanceof TextLocalisedClause) {
+            text = context.getString(((TextLocalisedClause) clause).getTextRes());
+        } else if (clause instanceof TimeClause) {
+            TimeClause timeClause = (TimeClause) clause;
+            TimeClause.TimeFormat format = timeClause.getFormat();
             if (Objects.equals(format, TimeClause.TimeFormat.RelativeFormat.INSTANCE)) {
-                text = TimeFormatter.INSTANCE.formatRelative(clause.getTime(), context);
+                text = TimeFormatter.INSTANCE.formatRelative(timeClause.getTime(), context);
             } else {
                 if (!Objects.equals(format, TimeClause.TimeFormat.AbsoluteFormat.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                text = TimeFormatter.INSTANCE.formatAbsolute(clause.getTime(), context);
+                text = TimeFormatter.INSTANCE.formatAbsolute(timeClause.getTime(), context);
             }
-        } else if ($this$text instanceof HtmlClause) {
-            text = HtmlFormatter.format(((HtmlClause) $this$text).getHtml());
+        } else if (clause instanceof HtmlClause) {
+            text = HtmlFormatter.format(((HtmlClause) clause).getHtml());
         } else {
-            if (!($this$text instanceof CombinedClause)) {
+            if (!(clause instanceof CombinedClause)) {
                 throw new NoWhenBranchMatchedException();
             }
 
@@ -43,8 +43,8 @@ public final class ClauseTextKt {
             // StringBuilder keeps only characters, dropping any spans the parts carry; an empty
             // list gives empty text.
             StringBuilder stringBuilder = new StringBuilder();
-            for (Clause c : ((CombinedClause) $this$text).getItems()) {
-                stringBuilder.append(toText(c, context));
+            for (Clause item : ((CombinedClause) clause).getItems()) {
+                stringBuilder.append(toText(item, context));
             }
             text = stringBuilder;
         }
@@ -52,32 +52,32 @@ public final class ClauseTextKt {
         return text;
     }
 
-    public static Clause combine(@NonNull Clause $this$combine, @NonNull Clause clause) {
+    public static Clause combine(@NonNull Clause clause, @NonNull Clause other) {
         // Builds a new two-item list, so combining an already combined clause nests it rather than
         // flattening.
-        return new CombinedClause(CollectionsKt.listOf($this$combine, clause));
+        return new CombinedClause(CollectionsKt.listOf(clause, other));
     }
 
     /**
      * Bind a Rich [Clause] to this text view. Assign it as text
      */
-    public static void bindClause(@NonNull TextView $this$bindClause, Clause clause) {
+    public static void bindClause(@NonNull TextView textView, Clause clause) {
         if (clause != null) {
-            Context context = $this$bindClause.getContext();
-            $this$bindClause.setText(toText(clause, context));
+            Context context = textView.getContext();
+            textView.setText(toText(clause, context));
 
             // Style is applied after the text and only when present; a null style keeps the view's
             // previous text color.
             Style style = clause.getStyle();
-            if (style != null) applyStyle($this$bindClause, style);
+            if (style != null) applyStyle(textView, style);
         } else {
             // A null clause clears the text but leaves the text color unchanged.
-            $this$bindClause.setText(null);
+            textView.setText(null);
         }
     }
 
-    private static void applyStyle(TextView $this$applyStyle, Style style) {
-        ColorUtilsKt.applyTextColor($this$applyStyle, style.getColor());
+    private static void applyStyle(TextView textView, Style style) {
+        ColorUtilsKt.applyTextColor(textView, style.getColor());
     }
 
 }
