@@ -5,5 +5,5 @@ public final class ResourceIds {
     /**
      * Copies the generated resource id into a single public constant.
      */
-    public static final int resourceId = R.id.ad_manager_adapter;
+    public static final int adManagerAdapterId = R.id.ad_manager_adapter;
 }
