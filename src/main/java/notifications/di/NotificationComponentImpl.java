@@ -16,9 +16,9 @@ import notification.reminder.ReminderStore;
 
 public final class NotificationComponentImpl implements NotificationComponent {
 
-  private Provider<Context> provideContextProvider;
+  private Provider<Context> contextProvider;
 
-  private Provider<NotificationManager> provideNotificationManagerProvider;
+  private Provider<NotificationManager> notificationManagerProvider;
 
   private Provider<PanoramaNotifier> panoramaNotifierProvider;
 
@@ -39,9 +39,9 @@ public final class NotificationComponentImpl implements NotificationComponent {
    * reordering would pass null along.
    */
   private void initialize(final AppEnvironment appEnvironmentParam) {
-    this.provideContextProvider = new ContextProvider(appEnvironmentParam);
-    this.provideNotificationManagerProvider = NotificationManagerProvider.create(provideContextProvider);
-    this.panoramaNotifierProvider = PanoramaNotifierProvider.create(provideContextProvider, provideNotificationManagerProvider);
+    this.contextProvider = new ContextProvider(appEnvironmentParam);
+    this.notificationManagerProvider = NotificationManagerProvider.create(contextProvider);
+    this.panoramaNotifierProvider = PanoramaNotifierProvider.create(contextProvider, notificationManagerProvider);
     // Cached so getReminderStore returns one notifier per component. The NotificationManager is looked
     // up only when that notifier is first built.
     this.reminderStoreProvider = (Provider) DoubleCheck.provider(panoramaNotifierProvider);
