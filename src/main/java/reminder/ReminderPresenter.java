@@ -124,17 +124,17 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
     // Starts from the existing reminder time on the selected date, or from the start of that day.
     Date initialDate = null;
     ReminderParams.ReminderData reminderData = arguments.getReminderParams().getReminderData();
-    Long contentTimeMs;
+    Long reminderTimeMs;
     // Missing reminder data and a missing stored time take the same start-of-day path.
     if (reminderData == null) {
-      contentTimeMs = null;
+      reminderTimeMs = null;
     } else {
-      contentTimeMs = reminderData.getDateTimeMs();
+      reminderTimeMs = reminderData.getDateTimeMs();
     }
-    if (contentTimeMs != null) {
+    if (reminderTimeMs != null) {
       initialDate = dateHelper.pickEarlier(
           new Date(arguments.getSelectedDate()),
-          new Date(contentTimeMs));
+          new Date(reminderTimeMs));
     } else {
       initialDate = dateHelper.startOfDay(new Date(arguments.getSelectedDate()));
     }
