@@ -38,7 +38,7 @@ public final class PanoramaNotifier implements ReminderStore {
         this.notificationManager = notificationManager;
         // Channels exist only from API 26. On newer devices every builder is bound to this channel
         // id, which must match the one in buildNotification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
     }
