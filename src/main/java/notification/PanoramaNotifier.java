@@ -27,7 +27,7 @@ import app.notes.model.Note;
  * note again replaces its existing notification.
  */
 public final class PanoramaNotifier implements ReminderStore {
-    public static final Marker marker = new Marker(null);
+    public static final Companion Companion = new Companion(null);
     private final Context context;
     private final NotificationManager notificationManager;
 
@@ -38,7 +38,7 @@ public final class PanoramaNotifier implements ReminderStore {
         this.notificationManager = notificationManager;
         // Channels exist only from API 26. On newer devices every builder is bound to this channel
         // id, which must match the one in buildNotification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
     }
@@ -47,19 +47,19 @@ public final class PanoramaNotifier implements ReminderStore {
         Logger.debug("create notification channel");
         // Importance 4 is IMPORTANCE_HIGH. Creating a channel whose id already exists does not
         // replace its importance, so a change here won't reach existing installs.
-        NotificationChannel notificationChannel = new NotificationChannel("com.example.panorama", "Panorama Notes notification channel", 4);
+        NotificationChannel notificationChannel = new NotificationChannel("com.example.panorama", "Panorama Notes notification channel", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription("Notification channel for pinned notes");
         // 1 is VISIBILITY_PUBLIC, so the full note text shows on the lock screen.
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
     private final RemoteViews buildRemoteViews(Note note) {
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), NotificationLayoutIds.notificationLayoutId);
         remoteViews.setInt(NotificationViewIds.backgroundViewId, "setBackgroundColor", note.getColorBackground());
-        int i = NotificationViewIds.textViewId;
-        remoteViews.setTextViewText(i, HtmlCompat.fromHtml(note.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-        remoteViews.setTextColor(i, note.getColorText());
+        int textViewId = NotificationViewIds.textViewId;
+        remoteViews.setTextViewText(textViewId, HtmlCompat.fromHtml(note.getText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        remoteViews.setTextColor(textViewId, note.getColorText());
         return remoteViews;
     }
 
@@ -83,9 +83,7 @@ public final class PanoramaNotifier implements ReminderStore {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            Context context = this.context;
-            int i = HomeActivity.INITIAL_STATE;
-            intent = new Intent(context, HomeActivity.class);
+            intent = new Intent(this.context, HomeActivity.class);
             // Setting the flags to 0 clears any flags already on the intent.
             intent.setFlags(0);
         } catch (ClassNotFoundException e) {
@@ -94,7 +92,7 @@ public final class PanoramaNotifier implements ReminderStore {
         }
         // Request code 0 makes every call reuse one PendingIntent, and FLAG_UPDATE_CURRENT
         // refreshes it in place.
-        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)");
         return activity;
     }
@@ -103,21 +101,18 @@ public final class PanoramaNotifier implements ReminderStore {
     public void show(Note note, boolean ongoing, boolean alert) {
         Intrinsics.checkNotNullParameter(note, "note");
         Logger.debug("show notification with id: %s", Long.valueOf(note.getNoteId()));
-        PendingIntent createContentIntent = createContentIntent();
-        RemoteViews buildRemoteViews = buildRemoteViews(note);
-        buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
-        NotificationCompat.Builder buildNotification = buildNotification(note, buildRemoteViews);
-        buildNotification.setOngoing(ongoing);
+        PendingIntent contentIntent = createContentIntent();
+        RemoteViews remoteViews = buildRemoteViews(note);
+        remoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, contentIntent);
+        NotificationCompat.Builder builder = buildNotification(note, remoteViews);
+        builder.setOngoing(ongoing);
         if (alert) {
             // 1 is DEFAULT_SOUND, so an alert plays the default sound only.
-            buildNotification.setDefaults(1);
+            builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        NotificationManager notificationManager = this.notificationManager;
-        long noteId = note.getNoteId();
-        Notification notification = buildNotification.build();
         // The long id is truncated to int, so ids that differ by a multiple of 2^32 share and
         // replace one notification.
-        notificationManager.notify((int) noteId, notification);
+        this.notificationManager.notify((int) note.getNoteId(), builder.build());
     }
 
     @Override
@@ -131,26 +126,23 @@ public final class PanoramaNotifier implements ReminderStore {
     public void showFullScreen(Note note, boolean ongoing) {
         Intrinsics.checkNotNullParameter(note, "note");
         Logger.debug("show notification with full screen intent. Id: %s", Long.valueOf(note.getNoteId()));
-        PendingIntent createContentIntent = createContentIntent();
-        RemoteViews buildRemoteViews = buildRemoteViews(note);
-        buildRemoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, createContentIntent);
-        NotificationCompat.Builder buildNotification = buildNotification(note, buildRemoteViews);
-        buildNotification.setOngoing(ongoing);
+        PendingIntent contentIntent = createContentIntent();
+        RemoteViews remoteViews = buildRemoteViews(note);
+        remoteViews.setOnClickPendingIntent(NotificationViewIds.backgroundViewId, contentIntent);
+        NotificationCompat.Builder builder = buildNotification(note, remoteViews);
+        builder.setOngoing(ongoing);
         // 1 is PRIORITY_HIGH. A full-screen intent needs high priority on devices older than API
         // 26.
-        buildNotification.setPriority(1);
-        buildNotification.setFullScreenIntent(createContentIntent, true);
-        NotificationManager notificationManager = this.notificationManager;
-        long noteId = note.getNoteId();
-        Notification notification = buildNotification.build();
-        notificationManager.notify((int) noteId, notification);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setFullScreenIntent(contentIntent, true);
+        this.notificationManager.notify((int) note.getNoteId(), builder.build());
     }
 
-    public static final class Marker {
-        private Marker() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public Marker(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -16,13 +16,13 @@ import notification.reminder.ReminderStore;
 
 public final class NotificationComponentImpl implements NotificationComponent {
 
-  private Provider<Context> provideContextProvider;
+  private Provider<Context> contextProvider;
 
-  private Provider<NotificationManager> provideNotificationManagerProvider;
+  private Provider<NotificationManager> notificationManagerProvider;
 
-  private Provider<PanoramaNotifier> createNotifierProvider;
+  private Provider<PanoramaNotifier> panoramaNotifierProvider;
 
-  private Provider<ReminderStore> provideServiceProvider;
+  private Provider<ReminderStore> reminderStoreProvider;
 
   private NotificationComponentImpl(AppEnvironment appEnvironmentParam) {
 
@@ -39,17 +39,17 @@ public final class NotificationComponentImpl implements NotificationComponent {
    * reordering would pass null along.
    */
   private void initialize(final AppEnvironment appEnvironmentParam) {
-    this.provideContextProvider = new ContextProvider(appEnvironmentParam);
-    this.provideNotificationManagerProvider = NotificationManagerProvider.create(provideContextProvider);
-    this.createNotifierProvider = PanoramaNotifierProvider.create(provideContextProvider, provideNotificationManagerProvider);
+    this.contextProvider = new ContextProvider(appEnvironmentParam);
+    this.notificationManagerProvider = NotificationManagerProvider.create(contextProvider);
+    this.panoramaNotifierProvider = PanoramaNotifierProvider.create(contextProvider, notificationManagerProvider);
     // Cached so getReminderStore returns one notifier per component. The NotificationManager is looked
     // up only when that notifier is first built.
-    this.provideServiceProvider = (Provider) DoubleCheck.provider(createNotifierProvider);
+    this.reminderStoreProvider = (Provider) DoubleCheck.provider(panoramaNotifierProvider);
   }
 
   @Override
   public ReminderStore getReminderStore() {
-    return provideServiceProvider.get();
+    return reminderStoreProvider.get();
   }
 
   private static final class ComponentFactoryImpl implements ComponentFactory {
