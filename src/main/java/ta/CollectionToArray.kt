@@ -1,4 +1,4 @@
-@file:JvmName("f_2")
+@file:JvmName("CollectionToArray")
 
 package ta
 
@@ -9,7 +9,7 @@ private val EMPTY_ARRAY: Array<Any?> = arrayOfNulls(0)
  * slot after the last one. Otherwise it returns a new array of a's component type. A null a throws
  * NullPointerException.
  */
-fun b(
+fun toArray(
     collection: Collection<*>,
     a: Array<Any?>?
 ): Array<Any?> {
@@ -60,7 +60,7 @@ fun b(
  * Sized from collection.size but trusts the iterator, so the result matches what was actually
  * iterated. An empty input returns the shared empty array.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     if (size != 0) {
         val it: Iterator<*> = collection.iterator()
