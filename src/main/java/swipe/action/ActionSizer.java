@@ -50,12 +50,12 @@ public final class ActionSizer {
    * clears the flag below.
    */
   private final int measureActionWidth(CharSequence displayedText, Dimension horizontalMargin) {
-    int internalViewMargins = 0;
+    int margins = 0;
     if (displayedText != null) {
-      int minimumWidth = this.measureTextWidth(displayedText);
+      int textWidth = this.measureTextWidth(displayedText);
 
-      internalViewMargins = DimensionResolver.resolve(horizontalMargin, context) * 2;
-      return internalViewMargins + minimumWidth;
+      margins = DimensionResolver.resolve(horizontalMargin, context) * 2;
+      return margins + textWidth;
     } else {
 
       // does not set width
@@ -67,8 +67,8 @@ public final class ActionSizer {
    * Each call overwrites the shared view's text, so measurements must not interleave. UNSPECIFIED
    * specs impose no limit, giving the text's natural width.
    */
-  private final int measureTextWidth(CharSequence textToBeFormatted) {
-    this.textView.setText(textToBeFormatted);
+  private final int measureTextWidth(CharSequence text) {
+    this.textView.setText(text);
     this.textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                                                                                                                               View.MeasureSpec.UNSPECIFIED));
 
@@ -76,33 +76,33 @@ public final class ActionSizer {
   }
 
   /**
-   * actionHeight acts as the threshold width: if no action is wider, every action gets exactly
+   * minActionWidth acts as the threshold width: if no action is wider, every action gets exactly
    * that width and one line. Otherwise all share the widest width if they fit in swipeLayoutWidth,
    * else they shrink to two truncated lines. The returned height is always viewHeight.
    */
-  public final ActionInfo computeActionInfo(int swipeLayoutWidth, int actionHeight, int viewHeight, Dimension horizontalMargins,
+  public final ActionInfo computeActionInfo(int swipeLayoutWidth, int minActionWidth, int viewHeight, Dimension horizontalMargins,
                                             List<SwipeActionViewData> actions) {
     Intrinsics.checkNotNullParameter(horizontalMargins, "horizontalMargins");
     Intrinsics.checkNotNullParameter(actions, "actions");
-    boolean areAllActionsUnder80pct = true;
+    boolean allActionsWithinMinWidth = true;
     int maxWidth = 0;
 
     for (SwipeActionViewData action : actions) {
       Clause actionText = action.getText();
       CharSequence displayedText = actionText == null ? null : ClauseTextKt.toText(actionText, context);
-      int resultViewWidth = measureActionWidth(displayedText, horizontalMargins);
-      if (resultViewWidth > actionHeight) {
-        areAllActionsUnder80pct = false;
+      int actionWidthNeeded = measureActionWidth(displayedText, horizontalMargins);
+      if (actionWidthNeeded > minActionWidth) {
+        allActionsWithinMinWidth = false;
       }
 
-      if (resultViewWidth > maxWidth) {
-        maxWidth = resultViewWidth;
+      if (actionWidthNeeded > maxWidth) {
+        maxWidth = actionWidthNeeded;
       }
     }
 
     // An empty list also ends here, because the loop never clears the flag.
-    if (areAllActionsUnder80pct) {
-      return new ActionInfo(actionHeight, viewHeight, 1, false, 8, (DefaultConstructorMarker) null);
+    if (allActionsWithinMinWidth) {
+      return new ActionInfo(minActionWidth, viewHeight, 1, false, 8, (DefaultConstructorMarker) null);
     } else {
       // all actions get the width of the widest action
       int totalActionsWidth = maxWidth * actions.size();
@@ -112,13 +112,13 @@ public final class ActionSizer {
       } else {
         // the actions do not fit: shrink them to the widest width divided by 1.5 or an equal share
         // of the available width, and allow two truncated lines of text
-        int maxWidth125 = (int) (maxWidth / 1.5);
+        int shrunkWidth = (int) (maxWidth / 1.5);
         // This division cannot be by zero: reaching this branch needs at least one action wider
         // than the threshold.
         int maxActionsWidth = swipeLayoutWidth / actions.size();
 
         // E.g. 3 actions, widest 350, space 900: 1050 > 900, so the width is min(233, 300) = 233.
-        return new ActionInfo(Math.min(maxWidth125, maxActionsWidth), viewHeight, 2, true);
+        return new ActionInfo(Math.min(shrunkWidth, maxActionsWidth), viewHeight, 2, true);
       }
     }
 

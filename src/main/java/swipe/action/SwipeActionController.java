@@ -99,19 +99,19 @@ public final class SwipeActionController {
    */
   private final View createActionContainer(SwipeActionController.ActionGravity actionGravity, SwipeActionViewData actionViewData) {
     Context containerContext = this.context;
-    LinearLayout internalView = new LinearLayout(containerContext);
-    internalView.setOrientation(1);
-    internalView.setVerticalGravity(16);
-    internalView.setHorizontalGravity(1);
-    internalView.setFocusable(true);
-    internalView.setClickable(true);
+    LinearLayout container = new LinearLayout(containerContext);
+    container.setOrientation(1);
+    container.setVerticalGravity(16);
+    container.setHorizontalGravity(1);
+    container.setFocusable(true);
+    container.setClickable(true);
 
     LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(-2, -2);
-    Dimension.DimenRes inResolver = Dimension.Companion.getMedium();
+    Dimension.DimenRes topMargin = Dimension.Companion.getMedium();
     Context resolveContext = this.context;
     Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
 
-    innerParams.topMargin = DimensionResolver.resolve(inResolver, resolveContext);
+    innerParams.topMargin = DimensionResolver.resolve(topMargin, resolveContext);
     if (actionViewData.getText() == null) {
       // no text was set
       Dimension.DimenRes bottomMargin = Dimension.Companion.getMedium();
@@ -122,7 +122,7 @@ public final class SwipeActionController {
 
 
     // add swipe icon view
-    internalView.addView(this.createIconView(), innerParams);
+    container.addView(this.createIconView(), innerParams);
     if (actionViewData.getText() != null) {
       // in this case we also need to add the text view
       Dimension.DimenRes textHeight = Dimension.Companion.getXLarge();
@@ -137,7 +137,7 @@ public final class SwipeActionController {
       Intrinsics.checkNotNullExpressionValue(context, "context");
       innerParams.leftMargin = DimensionResolver.resolve(horizontalMargin, context);
       innerParams.rightMargin = DimensionResolver.resolve(horizontalMargin, context);
-      internalView.addView(this.createTextView(), innerParams);
+      container.addView(this.createTextView(), innerParams);
     }
 
 
@@ -162,9 +162,9 @@ public final class SwipeActionController {
     outerParams.bottomMargin = DimensionResolver.resolve(outerMargin, resolveContext);
 
     outerParams.gravity = actionGravity.getValue();
-    internalView.setLayoutParams(outerParams);
+    container.setLayoutParams(outerParams);
 
-    return internalView;
+    return container;
 
   }
 
@@ -214,17 +214,17 @@ public final class SwipeActionController {
   }
 
   private static final void onActionViewClicked(SwipeActionController controller, View actionView, SwipeActionViewData actionViewData, View clickedView) {
-    Intrinsics.checkNotNullParameter(controller, "this$0");
-    Intrinsics.checkNotNullParameter(actionView, "$actionView");
-    Intrinsics.checkNotNullParameter(actionViewData, "$actionViewData");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(actionView, "actionView");
+    Intrinsics.checkNotNullParameter(actionViewData, "actionViewData");
     // The callback gets the captured action view, not the clicked view argument.
     controller.onActionClickListener.invoke(actionView, actionViewData);
   }
 
   private final View createIconView() {
-    AppCompatImageView internalView = new AppCompatImageView(this.context);
-    internalView.setId(R.id.internal_swipe_icon_view);
-    return internalView;
+    AppCompatImageView iconView = new AppCompatImageView(this.context);
+    iconView.setId(R.id.internal_swipe_icon_view);
+    return iconView;
   }
 
   private final View createTextView() {
@@ -292,20 +292,20 @@ public final class SwipeActionController {
     Intrinsics.checkNotNullParameter(actionViews, "actionViews");
     Intrinsics.checkNotNullParameter(gravity, "gravity");
 
-    Dimension marginDimension = verticalMargin;
+    Dimension verticalMarginDimension = verticalMargin;
     Context marginContext = this.context;
     Intrinsics.checkNotNullExpressionValue(marginContext, "context");
-    int verticalVerticalMarginUsedForActionViews = DimensionResolver.resolve(marginDimension, marginContext);
+    int verticalMarginPx = DimensionResolver.resolve(verticalMarginDimension, marginContext);
 
     if (gravity == ActionGravity.START) {
       for (int index = actions.size() - 1; index >= 0; index--) {
-        actionViews.get(index).layout(0, verticalVerticalMarginUsedForActionViews, currentActionInfo.getActionWidth(),
-                                      viewHeight - verticalVerticalMarginUsedForActionViews);
+        actionViews.get(index).layout(0, verticalMarginPx, currentActionInfo.getActionWidth(),
+                                      viewHeight - verticalMarginPx);
       }
     } else {
       for (int index = 0; index < actions.size(); index++) {
-        actionViews.get(index).layout(viewWidth - currentActionInfo.getActionWidth(), verticalVerticalMarginUsedForActionViews,
-                                      viewWidth, viewHeight - verticalVerticalMarginUsedForActionViews);
+        actionViews.get(index).layout(viewWidth - currentActionInfo.getActionWidth(), verticalMarginPx,
+                                      viewWidth, viewHeight - verticalMarginPx);
       }
     }
   }
@@ -360,9 +360,9 @@ public final class SwipeActionController {
   }
 
   private static final void onActionClicked(SwipeActionController controller, View actionView, SwipeActionViewData action, View clickedView) {
-    Intrinsics.checkNotNullParameter(controller, "this$0");
-    Intrinsics.checkNotNullParameter(actionView, "$actionView");
-    Intrinsics.checkNotNullParameter(action, "$action");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(actionView, "actionView");
+    Intrinsics.checkNotNullParameter(action, "action");
     controller.onActionClickListener.invoke(actionView, action);
   }
 
