@@ -27,10 +27,10 @@ public final class FabListBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    private FabListBinding(LinearLayout linearLayout, FloatingActionButton floatingActionButton, LinearLayout linearLayout2, RecyclerView recyclerView) {
-        this.rootView = linearLayout;
-        this.fab = floatingActionButton;
-        this.contentLayout = linearLayout2;
+    private FabListBinding(LinearLayout rootView, FloatingActionButton fab, LinearLayout contentLayout, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.fab = fab;
+        this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
     }
 
@@ -38,35 +38,35 @@ public final class FabListBinding implements ViewBinding {
      * The fab is looked up first, so if both children are missing the exception names the fab. A
      * view that isn't a LinearLayout fails with ClassCastException once the fab is found.
      */
-    public static FabListBinding bind(View view) {
-        int i = R.id.fab;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, i);
-        if (floatingActionButton != null) {
-            LinearLayout linearLayout = (LinearLayout) view;
-            int i2 = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
+    public static FabListBinding bind(View rootView) {
+        int fabId = R.id.fab;
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, fabId);
+        if (fab != null) {
+            LinearLayout rootLayout = (LinearLayout) rootView;
+            int recyclerViewId = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, recyclerViewId);
             if (recyclerView != null) {
-                return new FabListBinding(linearLayout, floatingActionButton, linearLayout, recyclerView);
+                return new FabListBinding(rootLayout, fab, rootLayout, recyclerView);
             }
             // The message names the missing view by resource name, so an id mismatch in the layout
             // is easy to find.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(recyclerViewId)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(fabId)));
     }
 
-    public static FabListBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FabListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FabListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FabListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent is passed only to supply layout params. Attaching is done by hand below, so
         // the parent must be non-null whenever attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.fab_list, viewGroup, false);
+        View root = inflater.inflate(R.layout.fab_list, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

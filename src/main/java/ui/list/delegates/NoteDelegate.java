@@ -92,9 +92,9 @@ public final class NoteDelegate
         final BindingViewHolder<NoteDelegate.NoteViewData, SwipeItemBinding> holder =
                 super.onCreateViewHolder(parent);
         LinearLayout noteContainer = holder.getBinding().layout;
-        Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.llNoteContainer");
+        Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.layout");
         noteContainer.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View vw) {
+            public final void onClick(View clickedView) {
                 NoteDelegate.NoteViewData viewData = holder.getItem();
                 // A holder with no item yet ignores the click.
                 if (viewData == null) return;
@@ -116,7 +116,7 @@ public final class NoteDelegate
         });
         holder.getBinding().swipeLayout.setOnActionClickListener(
                 (View view, SwipeActionViewData swipeActionViewData) -> {
-                    Intrinsics.checkNotNullParameter(view, "$noName_0");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     Intrinsics.checkNotNullParameter(swipeActionViewData, "swipeActionViewData");
                     NoteDelegate.NoteViewData viewData = holder.getItem();
                     if (viewData == null) return Unit.INSTANCE;
@@ -156,12 +156,12 @@ public final class NoteDelegate
         FrameLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ViewOutlinesKt.applyOutline(root, viewData);
-        TextView tvText = binding.secondaryText;
-        Intrinsics.checkNotNullExpressionValue(tvText, "binding.tvText");
-        ClauseTextKt.bindClause(tvText, viewData.getText());
-        LinearLayout llNoteContainer = binding.layout;
-        Intrinsics.checkNotNullExpressionValue(llNoteContainer, "binding.llNoteContainer");
-        ColorUtilsKt.applyBackground(llNoteContainer, viewData.getBackgroundColor());
+        TextView textView = binding.secondaryText;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.secondaryText");
+        ClauseTextKt.bindClause(textView, viewData.getText());
+        LinearLayout noteContainer = binding.layout;
+        Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.layout");
+        ColorUtilsKt.applyBackground(noteContainer, viewData.getBackgroundColor());
         // Example: id "42" gives the transition name "note_transition_42". The click path passes
         // this name to transitionClickListener.
         binding.layout.setTransitionName(Intrinsics.stringPlus("note_transition_", viewData.getId()));
@@ -172,9 +172,9 @@ public final class NoteDelegate
         Unit result = null;
         if (secondaryText == null) result = null;
         else {
-            TextView tvSecondaryText = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(tvSecondaryText, "binding.tvSecondaryText");
-            ClauseTextKt.bindClause(tvSecondaryText, secondaryText);
+            TextView secondaryTextView = binding.primaryText;
+            Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
+            ClauseTextKt.bindClause(secondaryTextView, secondaryText);
             binding.primaryText.setVisibility(0);
             result = Unit.INSTANCE;
         }
@@ -197,24 +197,24 @@ public final class NoteDelegate
         Intrinsics.checkNotNullParameter(payload, "payload");
         NoteDelegate.NotePayload typedPayload = (NoteDelegate.NotePayload)payload;
         if (typedPayload.getTextChanged()) {
-            TextView tvText = binding.secondaryText;
-            Intrinsics.checkNotNullExpressionValue(tvText, "binding.tvText");
-            ClauseTextKt.bindClause(tvText, viewData.getText());
+            TextView textView = binding.secondaryText;
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.secondaryText");
+            ClauseTextKt.bindClause(textView, viewData.getText());
         }
         if (typedPayload.getSecondaryTextChanged()) {
-            TextView tvSecondaryText = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(tvSecondaryText, "binding.tvSecondaryText");
-            ClauseTextKt.bindClause(tvSecondaryText, viewData.getSecondaryText());
-            TextView tvSecondaryText2 = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(tvSecondaryText2, "binding.tvSecondaryText");
+            TextView secondaryTextView = binding.primaryText;
+            Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
+            ClauseTextKt.bindClause(secondaryTextView, viewData.getSecondaryText());
+            TextView secondaryTextView2 = binding.primaryText;
+            Intrinsics.checkNotNullExpressionValue(secondaryTextView2, "binding.primaryText");
             // Visibility follows the new secondary text, so the view is hidden when the text
             // became null.
-            ViewVisibilityKt.setVisible(tvSecondaryText2, viewData.getSecondaryText() != null);
+            ViewVisibilityKt.setVisible(secondaryTextView2, viewData.getSecondaryText() != null);
         }
         if (typedPayload.getBackgroundChanged()) {
-            LinearLayout llNoteContainer = binding.layout;
-            Intrinsics.checkNotNullExpressionValue(llNoteContainer, "binding.llNoteContainer");
-            ColorUtilsKt.applyBackground(llNoteContainer, viewData.getBackgroundColor());
+            LinearLayout noteContainer = binding.layout;
+            Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.layout");
+            ColorUtilsKt.applyBackground(noteContainer, viewData.getBackgroundColor());
         }
         if (typedPayload.getSwipeActionsChanged()) {
             bindSwipeActions(binding, viewData);

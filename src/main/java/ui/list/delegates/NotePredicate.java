@@ -18,13 +18,13 @@ final class NotePredicate extends Lambda<Boolean> implements Function1<ListItem,
     }
 
     @Override
-    public final Boolean invoke(final ListItem p1) {
-        return isViewData(p1);
+    public final Boolean invoke(final ListItem item) {
+        return isViewData(item);
     }
 
-    public final boolean isViewData(final ListItem it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        return (it instanceof NoteDelegate.NoteViewData);
+    public final boolean isViewData(final ListItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        return (item instanceof NoteDelegate.NoteViewData);
     }
 
 }

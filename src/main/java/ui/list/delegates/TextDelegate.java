@@ -25,7 +25,7 @@ public final class TextDelegate
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(viewData, "viewData");
         TextView textView = binding.textView;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.textView");
         ClauseTextKt.bindClause(textView, viewData.getText());
     }
 
@@ -41,7 +41,7 @@ public final class TextDelegate
         TextPayload typedPayload = (TextPayload)payload;
         if (typedPayload.getTextChanged()) {
             TextView textView = binding.textView;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.textView");
             ClauseTextKt.bindClause(textView, viewData.getText());
         }
     }
