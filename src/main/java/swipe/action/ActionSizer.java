@@ -39,7 +39,7 @@ public final class ActionSizer {
     // width is the full unwrapped text width.
     AppCompatTextView measuringView = new AppCompatTextView(this.context);
     measuringView.setMaxLines(1);
-    measuringView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    measuringView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     this.textView = measuringView;
   }

@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,7 +86,7 @@ public final class SwipeActionController {
    */
   private final void bindText(TextView textView, Clause clause, ActionInfo actionInfo) {
     ClauseTextKt.bindClause(textView, clause);
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     textView.setMaxLines(actionInfo.getMaxLines());
     if (actionInfo.getShouldTruncateText()) {
       textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -100,13 +102,13 @@ public final class SwipeActionController {
   private final View createActionContainer(SwipeActionController.ActionGravity actionGravity, SwipeActionViewData actionViewData) {
     Context containerContext = this.context;
     LinearLayout container = new LinearLayout(containerContext);
-    container.setOrientation(1);
-    container.setVerticalGravity(16);
-    container.setHorizontalGravity(1);
+    container.setOrientation(LinearLayout.VERTICAL);
+    container.setVerticalGravity(Gravity.CENTER_VERTICAL);
+    container.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
     container.setFocusable(true);
     container.setClickable(true);
 
-    LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     Dimension.DimenRes topMargin = Dimension.Companion.getMedium();
     Context resolveContext = this.context;
     Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
@@ -130,7 +132,7 @@ public final class SwipeActionController {
       Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
 
       int height = DimensionResolver.resolve(textHeight, resolveContext);
-      innerParams = new LinearLayout.LayoutParams(-2, height);
+      innerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
       Dimension horizontalMargin = SwipeActionController.horizontalMargin;
       Context context = this.context;
 
@@ -143,7 +145,7 @@ public final class SwipeActionController {
 
     // The real size is applied later by measureActionViews with EXACTLY specs. The left margin is
     // 0; right, top and bottom get XXLarge.
-    FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(0, -1);
+    FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
     outerParams.leftMargin = 0;
 
     Dimension outerMargin = Dimension.Companion.getXXLarge();
@@ -239,7 +241,7 @@ public final class SwipeActionController {
   private final ColorStateList buildRippleColors(int backgroundColor, int rippleColor) {
     // ColorStateList picks the first state set that matches. The empty set matches every state, so
     // it must stay last as the resting background color.
-    return new ColorStateList(new int[][]{{16842919}, {16842908}, {android.R.attr.state_activated}, new int[0]},
+    return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {android.R.attr.state_focused}, {android.R.attr.state_activated}, new int[0]},
                               new int[]{rippleColor, rippleColor, rippleColor, backgroundColor});
   }
 
@@ -368,8 +370,8 @@ public final class SwipeActionController {
 
   public static enum ActionGravity {
 
-    START(8388611),
-    END(8388613);
+    START(Gravity.START),
+    END(Gravity.END);
 
     private int value;
 

@@ -36,7 +36,7 @@ public final class AndroidTimePickerView implements TimePickerView {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time);
         timePicker.setOnTimeChangedListener(null);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
             timePicker.setMinute(calendar.get(Calendar.MINUTE));
         } else {

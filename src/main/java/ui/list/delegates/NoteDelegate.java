@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nordedor.uikit.custom_view.swipe_layout.SwipeToActionLayout;
 
 import kotlin.Pair;
@@ -99,7 +101,7 @@ public final class NoteDelegate
                 // A holder with no item yet ignores the click.
                 if (viewData == null) return;
                 // -1 means the holder has no adapter position, and such clicks are dropped.
-                if (holder.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The transition listener runs before the item reaches clickSubject. It
                     // receives the container, its transition name and the item's position state.
                     Function3<View, String, Position, Unit> listener = transitionClickListener;
@@ -122,7 +124,7 @@ public final class NoteDelegate
                     if (viewData == null) return Unit.INSTANCE;
                     // Swipe-action clicks also require getClickAvailable() to be true; otherwise
                     // nothing is passed on.
-                    if ((holder.getAdapterPosition() != -1) && holder.getBinding().swipeLayout.getClickAvailable()) {
+                    if ((holder.getAdapterPosition() != RecyclerView.NO_POSITION) && holder.getBinding().swipeLayout.getClickAvailable()) {
                         swipeActionClickSubject.onNext(
                                 TuplesKt.to(swipeActionViewData, viewData)
                         );
@@ -175,10 +177,10 @@ public final class NoteDelegate
             TextView secondaryTextView = binding.primaryText;
             Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
             ClauseTextKt.bindClause(secondaryTextView, secondaryText);
-            binding.primaryText.setVisibility(0);
+            binding.primaryText.setVisibility(View.VISIBLE);
             result = Unit.INSTANCE;
         }
-        if (result == null) binding.primaryText.setVisibility(8);
+        if (result == null) binding.primaryText.setVisibility(View.GONE);
         // When set, itemClickListener is invoked with the bound item on every full bind, not on a
         // click.
         Function1<NoteViewData, Unit> listener = itemClickListener;
