@@ -25,12 +25,12 @@ public final class ActionSizer {
   private final Context context;
   private final AppCompatTextView textView;
 
-  public final static Companion Companion = new Companion((DefaultConstructorMarker) null);
+  public final static Companion Companion = new Companion(null);
   /**
    * Width and height 0, one line; mask bit 8 forces shouldTruncateText to false. This is the info
    * in use before any measurement.
    */
-  private static final ActionInfo defaultActionInfo = new ActionInfo(0, 0, 1, false, 8, (DefaultConstructorMarker) null);
+  private static final ActionInfo defaultActionInfo = new ActionInfo(0, 0, 1, false, 8, null);
 
   public ActionSizer(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -102,13 +102,13 @@ public final class ActionSizer {
 
     // An empty list also ends here, because the loop never clears the flag.
     if (allActionsWithinMinWidth) {
-      return new ActionInfo(minActionWidth, viewHeight, 1, false, 8, (DefaultConstructorMarker) null);
+      return new ActionInfo(minActionWidth, viewHeight, 1, false, 8, null);
     } else {
       // all actions get the width of the widest action
       int totalActionsWidth = maxWidth * actions.size();
 
       if (totalActionsWidth <= swipeLayoutWidth) {
-        return new ActionInfo(maxWidth, viewHeight, 1, false, 8, (DefaultConstructorMarker) null);
+        return new ActionInfo(maxWidth, viewHeight, 1, false, 8, null);
       } else {
         // the actions do not fit: shrink them to the widest width divided by 1.5 or an equal share
         // of the available width, and allow two truncated lines of text

@@ -60,7 +60,7 @@ public final class SwipeActionController {
 
     return verticalMargin;
   }
-  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion((DefaultConstructorMarker) null);
+  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion(null);
   private final static Dimension.DimenRes horizontalMargin;
   private final static Dimension.DimenRes verticalMargin;
 
@@ -100,8 +100,7 @@ public final class SwipeActionController {
    * height and horizontal margins.
    */
   private final View createActionContainer(SwipeActionController.ActionGravity actionGravity, SwipeActionViewData actionViewData) {
-    Context containerContext = this.context;
-    LinearLayout container = new LinearLayout(containerContext);
+    LinearLayout container = new LinearLayout(context);
     container.setOrientation(LinearLayout.VERTICAL);
     container.setVerticalGravity(Gravity.CENTER_VERTICAL);
     container.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
@@ -110,16 +109,12 @@ public final class SwipeActionController {
 
     LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     Dimension.DimenRes topMargin = Dimension.Companion.getMedium();
-    Context resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
 
-    innerParams.topMargin = DimensionResolver.resolve(topMargin, resolveContext);
+    innerParams.topMargin = DimensionResolver.resolve(topMargin, context);
     if (actionViewData.getText() == null) {
       // no text was set
       Dimension.DimenRes bottomMargin = Dimension.Companion.getMedium();
-      Context bottomContext = this.context;
-      Intrinsics.checkNotNullExpressionValue(bottomContext, "context");
-      innerParams.bottomMargin = DimensionResolver.resolve(bottomMargin, bottomContext);
+      innerParams.bottomMargin = DimensionResolver.resolve(bottomMargin, context);
     }
 
 
@@ -128,15 +123,10 @@ public final class SwipeActionController {
     if (actionViewData.getText() != null) {
       // in this case we also need to add the text view
       Dimension.DimenRes textHeight = Dimension.Companion.getXLarge();
-      resolveContext = this.context;
-      Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
 
-      int height = DimensionResolver.resolve(textHeight, resolveContext);
+      int height = DimensionResolver.resolve(textHeight, context);
       innerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
-      Dimension horizontalMargin = SwipeActionController.horizontalMargin;
-      Context context = this.context;
 
-      Intrinsics.checkNotNullExpressionValue(context, "context");
       innerParams.leftMargin = DimensionResolver.resolve(horizontalMargin, context);
       innerParams.rightMargin = DimensionResolver.resolve(horizontalMargin, context);
       container.addView(this.createTextView(), innerParams);
@@ -149,19 +139,13 @@ public final class SwipeActionController {
     outerParams.leftMargin = 0;
 
     Dimension outerMargin = Dimension.Companion.getXXLarge();
-    resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
-    outerParams.rightMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+    outerParams.rightMargin = DimensionResolver.resolve(outerMargin, context);
 
     outerMargin = Dimension.Companion.getXXLarge();
-    resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
-    outerParams.topMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+    outerParams.topMargin = DimensionResolver.resolve(outerMargin, context);
 
     outerMargin = Dimension.Companion.getXXLarge();
-    resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
-    outerParams.bottomMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+    outerParams.bottomMargin = DimensionResolver.resolve(outerMargin, context);
 
     outerParams.gravity = actionGravity.getValue();
     container.setLayoutParams(outerParams);
@@ -178,20 +162,15 @@ public final class SwipeActionController {
   private final View createActionView(SwipeActionViewData actionViewData, SwipeActionController.ActionGravity actionGravity) {
     View actionView = this.createActionContainer(actionGravity, actionViewData);
     actionView.setTag(actionViewData);
-    SwipeActionController controller = this;
-    actionView.setOnClickListener(v -> SwipeActionController.onActionViewClicked(controller, actionView, actionViewData, v));
+    actionView.setOnClickListener(v -> SwipeActionController.onActionViewClicked(this, actionView, actionViewData, v));
     ColorUtilsKt.applyBackground(actionView, actionViewData.getBackgroundColor());
 
     Color backgroundColor = actionViewData.getBackgroundColor();
-    Context colorContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(colorContext, "context");
-    int resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
+    int resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, context);
     ColorStateList rippleBackground = this.buildRippleColors(resolvedColor, ContextCompat.getColor(this.context, R.color.swipe_action_ripple));
 
     backgroundColor = actionViewData.getBackgroundColor();
-    colorContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(colorContext, "context");
-    resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
+    resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, context);
     ColorDrawable backgroundDrawable = new ColorDrawable(resolvedColor);
     // This replaces the background set by applyBackground above. The ripple's content is a plain
     // drawable of the same resolved color.
@@ -230,8 +209,7 @@ public final class SwipeActionController {
   }
 
   private final View createTextView() {
-    Context textContext = this.context;
-    TextView textView = new AppCompatTextView(textContext);
+    TextView textView = new AppCompatTextView(context);
     textView.setId(R.id.internal_swipe_text_view);
     textView.setTextColor(ContextCompat.getColor(this.context, R.color.swipe_action_text));
     return textView;
@@ -294,10 +272,7 @@ public final class SwipeActionController {
     Intrinsics.checkNotNullParameter(actionViews, "actionViews");
     Intrinsics.checkNotNullParameter(gravity, "gravity");
 
-    Dimension verticalMarginDimension = verticalMargin;
-    Context marginContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(marginContext, "context");
-    int verticalMarginPx = DimensionResolver.resolve(verticalMarginDimension, marginContext);
+    int verticalMarginPx = DimensionResolver.resolve(verticalMargin, context);
 
     if (gravity == ActionGravity.START) {
       for (int index = actions.size() - 1; index >= 0; index--) {
@@ -330,10 +305,8 @@ public final class SwipeActionController {
     // Passed as the sizer's threshold width: when every action's text fits within 64 dp, all
     // actions get exactly this width.
     Dimension.Dp minActionWidth = new Dimension.Dp(64.0F);
-    Context sizeContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(sizeContext, "context");
     // The action height is the smaller of the view's width and height.
-    currentActionInfo = actionSizer.computeActionInfo(swipeActionsSpace, DimensionResolver.resolve(minActionWidth, sizeContext), Math.min(viewWidth, viewHeight), horizontalMargin, actions);
+    currentActionInfo = actionSizer.computeActionInfo(swipeActionsSpace, DimensionResolver.resolve(minActionWidth, context), Math.min(viewWidth, viewHeight), horizontalMargin, actions);
 
     if (gravity == ActionGravity.START) {
       for (int index = actions.size() - 1; index >= 0; index--) {
@@ -355,10 +328,9 @@ public final class SwipeActionController {
   public final void setActionClickListener(View actionView, SwipeActionViewData action) {
     Intrinsics.checkNotNullParameter(actionView, "actionView");
     Intrinsics.checkNotNullParameter(action, "action");
-    SwipeActionController controller = this;
     // The callback receives the action given here, which may differ from the data the view was
     // created with.
-    actionView.setOnClickListener(v -> SwipeActionController.onActionClicked(controller, actionView, action, v));
+    actionView.setOnClickListener(v -> SwipeActionController.onActionClicked(this, actionView, action, v));
   }
 
   private static final void onActionClicked(SwipeActionController controller, View actionView, SwipeActionViewData action, View clickedView) {
