@@ -104,11 +104,10 @@ public final class NoteDelegate
                 if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The transition listener runs before the item reaches clickSubject. It
                     // receives the container, its transition name and the item's position state.
-                    Function3<View, String, Position, Unit> listener = transitionClickListener;
-                    if (listener != null) {
-                        listener.invoke(
-                                ((SwipeItemBinding)holder.getBinding()).layout,
-                                ((SwipeItemBinding)holder.getBinding()).layout.getTransitionName(),
+                    if (transitionClickListener != null) {
+                        transitionClickListener.invoke(
+                                holder.getBinding().layout,
+                                holder.getBinding().layout.getTransitionName(),
                                 viewData.getPositionInBox()
                         );
                     }
@@ -171,21 +170,17 @@ public final class NoteDelegate
         // The secondary text view is shown (0, VISIBLE) only when the text is non-null and hidden
         // (8, GONE) otherwise. This keeps a reused view from showing an earlier item's text.
         Clause secondaryText = viewData.getSecondaryText();
-        Unit result = null;
-        if (secondaryText == null) result = null;
+        if (secondaryText == null) binding.primaryText.setVisibility(View.GONE);
         else {
             TextView secondaryTextView = binding.primaryText;
             Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
             ClauseTextKt.bindClause(secondaryTextView, secondaryText);
             binding.primaryText.setVisibility(View.VISIBLE);
-            result = Unit.INSTANCE;
         }
-        if (result == null) binding.primaryText.setVisibility(View.GONE);
         // When set, itemClickListener is invoked with the bound item on every full bind, not on a
         // click.
-        Function1<NoteViewData, Unit> listener = itemClickListener;
-        if (listener == null) return;
-        listener.invoke(viewData);
+        if (itemClickListener == null) return;
+        itemClickListener.invoke(viewData);
     }
 
     /**
@@ -207,11 +202,9 @@ public final class NoteDelegate
             TextView secondaryTextView = binding.primaryText;
             Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
             ClauseTextKt.bindClause(secondaryTextView, viewData.getSecondaryText());
-            TextView secondaryTextView2 = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(secondaryTextView2, "binding.primaryText");
             // Visibility follows the new secondary text, so the view is hidden when the text
             // became null.
-            ViewVisibilityKt.setVisible(secondaryTextView2, viewData.getSecondaryText() != null);
+            ViewVisibilityKt.setVisible(secondaryTextView, viewData.getSecondaryText() != null);
         }
         if (typedPayload.getBackgroundChanged()) {
             LinearLayout noteContainer = binding.layout;
@@ -230,18 +223,14 @@ public final class NoteDelegate
     }
 
     /**
-     * Returns clickSubject typed as o9.m_2.
+     * Returns clickSubject typed as Observable.
      */
     public final Observable<NoteViewData> observeClicks() {
-        PublishSubject<NoteDelegate.NoteViewData> typedClickSubject = clickSubject;
-        Intrinsics.checkNotNullExpressionValue(typedClickSubject, "clickSubject");
-        return typedClickSubject;
+        return clickSubject;
     }
 
     public final Observable<Pair<SwipeActionViewData, NoteViewData>> observeSwipeActionClicks() {
-        PublishSubject<Pair<SwipeActionViewData, NoteViewData>> typedSwipeActionClickSubject = swipeActionClickSubject;
-        Intrinsics.checkNotNullExpressionValue(typedSwipeActionClickSubject, "swipeActionClickSubject");
-        return typedSwipeActionClickSubject;
+        return swipeActionClickSubject;
     }
 
     /**
@@ -305,7 +294,7 @@ public final class NoteDelegate
                     backgroundColor,
                     (List<SwipeActionViewData>)swipeActions,
                     (mask & 32) != 0 ? null : parcel,
-                    (mask & 64) != 0 ? (Position)Position.OutOfBoxPosition.INSTANCE : positionInBox);
+                    (mask & 64) != 0 ? Position.OutOfBoxPosition.INSTANCE : positionInBox);
         }
 
         @Override
@@ -323,7 +312,7 @@ public final class NoteDelegate
          */
         @Override
         public void setPositionInBox(final Position position) {
-            Intrinsics.checkNotNullParameter(position, "<set-?>");
+            Intrinsics.checkNotNullParameter(position, "position");
             positionInBox = position;
         }
 
