@@ -27,10 +27,7 @@ final class NoteInflater
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false: parent only supplies layout params, and the view is not added to
         // it here.
-        SwipeItemBinding binding =
-                SwipeItemBinding.inflate(layoutInflater, parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
-        return binding;
+        return SwipeItemBinding.inflate(layoutInflater, parent, false);
     }
 
 }

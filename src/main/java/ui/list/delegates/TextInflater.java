@@ -27,10 +27,7 @@ final class TextInflater
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false: parent only supplies layout params, and the view is not added to
         // it here.
-        TextViewBinding binding =
-                TextViewBinding.inflate(layoutInflater, parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
-        return binding;
+        return TextViewBinding.inflate(layoutInflater, parent, false);
     }
 
 }
