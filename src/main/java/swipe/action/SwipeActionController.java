@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,7 +60,7 @@ public final class SwipeActionController {
 
     return verticalMargin;
   }
-  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion((DefaultConstructorMarker) null);
+  public final static SwipeActionController.Companion Companion = new SwipeActionController.Companion(null);
   private final static Dimension.DimenRes horizontalMargin;
   private final static Dimension.DimenRes verticalMargin;
 
@@ -84,7 +86,7 @@ public final class SwipeActionController {
    */
   private final void bindText(TextView textView, Clause clause, ActionInfo actionInfo) {
     ClauseTextKt.bindClause(textView, clause);
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     textView.setMaxLines(actionInfo.getMaxLines());
     if (actionInfo.getShouldTruncateText()) {
       textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -98,73 +100,57 @@ public final class SwipeActionController {
    * height and horizontal margins.
    */
   private final View createActionContainer(SwipeActionController.ActionGravity actionGravity, SwipeActionViewData actionViewData) {
-    Context containerContext = this.context;
-    LinearLayout internalView = new LinearLayout(containerContext);
-    internalView.setOrientation(1);
-    internalView.setVerticalGravity(16);
-    internalView.setHorizontalGravity(1);
-    internalView.setFocusable(true);
-    internalView.setClickable(true);
+    LinearLayout container = new LinearLayout(context);
+    container.setOrientation(LinearLayout.VERTICAL);
+    container.setVerticalGravity(Gravity.CENTER_VERTICAL);
+    container.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+    container.setFocusable(true);
+    container.setClickable(true);
 
-    LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(-2, -2);
-    Dimension.DimenRes inResolver = Dimension.Companion.getMedium();
-    Context resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
+    LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    Dimension.DimenRes topMargin = Dimension.Companion.getMedium();
 
-    innerParams.topMargin = DimensionResolver.resolve(inResolver, resolveContext);
+    innerParams.topMargin = DimensionResolver.resolve(topMargin, context);
     if (actionViewData.getText() == null) {
       // no text was set
       Dimension.DimenRes bottomMargin = Dimension.Companion.getMedium();
-      Context bottomContext = this.context;
-      Intrinsics.checkNotNullExpressionValue(bottomContext, "context");
-      innerParams.bottomMargin = DimensionResolver.resolve(bottomMargin, bottomContext);
+      innerParams.bottomMargin = DimensionResolver.resolve(bottomMargin, context);
     }
 
 
     // add swipe icon view
-    internalView.addView(this.createIconView(), innerParams);
+    container.addView(this.createIconView(), innerParams);
     if (actionViewData.getText() != null) {
       // in this case we also need to add the text view
       Dimension.DimenRes textHeight = Dimension.Companion.getXLarge();
-      resolveContext = this.context;
-      Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
 
-      int height = DimensionResolver.resolve(textHeight, resolveContext);
-      innerParams = new LinearLayout.LayoutParams(-2, height);
-      Dimension horizontalMargin = SwipeActionController.horizontalMargin;
-      Context context = this.context;
+      int height = DimensionResolver.resolve(textHeight, context);
+      innerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
 
-      Intrinsics.checkNotNullExpressionValue(context, "context");
       innerParams.leftMargin = DimensionResolver.resolve(horizontalMargin, context);
       innerParams.rightMargin = DimensionResolver.resolve(horizontalMargin, context);
-      internalView.addView(this.createTextView(), innerParams);
+      container.addView(this.createTextView(), innerParams);
     }
 
 
     // The real size is applied later by measureActionViews with EXACTLY specs. The left margin is
     // 0; right, top and bottom get XXLarge.
-    FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(0, -1);
+    FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
     outerParams.leftMargin = 0;
 
     Dimension outerMargin = Dimension.Companion.getXXLarge();
-    resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
-    outerParams.rightMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+    outerParams.rightMargin = DimensionResolver.resolve(outerMargin, context);
 
     outerMargin = Dimension.Companion.getXXLarge();
-    resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
-    outerParams.topMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+    outerParams.topMargin = DimensionResolver.resolve(outerMargin, context);
 
     outerMargin = Dimension.Companion.getXXLarge();
-    resolveContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(resolveContext, "context");
-    outerParams.bottomMargin = DimensionResolver.resolve(outerMargin, resolveContext);
+    outerParams.bottomMargin = DimensionResolver.resolve(outerMargin, context);
 
     outerParams.gravity = actionGravity.getValue();
-    internalView.setLayoutParams(outerParams);
+    container.setLayoutParams(outerParams);
 
-    return internalView;
+    return container;
 
   }
 
@@ -176,20 +162,15 @@ public final class SwipeActionController {
   private final View createActionView(SwipeActionViewData actionViewData, SwipeActionController.ActionGravity actionGravity) {
     View actionView = this.createActionContainer(actionGravity, actionViewData);
     actionView.setTag(actionViewData);
-    SwipeActionController controller = this;
-    actionView.setOnClickListener(v -> SwipeActionController.onActionViewClicked(controller, actionView, actionViewData, v));
+    actionView.setOnClickListener(v -> SwipeActionController.onActionViewClicked(this, actionView, actionViewData, v));
     ColorUtilsKt.applyBackground(actionView, actionViewData.getBackgroundColor());
 
     Color backgroundColor = actionViewData.getBackgroundColor();
-    Context colorContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(colorContext, "context");
-    int resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
+    int resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, context);
     ColorStateList rippleBackground = this.buildRippleColors(resolvedColor, ContextCompat.getColor(this.context, R.color.swipe_action_ripple));
 
     backgroundColor = actionViewData.getBackgroundColor();
-    colorContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(colorContext, "context");
-    resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, colorContext);
+    resolvedColor = ColorUtilsKt.resolveColorInt(backgroundColor, context);
     ColorDrawable backgroundDrawable = new ColorDrawable(resolvedColor);
     // This replaces the background set by applyBackground above. The ripple's content is a plain
     // drawable of the same resolved color.
@@ -214,22 +195,21 @@ public final class SwipeActionController {
   }
 
   private static final void onActionViewClicked(SwipeActionController controller, View actionView, SwipeActionViewData actionViewData, View clickedView) {
-    Intrinsics.checkNotNullParameter(controller, "this$0");
-    Intrinsics.checkNotNullParameter(actionView, "$actionView");
-    Intrinsics.checkNotNullParameter(actionViewData, "$actionViewData");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(actionView, "actionView");
+    Intrinsics.checkNotNullParameter(actionViewData, "actionViewData");
     // The callback gets the captured action view, not the clicked view argument.
     controller.onActionClickListener.invoke(actionView, actionViewData);
   }
 
   private final View createIconView() {
-    AppCompatImageView internalView = new AppCompatImageView(this.context);
-    internalView.setId(R.id.internal_swipe_icon_view);
-    return internalView;
+    AppCompatImageView iconView = new AppCompatImageView(this.context);
+    iconView.setId(R.id.internal_swipe_icon_view);
+    return iconView;
   }
 
   private final View createTextView() {
-    Context textContext = this.context;
-    TextView textView = new AppCompatTextView(textContext);
+    TextView textView = new AppCompatTextView(context);
     textView.setId(R.id.internal_swipe_text_view);
     textView.setTextColor(ContextCompat.getColor(this.context, R.color.swipe_action_text));
     return textView;
@@ -239,7 +219,7 @@ public final class SwipeActionController {
   private final ColorStateList buildRippleColors(int backgroundColor, int rippleColor) {
     // ColorStateList picks the first state set that matches. The empty set matches every state, so
     // it must stay last as the resting background color.
-    return new ColorStateList(new int[][]{{16842919}, {16842908}, {android.R.attr.state_activated}, new int[0]},
+    return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {android.R.attr.state_focused}, {android.R.attr.state_activated}, new int[0]},
                               new int[]{rippleColor, rippleColor, rippleColor, backgroundColor});
   }
 
@@ -292,20 +272,17 @@ public final class SwipeActionController {
     Intrinsics.checkNotNullParameter(actionViews, "actionViews");
     Intrinsics.checkNotNullParameter(gravity, "gravity");
 
-    Dimension marginDimension = verticalMargin;
-    Context marginContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(marginContext, "context");
-    int verticalVerticalMarginUsedForActionViews = DimensionResolver.resolve(marginDimension, marginContext);
+    int verticalMarginPx = DimensionResolver.resolve(verticalMargin, context);
 
     if (gravity == ActionGravity.START) {
       for (int index = actions.size() - 1; index >= 0; index--) {
-        actionViews.get(index).layout(0, verticalVerticalMarginUsedForActionViews, currentActionInfo.getActionWidth(),
-                                      viewHeight - verticalVerticalMarginUsedForActionViews);
+        actionViews.get(index).layout(0, verticalMarginPx, currentActionInfo.getActionWidth(),
+                                      viewHeight - verticalMarginPx);
       }
     } else {
       for (int index = 0; index < actions.size(); index++) {
-        actionViews.get(index).layout(viewWidth - currentActionInfo.getActionWidth(), verticalVerticalMarginUsedForActionViews,
-                                      viewWidth, viewHeight - verticalVerticalMarginUsedForActionViews);
+        actionViews.get(index).layout(viewWidth - currentActionInfo.getActionWidth(), verticalMarginPx,
+                                      viewWidth, viewHeight - verticalMarginPx);
       }
     }
   }
@@ -328,10 +305,8 @@ public final class SwipeActionController {
     // Passed as the sizer's threshold width: when every action's text fits within 64 dp, all
     // actions get exactly this width.
     Dimension.Dp minActionWidth = new Dimension.Dp(64.0F);
-    Context sizeContext = this.context;
-    Intrinsics.checkNotNullExpressionValue(sizeContext, "context");
     // The action height is the smaller of the view's width and height.
-    currentActionInfo = actionSizer.computeActionInfo(swipeActionsSpace, DimensionResolver.resolve(minActionWidth, sizeContext), Math.min(viewWidth, viewHeight), horizontalMargin, actions);
+    currentActionInfo = actionSizer.computeActionInfo(swipeActionsSpace, DimensionResolver.resolve(minActionWidth, context), Math.min(viewWidth, viewHeight), horizontalMargin, actions);
 
     if (gravity == ActionGravity.START) {
       for (int index = actions.size() - 1; index >= 0; index--) {
@@ -353,23 +328,22 @@ public final class SwipeActionController {
   public final void setActionClickListener(View actionView, SwipeActionViewData action) {
     Intrinsics.checkNotNullParameter(actionView, "actionView");
     Intrinsics.checkNotNullParameter(action, "action");
-    SwipeActionController controller = this;
     // The callback receives the action given here, which may differ from the data the view was
     // created with.
-    actionView.setOnClickListener(v -> SwipeActionController.onActionClicked(controller, actionView, action, v));
+    actionView.setOnClickListener(v -> SwipeActionController.onActionClicked(this, actionView, action, v));
   }
 
   private static final void onActionClicked(SwipeActionController controller, View actionView, SwipeActionViewData action, View clickedView) {
-    Intrinsics.checkNotNullParameter(controller, "this$0");
-    Intrinsics.checkNotNullParameter(actionView, "$actionView");
-    Intrinsics.checkNotNullParameter(action, "$action");
+    Intrinsics.checkNotNullParameter(controller, "controller");
+    Intrinsics.checkNotNullParameter(actionView, "actionView");
+    Intrinsics.checkNotNullParameter(action, "action");
     controller.onActionClickListener.invoke(actionView, action);
   }
 
   public static enum ActionGravity {
 
-    START(8388611),
-    END(8388613);
+    START(Gravity.START),
+    END(Gravity.END);
 
     private int value;
 

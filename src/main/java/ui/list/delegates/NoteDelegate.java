@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nordedor.uikit.custom_view.swipe_layout.SwipeToActionLayout;
 
 import kotlin.Pair;
@@ -92,21 +94,20 @@ public final class NoteDelegate
         final BindingViewHolder<NoteDelegate.NoteViewData, SwipeItemBinding> holder =
                 super.onCreateViewHolder(parent);
         LinearLayout noteContainer = holder.getBinding().layout;
-        Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.llNoteContainer");
+        Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.layout");
         noteContainer.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View vw) {
+            public final void onClick(View clickedView) {
                 NoteDelegate.NoteViewData viewData = holder.getItem();
                 // A holder with no item yet ignores the click.
                 if (viewData == null) return;
                 // -1 means the holder has no adapter position, and such clicks are dropped.
-                if (holder.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The transition listener runs before the item reaches clickSubject. It
                     // receives the container, its transition name and the item's position state.
-                    Function3<View, String, Position, Unit> listener = transitionClickListener;
-                    if (listener != null) {
-                        listener.invoke(
-                                ((SwipeItemBinding)holder.getBinding()).layout,
-                                ((SwipeItemBinding)holder.getBinding()).layout.getTransitionName(),
+                    if (transitionClickListener != null) {
+                        transitionClickListener.invoke(
+                                holder.getBinding().layout,
+                                holder.getBinding().layout.getTransitionName(),
                                 viewData.getPositionInBox()
                         );
                     }
@@ -116,13 +117,13 @@ public final class NoteDelegate
         });
         holder.getBinding().swipeLayout.setOnActionClickListener(
                 (View view, SwipeActionViewData swipeActionViewData) -> {
-                    Intrinsics.checkNotNullParameter(view, "$noName_0");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     Intrinsics.checkNotNullParameter(swipeActionViewData, "swipeActionViewData");
                     NoteDelegate.NoteViewData viewData = holder.getItem();
                     if (viewData == null) return Unit.INSTANCE;
                     // Swipe-action clicks also require getClickAvailable() to be true; otherwise
                     // nothing is passed on.
-                    if ((holder.getAdapterPosition() != -1) && holder.getBinding().swipeLayout.getClickAvailable()) {
+                    if ((holder.getAdapterPosition() != RecyclerView.NO_POSITION) && holder.getBinding().swipeLayout.getClickAvailable()) {
                         swipeActionClickSubject.onNext(
                                 TuplesKt.to(swipeActionViewData, viewData)
                         );
@@ -156,12 +157,12 @@ public final class NoteDelegate
         FrameLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ViewOutlinesKt.applyOutline(root, viewData);
-        TextView tvText = binding.secondaryText;
-        Intrinsics.checkNotNullExpressionValue(tvText, "binding.tvText");
-        ClauseTextKt.bindClause(tvText, viewData.getText());
-        LinearLayout llNoteContainer = binding.layout;
-        Intrinsics.checkNotNullExpressionValue(llNoteContainer, "binding.llNoteContainer");
-        ColorUtilsKt.applyBackground(llNoteContainer, viewData.getBackgroundColor());
+        TextView textView = binding.secondaryText;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.secondaryText");
+        ClauseTextKt.bindClause(textView, viewData.getText());
+        LinearLayout noteContainer = binding.layout;
+        Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.layout");
+        ColorUtilsKt.applyBackground(noteContainer, viewData.getBackgroundColor());
         // Example: id "42" gives the transition name "note_transition_42". The click path passes
         // this name to transitionClickListener.
         binding.layout.setTransitionName(Intrinsics.stringPlus("note_transition_", viewData.getId()));
@@ -169,21 +170,17 @@ public final class NoteDelegate
         // The secondary text view is shown (0, VISIBLE) only when the text is non-null and hidden
         // (8, GONE) otherwise. This keeps a reused view from showing an earlier item's text.
         Clause secondaryText = viewData.getSecondaryText();
-        Unit result = null;
-        if (secondaryText == null) result = null;
+        if (secondaryText == null) binding.primaryText.setVisibility(View.GONE);
         else {
-            TextView tvSecondaryText = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(tvSecondaryText, "binding.tvSecondaryText");
-            ClauseTextKt.bindClause(tvSecondaryText, secondaryText);
-            binding.primaryText.setVisibility(0);
-            result = Unit.INSTANCE;
+            TextView secondaryTextView = binding.primaryText;
+            Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
+            ClauseTextKt.bindClause(secondaryTextView, secondaryText);
+            binding.primaryText.setVisibility(View.VISIBLE);
         }
-        if (result == null) binding.primaryText.setVisibility(8);
         // When set, itemClickListener is invoked with the bound item on every full bind, not on a
         // click.
-        Function1<NoteViewData, Unit> listener = itemClickListener;
-        if (listener == null) return;
-        listener.invoke(viewData);
+        if (itemClickListener == null) return;
+        itemClickListener.invoke(viewData);
     }
 
     /**
@@ -197,24 +194,22 @@ public final class NoteDelegate
         Intrinsics.checkNotNullParameter(payload, "payload");
         NoteDelegate.NotePayload typedPayload = (NoteDelegate.NotePayload)payload;
         if (typedPayload.getTextChanged()) {
-            TextView tvText = binding.secondaryText;
-            Intrinsics.checkNotNullExpressionValue(tvText, "binding.tvText");
-            ClauseTextKt.bindClause(tvText, viewData.getText());
+            TextView textView = binding.secondaryText;
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.secondaryText");
+            ClauseTextKt.bindClause(textView, viewData.getText());
         }
         if (typedPayload.getSecondaryTextChanged()) {
-            TextView tvSecondaryText = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(tvSecondaryText, "binding.tvSecondaryText");
-            ClauseTextKt.bindClause(tvSecondaryText, viewData.getSecondaryText());
-            TextView tvSecondaryText2 = binding.primaryText;
-            Intrinsics.checkNotNullExpressionValue(tvSecondaryText2, "binding.tvSecondaryText");
+            TextView secondaryTextView = binding.primaryText;
+            Intrinsics.checkNotNullExpressionValue(secondaryTextView, "binding.primaryText");
+            ClauseTextKt.bindClause(secondaryTextView, viewData.getSecondaryText());
             // Visibility follows the new secondary text, so the view is hidden when the text
             // became null.
-            ViewVisibilityKt.setVisible(tvSecondaryText2, viewData.getSecondaryText() != null);
+            ViewVisibilityKt.setVisible(secondaryTextView, viewData.getSecondaryText() != null);
         }
         if (typedPayload.getBackgroundChanged()) {
-            LinearLayout llNoteContainer = binding.layout;
-            Intrinsics.checkNotNullExpressionValue(llNoteContainer, "binding.llNoteContainer");
-            ColorUtilsKt.applyBackground(llNoteContainer, viewData.getBackgroundColor());
+            LinearLayout noteContainer = binding.layout;
+            Intrinsics.checkNotNullExpressionValue(noteContainer, "binding.layout");
+            ColorUtilsKt.applyBackground(noteContainer, viewData.getBackgroundColor());
         }
         if (typedPayload.getSwipeActionsChanged()) {
             bindSwipeActions(binding, viewData);
@@ -228,18 +223,14 @@ public final class NoteDelegate
     }
 
     /**
-     * Returns clickSubject typed as o9.m_2.
+     * Returns clickSubject typed as Observable.
      */
     public final Observable<NoteViewData> observeClicks() {
-        PublishSubject<NoteDelegate.NoteViewData> typedClickSubject = clickSubject;
-        Intrinsics.checkNotNullExpressionValue(typedClickSubject, "clickSubject");
-        return typedClickSubject;
+        return clickSubject;
     }
 
     public final Observable<Pair<SwipeActionViewData, NoteViewData>> observeSwipeActionClicks() {
-        PublishSubject<Pair<SwipeActionViewData, NoteViewData>> typedSwipeActionClickSubject = swipeActionClickSubject;
-        Intrinsics.checkNotNullExpressionValue(typedSwipeActionClickSubject, "swipeActionClickSubject");
-        return typedSwipeActionClickSubject;
+        return swipeActionClickSubject;
     }
 
     /**
@@ -303,7 +294,7 @@ public final class NoteDelegate
                     backgroundColor,
                     (List<SwipeActionViewData>)swipeActions,
                     (mask & 32) != 0 ? null : parcel,
-                    (mask & 64) != 0 ? (Position)Position.OutOfBoxPosition.INSTANCE : positionInBox);
+                    (mask & 64) != 0 ? Position.OutOfBoxPosition.INSTANCE : positionInBox);
         }
 
         @Override
@@ -321,7 +312,7 @@ public final class NoteDelegate
          */
         @Override
         public void setPositionInBox(final Position position) {
-            Intrinsics.checkNotNullParameter(position, "<set-?>");
+            Intrinsics.checkNotNullParameter(position, "position");
             positionInBox = position;
         }
 
