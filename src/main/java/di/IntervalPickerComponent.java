@@ -3,7 +3,7 @@ package di;
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.component.api.ComponentHolder;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.reminder.Arguments;
 import app.reminder.IntervalPickerView;
 import app.reminder.IntervalPickerWidget;
@@ -28,7 +28,7 @@ public interface IntervalPickerComponent extends ScreenComponent<ReminderScreen,
                                        IntervalPickerWidget intervalPickerWidget,
                                        ActionButtonView actionButtonView,
                                        Arguments arguments,
-                                       TransitionProvider transitionProvider,
+                                       NavigationProvider navigationProvider,
                                        AppEnvironment appEnvironment,
                                        AlarmComponentApi alarmComponentApi,
                                        ComponentHolder componentHolder);

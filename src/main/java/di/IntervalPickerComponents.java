@@ -4,7 +4,7 @@ import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.component.api.ComponentHolder;
 import app.editor.api.EditorStarter;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.navigation.cicerone.Router;
 import app.reminder.Arguments;
 import app.reminder.IntervalPickerPresenterFactory;
@@ -37,7 +37,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
 
     @SuppressWarnings("unchecked")
     private IntervalPickerComponents(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerWidget,
-                                     ActionButtonView actionButtonView, Arguments arguments, TransitionProvider transitionProvider,
+                                     ActionButtonView actionButtonView, Arguments arguments, NavigationProvider navigationProvider,
                                      AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
         this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.<IntervalState>getInstance());
         this.presenterProvider = (Provider) DoubleCheck.provider(IntervalPickerPresenterFactory.create(
@@ -46,7 +46,7 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
                 InstanceFactory.create(intervalPickerWidget),
                 InstanceFactory.create(actionButtonView),
                 InstanceFactory.create(arguments),
-                new RouterProvider(transitionProvider),
+                new RouterProvider(navigationProvider),
                 new EditorStarterProvider(componentHolder),
                 stateHolderProvider,
                 new AnalyticsProvider(alarmComponentApi)));
@@ -69,26 +69,26 @@ public final class IntervalPickerComponents implements IntervalPickerComponent {
     private static final class Factory implements IntervalPickerComponent.Factory {
         @Override
         public IntervalPickerComponent create(IntervalPickerView view, ToolbarView toolbarView, IntervalPickerWidget intervalPickerWidget,
-                                              ActionButtonView actionButtonView, Arguments arguments, TransitionProvider transitionProvider,
+                                              ActionButtonView actionButtonView, Arguments arguments, NavigationProvider navigationProvider,
                                               AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
             Preconditions.checkNotNull(view);
             Preconditions.checkNotNull(toolbarView);
             Preconditions.checkNotNull(intervalPickerWidget);
             Preconditions.checkNotNull(actionButtonView);
             Preconditions.checkNotNull(arguments);
-            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(navigationProvider);
             Preconditions.checkNotNull(appEnvironment);
             Preconditions.checkNotNull(alarmComponentApi);
             Preconditions.checkNotNull(componentHolder);
             return new IntervalPickerComponents(view, toolbarView, intervalPickerWidget, actionButtonView, arguments,
-                    transitionProvider, alarmComponentApi, componentHolder);
+                    navigationProvider, alarmComponentApi, componentHolder);
         }
     }
 
     private static final class RouterProvider implements Provider<Router> {
-        private final TransitionProvider source;
+        private final NavigationProvider source;
 
-        RouterProvider(TransitionProvider source) {
+        RouterProvider(NavigationProvider source) {
             this.source = source;
         }
 

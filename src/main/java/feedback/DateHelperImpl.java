@@ -41,7 +41,7 @@ public final class DateHelperImpl implements DateHelper {
      * on the selected date with it.
      */
     @Override
-    public Date pickEarlier(Date date, Date time) {
+    public Date combineDateAndTime(Date date, Date time) {
         Calendar timeOfDay = clock.calendar();
         timeOfDay.setTime(time);
         Calendar calendar = clock.calendar();

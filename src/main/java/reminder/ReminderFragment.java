@@ -18,7 +18,7 @@ import app.component.api.ComponentHolder;
 
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 
 import app.notes.di.DaggerNotesComponent;
 
@@ -113,7 +113,7 @@ public final class ReminderFragment extends BaseBindingFragment<ReminderBinding>
         new MaterialActionButtonView(viewBinding.plainActionButton),
         new MaterialActionButtonView(viewBinding.actionButton),
         (ReminderArguments) readArgument(),
-        (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+        (NavigationProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(NavigationProvider.class)),
         (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
         (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
         (ComponentHolder) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ComponentHolder.class)));

@@ -132,7 +132,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
       reminderTimeMs = reminderData.getDateTimeMs();
     }
     if (reminderTimeMs != null) {
-      initialDate = dateHelper.pickEarlier(
+      initialDate = dateHelper.combineDateAndTime(
           new Date(arguments.getSelectedDate()),
           new Date(reminderTimeMs));
     } else {
@@ -245,7 +245,7 @@ public final class ReminderPresenter extends BaseLifecycleComponent implements R
         // selected date and the new picker time.
         Date date = new Date(presenter.arguments.getSelectedDate());
         Intrinsics.checkNotNullExpressionValue(time, "time");
-        return it.copy(presenter.dateHelper.pickEarlier(date, time).getTime());
+        return it.copy(presenter.dateHelper.combineDateAndTime(date, time).getTime());
       }
     });
     return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import analytics.AnalyticsProvider
 import app.billing.api.BillingProvider
 import app.component.api.ComponentHolder
 import app.mvp.MvpFragment
-import app.navigation.api.TransitionProvider
+import app.navigation.api.NavigationProvider
 import app.notes.api.NoteStoreModule
 import app.runner.ServiceLocator
 import app.ui.list.ListItem
@@ -48,7 +48,7 @@ class ArchiveFragment : MvpFragment<ArchivePresenter, ArchiveView>(), ArchiveVie
         val locator = ServiceLocator.of(this)
         presenter = HistoryPresenter(
             locator.get(NoteStoreModule::class).noteStore,
-            locator.get(TransitionProvider::class).router,
+            locator.get(NavigationProvider::class).router,
             locator.get(ComponentHolder::class).editorStarter,
             locator.get(BillingProvider::class).billingCallbacks,
             ArchiveAnalytics(locator.get(AnalyticsProvider::class).analytics),

@@ -18,7 +18,7 @@ import app.di.base.ServiceProvider;
 import app.di.preferences.PreferencesProvider;
 import app.hardware.HardwareComponent;
 import app.hardware.HardwareComponentImpl;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.notes.api.NoteStoreModule;
 import preferences.DaggerPreferencesComponent;
 import preferences.PreferencesComponent;
@@ -175,7 +175,7 @@ public final class ComponentRegistry implements ApiRegistry {
         // keys are raw KClass instances, so the map is built untyped
         this.apiFactories = (Map) MapsKt.mapOf(
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(AppEnvironment.class), new LazyValue<>(new HardwareApiFactory())),
-                TuplesKt.to(Reflection.getOrCreateKotlinClass(TransitionProvider.class), new LazyValue<>(NavigationSupplier.INSTANCE)),
+                TuplesKt.to(Reflection.getOrCreateKotlinClass(NavigationProvider.class), new LazyValue<>(NavigationSupplier.INSTANCE)),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), new LazyValue<>(new AnalyticsApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(BillingProvider.class), new LazyValue<>(new BillingApiFactory())),
                 TuplesKt.to(Reflection.getOrCreateKotlinClass(NoteStoreModule.class), new LazyValue<>(new NotesApiFactory())),

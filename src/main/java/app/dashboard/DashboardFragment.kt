@@ -20,7 +20,7 @@ import app.di.findComponentDependencies
 import app.mvp.MvpFragment
 import app.navigation.api.ElementTransition
 import app.navigation.api.TransitionOwner
-import app.navigation.api.TransitionProvider
+import app.navigation.api.NavigationProvider
 import app.runner.Optional
 import app.runner.ServiceLocator
 import app.billing.api.BillingProvider
@@ -154,8 +154,8 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
     override fun setupViews() {
         val appEnvironment =
             ServiceLocator.of(this).get(AppEnvironment::class)
-        val transitionProvider =
-            ServiceLocator.of(this).get(TransitionProvider::class)
+        val navigationProvider =
+            ServiceLocator.of(this).get(NavigationProvider::class)
         val noteStoreModule =
             ServiceLocator.of(this).get(NoteStoreModule::class)
         val analyticsProvider =
@@ -171,7 +171,7 @@ class DashboardFragment : MvpFragment<DashboardPresenter, DashboardView>(), Dash
         DashboardComponentImpl.builder()
             .build(
                 appEnvironment,
-                transitionProvider,
+                navigationProvider,
                 analyticsProvider,
                 billingProvider,
                 noteStoreModule,

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 
-public interface NavigationComponent extends TransitionProvider {
+public interface NavigationComponent extends NavigationProvider {
   /**
    * build() takes no inputs, so the component creates everything it exposes itself.
    */

@@ -25,7 +25,7 @@ import app.editor.api.EditorParams;
 import app.alarm.api.AppEnvironment;
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.noteeditor.di.DaggerNoteEditorComponent;
 import app.notes.model.NoteType;
 import app.notes.api.NoteStoreModule;
@@ -381,7 +381,7 @@ public final class NoteEditFragment
                 this,
                 new AndroidToolbarView(viewBinding.editorToolbar.toolbar),
                 (EditorParams) readArgument(),
-                (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+                (NavigationProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(NavigationProvider.class)),
                 (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
                 (AnalyticsProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class)),
                 (RepositoryComponent) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(RepositoryComponent.class)),

@@ -15,7 +15,7 @@ import app.alarm.scheduling.ReminderDataResult;
 import app.alarm.scheduling.ReminderDependencies;
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.ui.base.BaseBindingFragment;
 import ui.outline.ViewOutlinesKt;
 import app.component.api.ComponentHolder;
@@ -102,7 +102,7 @@ public final class ReminderIntervalFragment extends BaseBindingFragment<Reminder
             intervalPickerWidget,
             buttonComponent,
             readArgument(),
-            (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+            (NavigationProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(NavigationProvider.class)),
             (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
             (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)),
             (ComponentHolder) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ComponentHolder.class))

@@ -185,8 +185,8 @@ public class RemindersTest {
             }
 
             @Override
-            public Date pickEarlier(Date a, Date b) {
-                return a;
+            public Date combineDateAndTime(Date date, Date time) {
+                return date;
             }
         };
     }

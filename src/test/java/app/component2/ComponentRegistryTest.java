@@ -11,7 +11,7 @@ import app.billing.api.BillingProvider;
 import app.component.api.ComponentHolder;
 import app.di.base.ServiceProvider;
 import app.di.preferences.PreferencesProvider;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.notes.api.NoteStoreModule;
 import app.runner.ServiceLocator;
 import components.RepositoryComponent;
@@ -27,7 +27,7 @@ public class ComponentRegistryTest {
     @Test
     public void eachKeyHandsItsCallersOneApiOfThatType() {
         ServiceLocator locator = ServiceLocator.of(RuntimeEnvironment.getApplication());
-        Class<?>[] keys = {AppEnvironment.class, TransitionProvider.class, AnalyticsProvider.class,
+        Class<?>[] keys = {AppEnvironment.class, NavigationProvider.class, AnalyticsProvider.class,
                 BillingProvider.class, NoteStoreModule.class, RepositoryComponent.class,
                 PreferencesProvider.class, ReminderModule.class, ServiceProvider.class,
                 ComponentHolder.class, ReminderDependencies.class};

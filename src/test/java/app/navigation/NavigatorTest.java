@@ -15,7 +15,7 @@ import android.os.Bundle;
 import app.mvp.MvpActivity;
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.navigation.cicerone.Router;
 import app.navigation.cicerone.commands.Command;
 import app.navigation.cicerone.commands.ReplaceCommand;
@@ -47,7 +47,7 @@ public class NavigatorTest {
     }
 
     public static class HostActivity extends MvpActivity<MvpPresenter<MvpView>, MvpView> {
-        static TransitionProvider navigation;
+        static NavigationProvider navigation;
 
         @Override
         protected void initLayout() {
@@ -86,7 +86,7 @@ public class NavigatorTest {
     }
 
     private FragmentActivity activity;
-    private TransitionProvider navigation;
+    private NavigationProvider navigation;
 
     @Before
     public void setUp() {

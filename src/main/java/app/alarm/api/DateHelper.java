@@ -10,5 +10,5 @@ public interface DateHelper {
 
 	Date startOfDay(Date date);
 
-	Date pickEarlier(Date a, Date b);
+	Date combineDateAndTime(Date date, Date time);
 }

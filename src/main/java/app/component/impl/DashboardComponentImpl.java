@@ -18,7 +18,7 @@ import app.dashboard.DashboardFragment;
 import app.editor.api.EditorStarter;
 import analytics.AnalyticsProvider;
 import app.mvp.FragmentPresenterBinder;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.navigation.cicerone.Router;
 import app.notes.NoteStore;
 import app.notes.api.NoteStoreModule;
@@ -59,9 +59,9 @@ public final class DashboardComponentImpl implements InjectableComponent {
     /**
      * Only BuilderImpl calls this, after its null checks.
      */
-    private DashboardComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
+    private DashboardComponentImpl(StringsModule stringsModule, AppEnvironment appEnvironment, NavigationProvider navigationProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator) {
 
-        initialize(stringsModule, appEnvironment, transitionProvider, analyticsProvider, billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
+        initialize(stringsModule, appEnvironment, navigationProvider, analyticsProvider, billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
     }
 
     public static InjectableComponent.Builder builder() {
@@ -75,7 +75,7 @@ public final class DashboardComponentImpl implements InjectableComponent {
      * Moving a line down would pass null.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize(final StringsModule stringsModule, final AppEnvironment appEnvironment, final TransitionProvider transitionProvider, final AnalyticsProvider analyticsProvider, final BillingProvider billingDependencies, final NoteStoreModule noteStoreModule, final ComponentHolder componentHolder, final ReminderDependencies reminderDependencies, final ManagerLocator managerLocator){
+    private void initialize(final StringsModule stringsModule, final AppEnvironment appEnvironment, final NavigationProvider navigationProvider, final AnalyticsProvider analyticsProvider, final BillingProvider billingDependencies, final NoteStoreModule noteStoreModule, final ComponentHolder componentHolder, final ReminderDependencies reminderDependencies, final ManagerLocator managerLocator){
 
         // The suppliers call the dependency only on get, so a null from a dependency appears when
         // the presenter is first built, not here.
@@ -89,7 +89,7 @@ public final class DashboardComponentImpl implements InjectableComponent {
         this.dashboardItemMapperProvider = StringsProviderFactory.create(stringsModule, resourceManagerProvider);
         this.editorStarterProvider = new EditorStarterSupplier(componentHolder);
         this.reminderSchedulerProvider = new ReminderSchedulerSupplier(reminderDependencies);
-        this.routerProvider = new RouterSupplier(transitionProvider);
+        this.routerProvider = new RouterSupplier(navigationProvider);
         // Unscoped on its own: every get would build a new presenter with new dependencies.
         this.dashboardPresenterImplProvider = DashboardPresenterFactory.create(activityRouterProvider, noteStoreProvider, billingCallbacksProvider, dashboardAnalyticsProvider, dashboardItemMapperProvider, editorStarterProvider, reminderSchedulerProvider, routerProvider);
         // one presenter instance per component
@@ -183,9 +183,9 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
     private static final class RouterSupplier implements Provider<Router> {
 
-        private final TransitionProvider dependency;
+        private final NavigationProvider dependency;
 
-        RouterSupplier(TransitionProvider dependency) {
+        RouterSupplier(NavigationProvider dependency) {
             this.dependency = dependency;
         }
 
@@ -227,10 +227,10 @@ public final class DashboardComponentImpl implements InjectableComponent {
     private static final class BuilderImpl implements InjectableComponent.Builder {
 
         @Override
-        public InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator){
+        public InjectableComponent build(AppEnvironment appEnvironment, NavigationProvider navigationProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator){
             // All eight arguments are checked here, before any provider is created.
             Preconditions.checkNotNull(appEnvironment);
-            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(navigationProvider);
             Preconditions.checkNotNull(analyticsProvider);
             Preconditions.checkNotNull(billingDependencies);
             Preconditions.checkNotNull(noteStoreModule);
@@ -238,7 +238,7 @@ public final class DashboardComponentImpl implements InjectableComponent {
             Preconditions.checkNotNull(reminderDependencies);
             Preconditions.checkNotNull(managerLocator);
             // A new strings module is made for each component, and callers cannot supply one.
-            return new DashboardComponentImpl(new StringsModule(), appEnvironment, transitionProvider, analyticsProvider,
+            return new DashboardComponentImpl(new StringsModule(), appEnvironment, navigationProvider, analyticsProvider,
                     billingDependencies, noteStoreModule, componentHolder, reminderDependencies, managerLocator);
         }
     }

@@ -6,7 +6,7 @@ import app.billing.api.BillingProvider;
 import app.component.api.ComponentHolder;
 import app.dashboard.DashboardFragment;
 import analytics.AnalyticsProvider;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.notes.api.NoteStoreModule;
 
 /**
@@ -25,6 +25,6 @@ public interface InjectableComponent {
          * The implementation rejects a null for any of the eight arguments, so a failure shows up
          * at build time, not on inject.
          */
-        InjectableComponent build(AppEnvironment appEnvironment, TransitionProvider transitionProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator);
+        InjectableComponent build(AppEnvironment appEnvironment, NavigationProvider navigationProvider, AnalyticsProvider analyticsProvider, BillingProvider billingDependencies, NoteStoreModule noteStoreModule, ComponentHolder componentHolder, ReminderDependencies reminderDependencies, ManagerLocator managerLocator);
     }
 }

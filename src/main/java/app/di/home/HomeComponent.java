@@ -9,7 +9,7 @@ import app.billing.api.BillingProvider;
 import app.component.impl.ManagerLocator;
 import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.notes.api.NoteStoreModule;
 import app.ui.viewmodel.SettingsDependencies;
 
@@ -21,7 +21,7 @@ public interface HomeComponent extends ManagerLocator, SettingsDependencies {
     interface Factory {
 
         HomeComponent create(
-                TransitionProvider transitionProvider,
+                NavigationProvider navigationProvider,
                 AnalyticsProvider analyticsProvider,
                 BillingProvider billingProvider,
                 NoteStoreModule noteStoreModule,

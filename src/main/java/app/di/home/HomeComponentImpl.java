@@ -17,7 +17,7 @@ import app.component.impl.ManagerLocator;
 import app.di.HomeDependencies;
 import app.di.preferences.PreferencesProvider;
 import app.mvp.ActivityPresenterBinder;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.navigation.cicerone.Router;
 import app.notes.api.NoteStoreModule;
 import app.resources.ResourceManager;
@@ -71,11 +71,11 @@ public final class HomeComponentImpl implements HomeComponent {
 
     // Held for injectHomeActivity, which reads the router and rating helper values at each
     // injection.
-    private final TransitionProvider transitionProvider;
+    private final NavigationProvider navigationProvider;
 
     // Private; only HomeFactoryImpl builds this, after null-checking all seven dependencies.
     private HomeComponentImpl(
-            TransitionProvider transitionProvider,
+            NavigationProvider navigationProvider,
             AnalyticsProvider analyticsProvider,
             BillingProvider billingProvider,
             NoteStoreModule noteStoreModule,
@@ -84,9 +84,9 @@ public final class HomeComponentImpl implements HomeComponent {
             HomeDependencies homeDependencies
     ) {
         this.homeDependencies = homeDependencies;
-        this.transitionProvider = transitionProvider;
+        this.navigationProvider = navigationProvider;
         initialize(
-                transitionProvider,
+                navigationProvider,
                 analyticsProvider,
                 billingProvider,
                 noteStoreModule,
@@ -102,7 +102,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(
-            TransitionProvider transitionProvider,
+            NavigationProvider navigationProvider,
             AnalyticsProvider analyticsProvider,
             BillingProvider billingProvider,
             NoteStoreModule noteStoreModule,
@@ -114,7 +114,7 @@ public final class HomeComponentImpl implements HomeComponent {
         // Order follows dependencies: every provider passed to a factory below must already be
         // assigned, or it would be null.
         this.routerProvider = new RouterProviderImpl(
-                transitionProvider
+                navigationProvider
         );
 
         this.homeNavigatorProvider = HomeNavigatorFactory.create(
@@ -179,12 +179,12 @@ public final class HomeComponentImpl implements HomeComponent {
 
         HomeActivityInjector.injectNavigatorHolder(
                 instance,
-                Preconditions.checkComponentNotNull(transitionProvider.getNavigatorHolder())
+                Preconditions.checkComponentNotNull(navigationProvider.getNavigatorHolder())
         );
 
-        HomeActivityInjector.injectNavigatorProvider(
+        HomeActivityInjector.injectNavigatorFactory(
                 instance,
-                Preconditions.checkComponentNotNull(transitionProvider.getNavigatorFactory())
+                Preconditions.checkComponentNotNull(navigationProvider.getNavigatorFactory())
         );
 
         return instance;
@@ -227,17 +227,17 @@ public final class HomeComponentImpl implements HomeComponent {
 
     private static final class RouterProviderImpl implements Provider<Router> {
 
-        private final TransitionProvider transitionProvider;
+        private final NavigationProvider navigationProvider;
 
-        RouterProviderImpl(TransitionProvider transitionProvider) {
-            this.transitionProvider = transitionProvider;
+        RouterProviderImpl(NavigationProvider navigationProvider) {
+            this.navigationProvider = navigationProvider;
         }
 
         @Override
         public Router get() {
             // A null transition set throws when the navigator is built.
             return Preconditions.checkComponentNotNull(
-                    transitionProvider.getRouter()
+                    navigationProvider.getRouter()
             );
         }
     }
@@ -311,7 +311,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
         @Override
         public HomeComponent create(
-                TransitionProvider transitionProvider,
+                NavigationProvider navigationProvider,
                 AnalyticsProvider analyticsProvider,
                 BillingProvider billingProvider,
                 NoteStoreModule noteStoreModule,
@@ -319,7 +319,7 @@ public final class HomeComponentImpl implements HomeComponent {
                 ReminderDependencies reminderDependencies,
                 HomeDependencies homeDependencies) {
             // Null arguments fail here, before any provider is created.
-            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(navigationProvider);
             Preconditions.checkNotNull(analyticsProvider);
             Preconditions.checkNotNull(billingProvider);
             Preconditions.checkNotNull(noteStoreModule);
@@ -327,7 +327,7 @@ public final class HomeComponentImpl implements HomeComponent {
             Preconditions.checkNotNull(reminderDependencies);
             Preconditions.checkNotNull(homeDependencies);
             return new HomeComponentImpl(
-                    transitionProvider,
+                    navigationProvider,
                     analyticsProvider,
                     billingProvider,
                     noteStoreModule,

@@ -2,7 +2,7 @@ package app.di.screen;
 
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.reminder.date.CalendarScreen;
 import app.reminder.date.DateState;
 import app.reminder.date.ReminderArguments;
@@ -28,7 +28,7 @@ public interface ScreenComponent extends app.ui.di.ScreenComponent<ReminderScree
                                CalendarWidget calendarWidget,
                                ActionButtonView actionButtonView,
                                ReminderArguments reminderArguments,
-                               TransitionProvider transitionProvider,
+                               NavigationProvider navigationProvider,
                                AppEnvironment appEnvironment,
                                AlarmComponentApi alarmComponentApi);
     }

@@ -3,7 +3,7 @@ package app.di.screen;
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.navigation.cicerone.Router;
 import app.reminder.date.CalendarPresenter;
 import app.reminder.date.CalendarPresenterFactory;
@@ -51,7 +51,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
      * Private so that instances come only from Factory, after every argument has passed its null
      * check.
      */
-    private ScreenComponentImpl(TransitionProvider transitionProviderParam,
+    private ScreenComponentImpl(NavigationProvider navigationProviderParam,
                                 AppEnvironment appEnvironmentParam,
                                 AlarmComponentApi alarmComponentApiParam,
                                 CalendarScreen calendarScreenParam,
@@ -60,7 +60,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
                                 ActionButtonView actionButtonViewParam,
                                 ReminderArguments reminderArgumentsParam) {
 
-        initialize(transitionProviderParam, appEnvironmentParam, alarmComponentApiParam, calendarScreenParam, toolbarViewParam, calendarWidgetParam, actionButtonViewParam, reminderArgumentsParam);
+        initialize(navigationProviderParam, appEnvironmentParam, alarmComponentApiParam, calendarScreenParam, toolbarViewParam, calendarWidgetParam, actionButtonViewParam, reminderArgumentsParam);
 
     }
 
@@ -84,7 +84,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
 
     @SuppressWarnings("unchecked")
-    private void initialize(final TransitionProvider transitionProviderParam, final AppEnvironment appEnvironmentParam, final AlarmComponentApi alarmComponentApiParam, final CalendarScreen calendarScreenParam, final ToolbarView toolbarViewParam, final CalendarWidget calendarWidgetParam, final ActionButtonView actionButtonViewParam, final ReminderArguments reminderArgumentsParam) {
+    private void initialize(final NavigationProvider navigationProviderParam, final AppEnvironment appEnvironmentParam, final AlarmComponentApi alarmComponentApiParam, final CalendarScreen calendarScreenParam, final ToolbarView toolbarViewParam, final CalendarWidget calendarWidgetParam, final ActionButtonView actionButtonViewParam, final ReminderArguments reminderArgumentsParam) {
 
         // These five values already exist, so they are wrapped as-is rather than built on demand.
         this.calendarScreenProvider = InstanceFactory.create(calendarScreenParam);
@@ -93,7 +93,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
         this.actionButtonViewProvider = InstanceFactory.create(actionButtonViewParam);
         this.reminderArgumentsProvider = InstanceFactory.create(reminderArgumentsParam);
         // These providers call the upstream getter on every get() and keep nothing.
-        this.routerProvider = new RouterProviderImpl(transitionProviderParam);
+        this.routerProvider = new RouterProviderImpl(navigationProviderParam);
         this.reminderAnalyticsProvider = new ReminderAnalyticsProviderImpl(alarmComponentApiParam);
         // Wrapped so one StateHolder is shared by the presenter and by getStateHolder().
         this.stateHolderProvider = DoubleCheck.provider(StateHolderProvider.<DateState>getInstance());
@@ -109,25 +109,25 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
     private static final class Factory implements ComponentFactory {
         @Override
-        public ScreenComponent create(CalendarScreen calendarScreen, ToolbarView toolbarView, CalendarWidget calendarWidget, ActionButtonView actionButtonView, ReminderArguments reminderArguments, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi) {
+        public ScreenComponent create(CalendarScreen calendarScreen, ToolbarView toolbarView, CalendarWidget calendarWidget, ActionButtonView actionButtonView, ReminderArguments reminderArguments, NavigationProvider navigationProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi) {
             // A null argument fails here, before any provider is built.
             Preconditions.checkNotNull(calendarScreen);
             Preconditions.checkNotNull(toolbarView);
             Preconditions.checkNotNull(calendarWidget);
             Preconditions.checkNotNull(actionButtonView);
             Preconditions.checkNotNull(reminderArguments);
-            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(navigationProvider);
             Preconditions.checkNotNull(appEnvironment);
             Preconditions.checkNotNull(alarmComponentApi);
-            return new ScreenComponentImpl(transitionProvider, appEnvironment, alarmComponentApi, calendarScreen, toolbarView, calendarWidget, actionButtonView, reminderArguments);
+            return new ScreenComponentImpl(navigationProvider, appEnvironment, alarmComponentApi, calendarScreen, toolbarView, calendarWidget, actionButtonView, reminderArguments);
         }
     }
 
     private static final class RouterProviderImpl implements Provider<Router> {
-        private final TransitionProvider source;
+        private final NavigationProvider source;
 
 
-        RouterProviderImpl(TransitionProvider source) {
+        RouterProviderImpl(NavigationProvider source) {
             this.source = source;
         }
 

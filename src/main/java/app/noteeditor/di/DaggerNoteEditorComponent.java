@@ -9,7 +9,7 @@ import app.alarm.api.AppEnvironment;
 import app.alarm.scheduling.ReminderDependencies;
 import app.billing.api.BillingProvider;
 import app.editor.api.EditorParams;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.noteeditor.EditorAnalyticsFactory;
 import app.noteeditor.EditorContract;
 import app.noteeditor.EditorPresenter;
@@ -37,7 +37,7 @@ public final class DaggerNoteEditorComponent implements ScreenComponent<EditorCo
     private final Provider<EditorPresenter> presenterProvider;
 
     private DaggerNoteEditorComponent(Context context, EditorView view, ToolbarView toolbarView,
-            EditorParams params, TransitionProvider transitionProvider,
+            EditorParams params, NavigationProvider navigationProvider,
             AnalyticsProvider analyticsProvider, RepositoryComponent repositoryComponent,
             NoteStoreModule noteStoreModule, BillingProvider billingProvider,
             ReminderDependencies reminderDependencies) {
@@ -47,7 +47,7 @@ public final class DaggerNoteEditorComponent implements ScreenComponent<EditorCo
                 InstanceFactory.create(view),
                 InstanceFactory.create(toolbarView),
                 InstanceFactory.create(params),
-                () -> Preconditions.checkComponentNotNull(transitionProvider.getRouter()),
+                () -> Preconditions.checkComponentNotNull(navigationProvider.getRouter()),
                 () -> Preconditions.checkComponentNotNull(reminderDependencies.getReminderScheduler()),
                 stateHolderProvider,
                 EditorAnalyticsFactory.create(
@@ -82,13 +82,13 @@ public final class DaggerNoteEditorComponent implements ScreenComponent<EditorCo
          */
         public DaggerNoteEditorComponent create(Context context, EditorView view,
                 ToolbarView toolbarView, EditorParams params,
-                TransitionProvider transitionProvider, AppEnvironment environment,
+                NavigationProvider navigationProvider, AppEnvironment environment,
                 AnalyticsProvider analyticsProvider, RepositoryComponent repositoryComponent,
                 NoteStoreModule noteStoreModule, BillingProvider billingProvider,
                 ReminderDependencies reminderDependencies) {
             return new DaggerNoteEditorComponent(Preconditions.checkNotNull(context),
                     Preconditions.checkNotNull(view), Preconditions.checkNotNull(toolbarView),
-                    Preconditions.checkNotNull(params), Preconditions.checkNotNull(transitionProvider),
+                    Preconditions.checkNotNull(params), Preconditions.checkNotNull(navigationProvider),
                     Preconditions.checkNotNull(analyticsProvider),
                     Preconditions.checkNotNull(repositoryComponent),
                     Preconditions.checkNotNull(noteStoreModule), Preconditions.checkNotNull(billingProvider),

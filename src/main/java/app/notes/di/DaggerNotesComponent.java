@@ -5,7 +5,7 @@ import app.alarm.api.AppEnvironment;
 import app.alarm.api.DateHelper;
 import app.editor.api.EditorStarter;
 import app.component.api.ComponentHolder;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.navigation.cicerone.Router;
 import app.reminder2.ReminderScreens;
 import app.reminders.ReminderAnalytics;
@@ -67,7 +67,7 @@ public final class DaggerNotesComponent implements NotesComponent {
      * either list must keep them matched by position.
      */
     private DaggerNotesComponent(
-            TransitionProvider transitionProvider,
+            NavigationProvider navigationProvider,
             AppEnvironment appEnvironment,
             AlarmComponentApi alarmComponentApi,
             ComponentHolder componentHolder,
@@ -79,7 +79,7 @@ public final class DaggerNotesComponent implements NotesComponent {
             ReminderArguments arguments) {
 
         initialize(
-            transitionProvider,
+            navigationProvider,
             appEnvironment,
             alarmComponentApi,
             componentHolder,
@@ -96,7 +96,7 @@ public final class DaggerNotesComponent implements NotesComponent {
         return new BuilderImpl();
     }
 
-    private void initialize(final TransitionProvider transitionProvider, final AppEnvironment appEnvironment, final AlarmComponentApi alarmComponentApi, final ComponentHolder componentHolder, final ReminderResultView view, final ToolbarView toolbarView, final TimePickerView timePickerView, final ActionButtonView plainActionButtonView, final ActionButtonView actionButtonView, final ReminderArguments arguments){
+    private void initialize(final NavigationProvider navigationProvider, final AppEnvironment appEnvironment, final AlarmComponentApi alarmComponentApi, final ComponentHolder componentHolder, final ReminderResultView view, final ToolbarView toolbarView, final TimePickerView timePickerView, final ActionButtonView plainActionButtonView, final ActionButtonView actionButtonView, final ReminderArguments arguments){
         // Caller objects are wrapped as given. BuilderImpl passes each one through
         // Preconditions.checkNotNull first, and it is the only caller of the private constructor.
         this.viewProvider = InstanceFactory.create(view);
@@ -107,7 +107,7 @@ public final class DaggerNotesComponent implements NotesComponent {
         this.argumentsProvider = InstanceFactory.create(arguments);
         // These providers call the outer api on every get instead of storing a value, so later
         // changes in that api show through. Each result goes through checkNotNullFromComponent.
-        this.routerProvider = new RouterProvider(transitionProvider);
+        this.routerProvider = new RouterProvider(navigationProvider);
         this.editorStarterProvider = new EditorStarterProvider(componentHolder);
         this.reminderScreensProvider = new ReminderScreensProvider(alarmComponentApi);
         // Must be assigned before ReminderPresenterFactory.create below, which receives this
@@ -153,15 +153,15 @@ public final class DaggerNotesComponent implements NotesComponent {
 
     private static final class RouterProvider implements Provider<Router> {
 
-        private final TransitionProvider transitionProvider;
+        private final NavigationProvider navigationProvider;
 
-        RouterProvider(TransitionProvider transitionProvider) {
-            this.transitionProvider = transitionProvider;
+        RouterProvider(NavigationProvider navigationProvider) {
+            this.navigationProvider = navigationProvider;
         }
 
         @Override
         public Router get() {
-            return Preconditions.checkComponentNotNull(transitionProvider.getRouter());
+            return Preconditions.checkComponentNotNull(navigationProvider.getRouter());
         }
     }
 
@@ -210,7 +210,7 @@ public final class DaggerNotesComponent implements NotesComponent {
     private static final class BuilderImpl implements Factory {
 
         @Override
-        public NotesComponent create(ReminderResultView view, ToolbarView toolbarView, TimePickerView timePickerView, ActionButtonView plainActionButtonView, ActionButtonView actionButtonView, ReminderArguments arguments, TransitionProvider transitionProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
+        public NotesComponent create(ReminderResultView view, ToolbarView toolbarView, TimePickerView timePickerView, ActionButtonView plainActionButtonView, ActionButtonView actionButtonView, ReminderArguments arguments, NavigationProvider navigationProvider, AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder) {
 
             // All ten checks run before construction, so initialize never receives an unchecked
             // argument.
@@ -220,14 +220,14 @@ public final class DaggerNotesComponent implements NotesComponent {
             Preconditions.checkNotNull(plainActionButtonView);
             Preconditions.checkNotNull(actionButtonView);
             Preconditions.checkNotNull(arguments);
-            Preconditions.checkNotNull(transitionProvider);
+            Preconditions.checkNotNull(navigationProvider);
             Preconditions.checkNotNull(appEnvironment);
             Preconditions.checkNotNull(alarmComponentApi);
             Preconditions.checkNotNull(componentHolder);
-            // Reordered into the constructor's order: transitionProvider, appEnvironment, alarmComponentApi and componentHolder lead, and
+            // Reordered into the constructor's order: navigationProvider, appEnvironment, alarmComponentApi and componentHolder lead, and
             // the rest follow as create declared them.
             return new DaggerNotesComponent(
-                transitionProvider,
+                navigationProvider,
                 appEnvironment,
                 alarmComponentApi,
                 componentHolder,

@@ -3,7 +3,7 @@ package app.notes.di;
 import app.alarm.AlarmComponentApi;
 import app.alarm.api.AppEnvironment;
 import app.component.api.ComponentHolder;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.ui.di.ScreenComponent;
 import ui.views.TimePickerView;
 import ui.views.ToolbarView;
@@ -23,7 +23,7 @@ public interface NotesComponent extends ScreenComponent<ReminderContract, Remind
          * actionButtonView share the ActionButtonView type, so swapping them still compiles.
          */
         NotesComponent create(ReminderResultView view, ToolbarView toolbarView, TimePickerView timePickerView,
-                ActionButtonView plainActionButtonView, ActionButtonView actionButtonView, ReminderArguments arguments, TransitionProvider transitionProvider,
+                ActionButtonView plainActionButtonView, ActionButtonView actionButtonView, ReminderArguments arguments, NavigationProvider navigationProvider,
                 AppEnvironment appEnvironment, AlarmComponentApi alarmComponentApi, ComponentHolder componentHolder);
     }
 }

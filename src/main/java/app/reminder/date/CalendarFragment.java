@@ -13,7 +13,7 @@ import app.alarm.scheduling.ReminderDependencies;
 import app.di.screen.ScreenComponentImpl;
 import app.navigation.api.ElementTransition;
 import app.navigation.api.TransitionOwner;
-import app.navigation.api.TransitionProvider;
+import app.navigation.api.NavigationProvider;
 import app.runner.ServiceLocator;
 import app.ui.base.BaseBindingFragment;
 
@@ -79,7 +79,7 @@ public final class CalendarFragment extends BaseBindingFragment<CalendarBinding>
         // Factory.newInstance. AlarmComponentApi is looked up under the ReminderDependencies key,
         // so that cast fails if the bound object is of another type.
         return componentFactory.create(this, toolbarView, calendarWidget, actionButtonView, (ReminderArguments) this.readArgument(),
-                (TransitionProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(TransitionProvider.class)),
+                (NavigationProvider) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(NavigationProvider.class)),
                 (AppEnvironment) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(AppEnvironment.class)),
                 (AlarmComponentApi) ServiceLocator.of(this).get(Reflection.getOrCreateKotlinClass(ReminderDependencies.class)));
     }

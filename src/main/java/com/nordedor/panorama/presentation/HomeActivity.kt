@@ -16,7 +16,7 @@ import home.DashboardScreen
 import app.billing.api.BillingProvider
 import app.mvp.MvpActivity
 import app.navigation.api.NavigatorFactory
-import app.navigation.api.TransitionProvider
+import app.navigation.api.NavigationProvider
 import app.notes.api.NoteStoreModule
 import app.navigation.cicerone.CommandReceiver
 import app.navigation.cicerone.CommandSink
@@ -100,7 +100,7 @@ class HomeActivity : MvpActivity<HomePresenter, HomeView>(), HomeView, HasCompon
         // The application context must implement ApplicationComponentProvider, or the cast throws
         // ClassCastException.
         HomeComponentImpl.factory().create(
-            ServiceLocator.of(this).get(TransitionProvider::class),
+            ServiceLocator.of(this).get(NavigationProvider::class),
             ServiceLocator.of(this).get(AnalyticsProvider::class),
             ServiceLocator.of(this).get(BillingProvider::class),
             ServiceLocator.of(this).get(NoteStoreModule::class),

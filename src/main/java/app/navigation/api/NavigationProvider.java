@@ -6,7 +6,7 @@ import app.navigation.cicerone.Router;
 /**
  * Supplies the factory, the router and the navigator holder that navigation uses.
  */
-public interface TransitionProvider {
+public interface NavigationProvider {
 
     NavigatorFactory getNavigatorFactory();
 

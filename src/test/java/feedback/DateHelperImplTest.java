@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class VibrationTest {
+public class DateHelperImplTest {
 
     private static Date at(int year, int month, int day, int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
@@ -26,7 +26,7 @@ public class VibrationTest {
         Date selectedDay = at(2024, Calendar.MARCH, 10, 23, 50);
         Date reminderTime = at(2021, Calendar.JULY, 2, 7, 15);
 
-        assertEquals(at(2024, Calendar.MARCH, 10, 7, 15), dateHelper.pickEarlier(selectedDay, reminderTime));
+        assertEquals(at(2024, Calendar.MARCH, 10, 7, 15), dateHelper.combineDateAndTime(selectedDay, reminderTime));
         assertEquals(at(2024, Calendar.MARCH, 10, 0, 0), dateHelper.startOfDay(selectedDay));
     }
 }
