@@ -23,7 +23,7 @@ public interface Analytics {
 				// An omitted block falls back to one that adds no parameters
 				if ((mask & 2) != 0) {
 					block = builder -> {
-						Intrinsics.checkNotNullParameter(builder, "$this$null");
+						Intrinsics.checkNotNullParameter(builder, "builder");
 						return Unit.INSTANCE;
 					};
 				}

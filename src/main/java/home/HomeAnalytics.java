@@ -34,7 +34,7 @@ public final class HomeAnalytics {
 				throw new NoWhenBranchMatchedException();
 		}
 		analytics.logEvent("Application - Rate dialog", builder -> {
-			Intrinsics.checkNotNullParameter(builder, "$this$logEvent");
+			Intrinsics.checkNotNullParameter(builder, "builder");
 			builder.addParam("Answer", answer);
 			builder.addParam("Has Pro version", builder.toYesNo(hasProVersion));
 			return Unit.INSTANCE;

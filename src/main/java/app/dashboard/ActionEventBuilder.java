@@ -26,7 +26,7 @@ final class ActionEventBuilder extends Lambda implements Function1 {
     }
 
     public final void logAction(EventBuilder eventBuilder) {
-        Intrinsics.checkNotNullParameter(eventBuilder, "$this$logEvent");
+        Intrinsics.checkNotNullParameter(eventBuilder, "eventBuilder");
         eventBuilder.addParam("Action", label);
     }
 }

@@ -13,7 +13,7 @@ public final class EditorAnalytics {
     private final Analytics analytics;
 
     public EditorAnalytics(Analytics analytics) {
-        Intrinsics.checkNotNullParameter(analytics, "analyticsInteractor");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 
@@ -56,7 +56,7 @@ public final class EditorAnalytics {
             }
 
             public final void invoke(EventBuilder builder) {
-                Intrinsics.checkNotNullParameter(builder, "$this$logEvent");
+                Intrinsics.checkNotNullParameter(builder, "builder");
                 builder.addParam("Type", EditorAnalytics.typeLabelOf(EditorAnalytics.this, noteType));
             }
         }

@@ -69,8 +69,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * before the first bind. Either case drops the click.
          */
         private static void onClick(ActionViewHolder holder, PreferencesAdapter adapter, View view) {
-            Intrinsics.checkNotNullParameter(holder, "this$0");
-            Intrinsics.checkNotNullParameter(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             ActionType action = holder.getAction();
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && action != null) {
@@ -146,8 +146,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         private static void onClick(SwitchViewHolder holder, PreferencesAdapter adapter, View view) {
-            Intrinsics.checkNotNullParameter(holder, "this$0");
-            Intrinsics.checkNotNullParameter(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             ActionType action = holder.getAction();
             Boolean checked = holder.checkedState;
             int position = holder.getAdapterPosition();
@@ -170,8 +170,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
          * checkedState counts as a change to report.
          */
         private static void onCheckedChanged(SwitchViewHolder holder, PreferencesAdapter adapter, CompoundButton buttonView, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(holder, "this$0");
-            Intrinsics.checkNotNullParameter(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             ActionType action = holder.getAction();
             Boolean checked = holder.checkedState;
             int position = holder.getAdapterPosition();
@@ -239,8 +239,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         private static void onClick(ThemeModeViewHolder holder, PreferencesAdapter adapter, View view) {
-            Intrinsics.checkNotNullParameter(holder, "this$0");
-            Intrinsics.checkNotNullParameter(adapter, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             ActionType action = holder.getAction();
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && action != null) {

@@ -11,18 +11,18 @@ public final class ReminderScreensImpl implements ReminderScreens {
 
     private static final Tagged createIntervalPickerScreen(
             ReminderParams params, long selectedDateTime) {
-        Intrinsics.checkNotNullParameter(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "params");
         return new IntervalPickerScreen(new Arguments(params, selectedDateTime));
     }
 
     private static final Tagged createDatePickerScreen(ReminderParams params) {
-        Intrinsics.checkNotNullParameter(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "params");
         return new DatePickerScreen(new ReminderArguments(params));
     }
 
     private static final Tagged createTimePickerScreen(
             ReminderParams params, long selectedDate) {
-        Intrinsics.checkNotNullParameter(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "params");
         return new TimePickerScreen(new reminder.ReminderArguments(params, selectedDate));
     }
 
