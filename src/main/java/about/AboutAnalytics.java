@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AboutAnalytics {
 
     @NonNull
-    private final Analytics analyticsInteractor;
+    private final Analytics analytics;
 
-    public AboutAnalytics(@NonNull Analytics analyticsInteractor) {
-        Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
-        this.analyticsInteractor = analyticsInteractor;
+    public AboutAnalytics(@NonNull Analytics analytics) {
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.analytics = analytics;
     }
 
     public void logLinkClick(@NonNull LinkType linkType) {
@@ -42,6 +42,6 @@ public final class AboutAnalytics {
         }
         // The event name and the Destination param together form the analytics record, so renaming
         // either changes the collected data.
-        analyticsInteractor.logEvent("About - Click social media", new DestinationLogger(destination));
+        analytics.logEvent("About - Click social media", new DestinationLogger(destination));
     }
 }

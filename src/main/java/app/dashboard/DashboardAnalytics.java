@@ -8,9 +8,9 @@ public final class DashboardAnalytics {
 
     private final Analytics analytics;
 
-    public DashboardAnalytics(Analytics analyticsInteractor) {
-        Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
-        analytics = analyticsInteractor;
+    public DashboardAnalytics(Analytics analytics) {
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.analytics = analytics;
     }
 
     public final void trackAddNoteClick() {

@@ -39,7 +39,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
 
   private final javax.inject.Provider<ResourceProvider> resourceProviderProvider;
 
-  private final javax.inject.Provider<BillingCallbacks> stringsProvider;
+  private final javax.inject.Provider<BillingCallbacks> billingRepositoryProvider;
 
   public NoteEditPresenterFactory(javax.inject.Provider<EditorView> viewProvider,
       javax.inject.Provider<ToolbarView> toolbarViewProvider, javax.inject.Provider<EditorParams> argumentsProvider,
@@ -48,7 +48,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
       javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider,
       javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider, javax.inject.Provider<NoteStore> noteStoreProvider,
       javax.inject.Provider<SettingsRepository> settingsRepositoryProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider,
-      javax.inject.Provider<BillingCallbacks> stringsProvider) {
+      javax.inject.Provider<BillingCallbacks> billingRepositoryProvider) {
     this.viewProvider = viewProvider;
     this.toolbarViewProvider = toolbarViewProvider;
     this.argumentsProvider = argumentsProvider;
@@ -59,7 +59,7 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
     this.noteStoreProvider = noteStoreProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.resourceProviderProvider = resourceProviderProvider;
-    this.stringsProvider = stringsProvider;
+    this.billingRepositoryProvider = billingRepositoryProvider;
   }
 
   /**
@@ -72,8 +72,8 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
       javax.inject.Provider<StateHolder<EditorState>> stateHolderProvider,
       javax.inject.Provider<EditorAnalytics> editorAnalyticsProvider, javax.inject.Provider<NoteStore> noteStoreProvider,
       javax.inject.Provider<SettingsRepository> settingsRepositoryProvider, javax.inject.Provider<ResourceProvider> resourceProviderProvider,
-      javax.inject.Provider<BillingCallbacks> stringsProvider) {
-    return new NoteEditPresenterFactory(viewProvider, toolbarViewProvider, argumentsProvider, routerProvider, reminderSchedulerProvider, stateHolderProvider, editorAnalyticsProvider, noteStoreProvider, settingsRepositoryProvider, resourceProviderProvider, stringsProvider)
+      javax.inject.Provider<BillingCallbacks> billingRepositoryProvider) {
+    return new NoteEditPresenterFactory(viewProvider, toolbarViewProvider, argumentsProvider, routerProvider, reminderSchedulerProvider, stateHolderProvider, editorAnalyticsProvider, noteStoreProvider, settingsRepositoryProvider, resourceProviderProvider, billingRepositoryProvider)
     ;
   }
 
@@ -84,16 +84,16 @@ public final class NoteEditPresenterFactory implements di.support.Factory<Editor
   public static EditorPresenter newNoteEditPresenter(EditorView view, ToolbarView toolbarView,
       EditorParams arguments, Router router, ReminderScheduler reminderScheduler,
       StateHolder<EditorState> stateHolder, EditorAnalytics editorAnalytics, NoteStore noteStore,
-      SettingsRepository settingsRepository, ResourceProvider resourceProvider, BillingCallbacks strings) {
+      SettingsRepository settingsRepository, ResourceProvider resourceProvider, BillingCallbacks billingRepository) {
     // Argument order must match EditorPresenter's constructor, since several neighbouring
     // parameters could be mixed up without the types showing it.
-    return new EditorPresenter(view, toolbarView, arguments, router, reminderScheduler, stateHolder, editorAnalytics, noteStore, settingsRepository, resourceProvider, strings);
+    return new EditorPresenter(view, toolbarView, arguments, router, reminderScheduler, stateHolder, editorAnalytics, noteStore, settingsRepository, resourceProvider, billingRepository);
   }
 
   @Override
   public EditorPresenter get() {
     // Each provider is resolved at this moment, not at construction, so later bindings are picked
     // up.
-    return newNoteEditPresenter(viewProvider.get(), toolbarViewProvider.get(), argumentsProvider.get(), routerProvider.get(), reminderSchedulerProvider.get(), stateHolderProvider.get(), editorAnalyticsProvider.get(), noteStoreProvider.get(), settingsRepositoryProvider.get(), resourceProviderProvider.get(), stringsProvider.get());
+    return newNoteEditPresenter(viewProvider.get(), toolbarViewProvider.get(), argumentsProvider.get(), routerProvider.get(), reminderSchedulerProvider.get(), stateHolderProvider.get(), editorAnalyticsProvider.get(), noteStoreProvider.get(), settingsRepositoryProvider.get(), resourceProviderProvider.get(), billingRepositoryProvider.get());
   }
 }

@@ -48,7 +48,7 @@ public interface PreferencesPresenter extends MvpPresenter<PreferencesView> {
             // A non-null last argument marks a super call with default arguments, which this
             // helper cannot serve.
             if (obj != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onValueChanged");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onPermissionRationale");
             } else {
                 // Bit 4 stands for the third parameter, granted. When it is set, the passed
                 // value is ignored and false is used, so mask 4 with granted true still calls

@@ -11,10 +11,10 @@ import kotlin.Unit;
  */
 public final class SettingsAnalytics {
 
-    private final Analytics analyticsInteractor;
+    private final Analytics analytics;
 
-    public SettingsAnalytics(final Analytics analyticsInteractor) {
-        this.analyticsInteractor = analyticsInteractor;
+    public SettingsAnalytics(final Analytics analytics) {
+        this.analytics = analytics;
     }
 
     public void logThemeChanged(ThemeMode theme) {
@@ -42,7 +42,7 @@ public final class SettingsAnalytics {
 
         // themeName is final so the parameter lambda can capture it. The lambda only runs when
         // logEvent invokes it.
-        analyticsInteractor.logEvent("Settings - Change theme", event -> {
+        analytics.logEvent("Settings - Change theme", event -> {
             event.addParam("Theme", themeName);
             return Unit.INSTANCE;
         });
@@ -50,19 +50,19 @@ public final class SettingsAnalytics {
 
     public void logAboutClicked() {
         // Logs the event without parameters (default argument, mask 2)
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click about", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click about", null, 2, null);
     }
 
     public void logArchiveClicked() {
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click archive", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click archive", null, 2, null);
     }
 
     public void logChangeThemeClicked() {
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click change theme", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click change theme", null, 2, null);
     }
 
     public void logExpandPaletteClicked(boolean expanded) {
-        analyticsInteractor.logEvent("Settings - Click expand palette", event -> {
+        analytics.logEvent("Settings - Click expand palette", event -> {
             // The flag is reported as the state after the toggle, because the presenter passes the
             // already negated value.
             event.addParam("Expanded", event.toYesNo(expanded));
@@ -71,37 +71,37 @@ public final class SettingsAnalytics {
     }
 
     public void logExportClicked() {
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click export", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click export", null, 2, null);
     }
 
     public void logImportClicked() {
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click import", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click import", null, 2, null);
     }
 
     public void logUpgradeClicked() {
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click upgrade", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click upgrade", null, 2, null);
     }
 
     public void logUpgradeError() {
-        Analytics.DefaultImpls.logEvent$default(analyticsInteractor, "Settings - Click upgrade error", null, 2, null);
+        Analytics.DefaultImpls.logEvent$default(analytics, "Settings - Click upgrade error", null, 2, null);
     }
 
     public void logExportResult(boolean success) {
-        analyticsInteractor.logEvent("Settings - Export result", event -> {
+        analytics.logEvent("Settings - Export result", event -> {
             event.addParam("Success", event.toYesNo(success));
             return Unit.INSTANCE;
         });
     }
 
     public void logImportResult(boolean success) {
-        analyticsInteractor.logEvent("Settings - Import result", event -> {
+        analytics.logEvent("Settings - Import result", event -> {
             event.addParam("Success", event.toYesNo(success));
             return Unit.INSTANCE;
         });
     }
 
     public void logPermissionExplanation(boolean granted) {
-        analyticsInteractor.logEvent("Settings - Permission explanation dialog", event -> {
+        analytics.logEvent("Settings - Permission explanation dialog", event -> {
             // This event reports "Allow"/"Deny", unlike the other boolean events, which go through
             // toYesNo. Dashboards that read these values see two different vocabularies.
             event.addParam("Granted", (granted) ? "Allow" : "Deny");
@@ -110,14 +110,14 @@ public final class SettingsAnalytics {
     }
 
     public void logReadPermission(boolean granted) {
-        analyticsInteractor.logEvent("Settings - Read permission dialog", event -> {
+        analytics.logEvent("Settings - Read permission dialog", event -> {
             event.addParam("Granted", event.toYesNo(granted));
             return Unit.INSTANCE;
         });
     }
 
     public void logWritePermission(boolean granted) {
-        analyticsInteractor.logEvent("Settings - Write permission dialog", event -> {
+        analytics.logEvent("Settings - Write permission dialog", event -> {
             event.addParam("Granted", event.toYesNo(granted));
             return Unit.INSTANCE;
         });

@@ -9,25 +9,25 @@ import javax.inject.Provider;
  * instance comes from the provider at that moment.
  */
 public final class SettingsAnalyticsFactory implements Factory<SettingsAnalytics> {
-  private final Provider<Analytics> analyticsInteractorProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public SettingsAnalyticsFactory(Provider<Analytics> analyticsInteractorProvider) {
-    this.analyticsInteractorProvider = analyticsInteractorProvider;
+  public SettingsAnalyticsFactory(Provider<Analytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public SettingsAnalytics get() {
-    return newInstance(analyticsInteractorProvider.get());
+    return newInstance(analyticsProvider.get());
   }
 
-  public static SettingsAnalyticsFactory create(Provider<Analytics> analyticsInteractorProvider) {
-    return new SettingsAnalyticsFactory(analyticsInteractorProvider);
+  public static SettingsAnalyticsFactory create(Provider<Analytics> analyticsProvider) {
+    return new SettingsAnalyticsFactory(analyticsProvider);
   }
 
   /**
    * Builds the object directly without a provider, using the same constructor that get() uses.
    */
-  public static SettingsAnalytics newInstance(Analytics analyticsInteractor) {
-    return new SettingsAnalytics(analyticsInteractor);
+  public static SettingsAnalytics newInstance(Analytics analytics) {
+    return new SettingsAnalytics(analytics);
   }
 }

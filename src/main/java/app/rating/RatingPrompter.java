@@ -51,7 +51,7 @@ public final class RatingPrompter implements RatePrompt {
         return URL_PLAY_STORE;
     }
 
-    /** Resets the stored rating state. */
+    /** Marks the app rated, which ends the prompts. */
     @Override
     public void stopPrompting() {
         ratingRepository.markRated();

@@ -43,7 +43,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private final Arguments arguments;
     private final Router router;
     private final EditorStarter editorStarter;
-    private final StateHolder<IntervalState> stateHandler;
+    private final StateHolder<IntervalState> stateHolder;
     private final ReminderAnalytics reminderAnalytics;
 
     public IntervalPickerPresenter(
@@ -54,7 +54,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         Arguments arguments,
         Router router,
         EditorStarter editorStarter,
-        StateHolder<IntervalState> stateHandler,
+        StateHolder<IntervalState> stateHolder,
         ReminderAnalytics reminderAnalytics) {
         super();
         this.view = view;
@@ -64,7 +64,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
         this.arguments = arguments;
         this.router = router;
         this.editorStarter = editorStarter;
-        this.stateHandler = stateHandler;
+        this.stateHolder = stateHolder;
         this.reminderAnalytics = reminderAnalytics;
     }
 
@@ -113,7 +113,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     private static final SingleSource<IntervalState> observeStateOnce(
         IntervalPickerPresenter presenter,
         Unit it) {
-        return presenter.stateHandler.observe().firstOrError();
+        return presenter.stateHolder.observe().firstOrError();
     }
 
     /**
@@ -158,7 +158,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
                 }
             }
 
-            presenter.stateHandler.update(new IntervalUpdate());
+            presenter.stateHolder.update(new IntervalUpdate());
             return Unit.INSTANCE;
         });
     }
@@ -183,7 +183,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
                 }
             }
 
-            presenter.stateHandler.update(new IntervalTypeUpdate());
+            presenter.stateHolder.update(new IntervalTypeUpdate());
             return Unit.INSTANCE;
         });
     }
@@ -237,7 +237,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
     protected void initListeners() {
         // Every state emission, including the initial one, is rendered into the picker and the
         // button.
-        Completable stateChanges = this.stateHandler.observe()
+        Completable stateChanges = this.stateHolder.observe()
             .flatMapCompletable(state -> renderState(IntervalPickerPresenter.this, state));
         Function0 emptyAction = getEmptyAction();
         Function1 errorLogger = getErrorLogger();
@@ -331,7 +331,7 @@ public final class IntervalPickerPresenter extends BaseLifecycleComponent implem
             : TuplesKt.to(0, IntervalType.HOUR);
         final int interval = initialInterval.component1().intValue();
         final IntervalType intervalType = initialInterval.component2();
-        this.stateHandler.setInitialState(
+        this.stateHolder.setInitialState(
             new IntervalStateProvider(interval, intervalType));
     }
 }

@@ -21,7 +21,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     private final Provider<Arguments> argumentsProvider;
     private final Provider<Router> routerProvider;
     private final Provider<EditorStarter> editorStarterProvider;
-    private final Provider<StateHolder<IntervalState>> stateHandlerProvider;
+    private final Provider<StateHolder<IntervalState>> stateHolderProvider;
     private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
     public IntervalPickerPresenterFactory(
@@ -32,7 +32,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<Arguments> argumentsProvider,
         Provider<Router> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
-        Provider<StateHolder<IntervalState>> stateHandlerProvider,
+        Provider<StateHolder<IntervalState>> stateHolderProvider,
         Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
@@ -41,7 +41,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         this.argumentsProvider = argumentsProvider;
         this.routerProvider = routerProvider;
         this.editorStarterProvider = editorStarterProvider;
-        this.stateHandlerProvider = stateHandlerProvider;
+        this.stateHolderProvider = stateHolderProvider;
         this.reminderAnalyticsProvider = reminderAnalyticsProvider;
     }
 
@@ -49,7 +49,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
     public IntervalPickerPresenter get() {
         // The arguments are passed in constructor order. The neighbouring types must not be
         // swapped when a dependency is added.
-        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerWidgetProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHandlerProvider.get(), this.reminderAnalyticsProvider.get());
+        return newInstance(this.viewProvider.get(), this.toolbarViewProvider.get(), this.intervalPickerWidgetProvider.get(), this.actionButtonViewProvider.get(), this.argumentsProvider.get(), this.routerProvider.get(), this.editorStarterProvider.get(), this.stateHolderProvider.get(), this.reminderAnalyticsProvider.get());
     }
 
     public static IntervalPickerPresenterFactory create(
@@ -60,9 +60,9 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Provider<Arguments> argumentsProvider,
         Provider<Router> routerProvider,
         Provider<EditorStarter> editorStarterProvider,
-        Provider<StateHolder<IntervalState>> stateHandlerProvider,
+        Provider<StateHolder<IntervalState>> stateHolderProvider,
         Provider<ReminderAnalytics> reminderAnalyticsProvider) {
-        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHandlerProvider, reminderAnalyticsProvider);
+        return new IntervalPickerPresenterFactory(viewProvider, toolbarViewProvider, intervalPickerWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, editorStarterProvider, stateHolderProvider, reminderAnalyticsProvider);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
         Arguments arguments,
         Router router,
         EditorStarter editorStarter,
-        StateHolder<IntervalState> stateHandler,
+        StateHolder<IntervalState> stateHolder,
         ReminderAnalytics reminderAnalytics) {
         return new IntervalPickerPresenter(
             view,
@@ -86,7 +86,7 @@ public final class IntervalPickerPresenterFactory implements Factory<IntervalPic
             arguments,
             router,
             editorStarter,
-            stateHandler,
+            stateHolder,
             reminderAnalytics);
     }
 }

@@ -191,7 +191,7 @@ public final class DashboardComponentImpl implements InjectableComponent {
 
         @Override
         public Router get() {
-            // The router comes from the transition provider.
+            // The router comes from the navigation provider.
             return Preconditions.checkComponentNotNull(dependency.getRouter());
         }
     }

@@ -32,7 +32,7 @@ public interface HomeComponent extends ManagerLocator, SettingsDependencies {
     }
 
     /**
-     * Sets the presenter, factory map, router and rating helper on the activity.
+     * Sets the presenter, factory map, navigator holder and navigator factory on the activity.
      */
     void inject(HomeActivity viewInstance);
 }

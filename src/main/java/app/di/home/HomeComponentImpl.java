@@ -69,7 +69,7 @@ public final class HomeComponentImpl implements HomeComponent {
     // Held for getResourceManager, which reads from it on every call.
     private final HomeDependencies homeDependencies;
 
-    // Held for injectHomeActivity, which reads the router and rating helper values at each
+    // Held for injectHomeActivity, which reads the navigator holder and navigator factory at each
     // injection.
     private final NavigationProvider navigationProvider;
 
@@ -149,7 +149,7 @@ public final class HomeComponentImpl implements HomeComponent {
         );
 
         // None of these four inputs is cached, so each presenter build re-reads billing callbacks,
-        // billing state, analytics and the selector.
+        // billing state, analytics and the rate prompt.
         this.homePresenterImplProvider = HomePresenterFactory.create(
                 billingCallbacksProvider,
                 billingStateProvider,
@@ -235,7 +235,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
         @Override
         public Router get() {
-            // A null transition set throws when the navigator is built.
+            // A null router throws when the navigator is built.
             return Preconditions.checkComponentNotNull(
                     navigationProvider.getRouter()
             );

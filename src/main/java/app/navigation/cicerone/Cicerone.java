@@ -1,10 +1,10 @@
 package app.navigation.cicerone;
 
 public class Cicerone<T extends CommandHost> {
-    private T view;
+    private T router;
 
     private Cicerone(T value) {
-        view = value;
+        router = value;
     }
 
     /**
@@ -20,13 +20,13 @@ public class Cicerone<T extends CommandHost> {
     }
 
     /**
-     * Exposes only attaching and detaching the queue; posting stays with the view.
+     * Exposes only attaching and detaching the queue; posting stays with the router.
      */
     public CommandSink getCommandSink() {
-        return view.getCommands();
+        return router.getCommands();
     }
 
     public T getRouter() {
-        return view;
+        return router;
     }
 }

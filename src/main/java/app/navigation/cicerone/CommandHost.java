@@ -3,7 +3,7 @@ package app.navigation.cicerone;
 import app.navigation.cicerone.commands.Command;
 
 /**
- * Base for views that post commands; batches wait in the queue until a receiver attaches.
+ * Base for routers that post commands; batches wait in the queue until a receiver attaches.
  */
 public abstract class CommandHost {
 

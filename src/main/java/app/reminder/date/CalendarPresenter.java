@@ -39,37 +39,37 @@ import widgets.CalendarWidget;
 public final class CalendarPresenter extends BaseLifecycleComponent implements ReminderScreen {
     private final CalendarScreen screen;
     private final ToolbarView toolbarView;
-    private final CalendarWidget calendarView;
+    private final CalendarWidget calendarWidget;
     private final ActionButtonView actionButtonView;
     private final ReminderArguments arguments;
     private final Router router;
     private final ReminderScreens reminderScreens;
-    private final StateHolder<DateState> stateHandler;
+    private final StateHolder<DateState> stateHolder;
     private final DateHelper dateHelper;
     private final ReminderAnalytics reminderAnalytics;
 
-    public CalendarPresenter(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView,
+    public CalendarPresenter(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarWidget, ActionButtonView actionButtonView,
                              ReminderArguments arguments, Router router, ReminderScreens reminderScreens,
-                             StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
+                             StateHolder<DateState> stateHolder, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
         super();
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(toolbarView, "toolbarView");
-        Intrinsics.checkNotNullParameter(calendarView, "calendarView");
+        Intrinsics.checkNotNullParameter(calendarWidget, "calendarWidget");
         Intrinsics.checkNotNullParameter(actionButtonView, "actionButtonView");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(reminderScreens, "reminderScreens");
-        Intrinsics.checkNotNullParameter(stateHandler, "stateHandler");
+        Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
         Intrinsics.checkNotNullParameter(dateHelper, "dateHelper");
         Intrinsics.checkNotNullParameter(reminderAnalytics, "reminderAnalytics");
         this.screen = view;
         this.toolbarView = toolbarView;
-        this.calendarView = calendarView;
+        this.calendarWidget = calendarWidget;
         this.actionButtonView = actionButtonView;
         this.arguments = arguments;
         this.router = router;
         this.reminderScreens = reminderScreens;
-        this.stateHandler = stateHandler;
+        this.stateHolder = stateHolder;
         this.dateHelper = dateHelper;
         this.reminderAnalytics = reminderAnalytics;
     }
@@ -77,11 +77,11 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
     @Override
     protected void initListeners() {
         // Mirrors every state change onto the calendar widget
-        Completable stateChanges = this.stateHandler.observe().flatMapCompletable(state -> Completable.fromCallable(() -> {
-            CalendarPresenter.this.calendarView.setDate(new Date(state.getSelectedDate()));
+        Completable stateChanges = this.stateHolder.observe().flatMapCompletable(state -> Completable.fromCallable(() -> {
+            CalendarPresenter.this.calendarWidget.setDate(new Date(state.getSelectedDate()));
             return Unit.INSTANCE;
         }));
-        Intrinsics.checkNotNullExpressionValue(stateChanges, "stateHandler.observe()\n            .flatMapCompletable { state ->\n                Completable.fromCallable {\n                    calendarView.setDate(Date(state.selectedDate))\n                }\n            }");
+        Intrinsics.checkNotNullExpressionValue(stateChanges, "stateHolder.observe()\n            .flatMapCompletable { state ->\n                Completable.fromCallable {\n                    calendarWidget.setDate(Date(state.selectedDate))\n                }\n            }");
         Function0<Unit> emptyAction = getEmptyAction();
         Function1<Throwable, Unit> errorLogger = getErrorLogger();
         // Errors go to the component's error logger. By Rx rules, an error also ends this
@@ -124,7 +124,7 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
         addDisposable(disposable);
         // Each calendar pick replaces only the selected date. The listener set in initListeners
         // then pushes that state back to the widget.
-        Completable dateChanges = this.calendarView.observeDateChange().flatMapCompletable(date -> Completable.fromCallable(() -> {
+        Completable dateChanges = this.calendarWidget.observeDateChange().flatMapCompletable(date -> Completable.fromCallable(() -> {
             final class SelectedDateUpdate extends Lambda<DateState> implements Function1<DateState, DateState> {
                 SelectedDateUpdate() {
                     super(1);
@@ -138,10 +138,10 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
                     return it.withSelectedDate(date.getTime());
                 }
             }
-            CalendarPresenter.this.stateHandler.update(new SelectedDateUpdate());
+            CalendarPresenter.this.stateHolder.update(new SelectedDateUpdate());
             return Unit.INSTANCE;
         }));
-        Intrinsics.checkNotNullExpressionValue(dateChanges, "calendarView.observeDateChange()\n            .flatMapCompletable { date ->\n                Completable.fromCallable {\n                    stateHandler.update { it.copy(selectedDate = date.time) }\n                }\n            }");
+        Intrinsics.checkNotNullExpressionValue(dateChanges, "calendarWidget.observeDateChange()\n            .flatMapCompletable { date ->\n                Completable.fromCallable {\n                    stateHolder.update { it.copy(selectedDate = date.time) }\n                }\n            }");
         Function0<Unit> dateEmptyAction = getEmptyAction();
         Function1<Throwable, Unit> dateErrorLogger = getErrorLogger();
         Disposable dateDisposable = dateChanges.subscribe(() -> dateEmptyAction.invoke(), error -> dateErrorLogger.invoke(error));
@@ -152,7 +152,7 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
         // navigation uses the date selected at click time. Any error in this chain ends the click
         // subscription, and later clicks are ignored.
         Completable buttonClicks = actionButtonView.observeClicks()
-                .flatMapSingle(unit -> CalendarPresenter.this.stateHandler.observe().firstOrError())
+                .flatMapSingle(unit -> CalendarPresenter.this.stateHolder.observe().firstOrError())
                 .flatMapSingle(state -> CalendarPresenter.this.reminderScreens.timePickerScreen(CalendarPresenter.this.arguments.getReminderParams(), state.getSelectedDate()))
                 .flatMapCompletable(screen -> Completable.fromAction(() -> {
                     // Logged only after the time picker screen has been resolved, immediately
@@ -160,7 +160,7 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
                     CalendarPresenter.this.reminderAnalytics.trackPickDate();
                     CalendarPresenter.this.router.navigateTo(screen);
                 }));
-        Intrinsics.checkNotNullExpressionValue(buttonClicks, "observeClicks()\n                .flatMapSingle { stateHandler.observe().firstOrError() }\n                .flatMapSingle { state -> reminderScreens.timePickerScreen(arguments.reminderParams, state.selectedDate) }\n                .flatMapCompletable { screen ->\n                    Completable.fromAction {\n                        reminderAnalytics.trackPickDate()\n                        router.navigateTo(screen)\n                    }\n                }");
+        Intrinsics.checkNotNullExpressionValue(buttonClicks, "observeClicks()\n                .flatMapSingle { stateHolder.observe().firstOrError() }\n                .flatMapSingle { state -> reminderScreens.timePickerScreen(arguments.reminderParams, state.selectedDate) }\n                .flatMapCompletable { screen ->\n                    Completable.fromAction {\n                        reminderAnalytics.trackPickDate()\n                        router.navigateTo(screen)\n                    }\n                }");
         Function0<Unit> clickEmptyAction = getEmptyAction();
         Function1<Throwable, Unit> clickErrorLogger = getErrorLogger();
         Disposable clickDisposable = buttonClicks.subscribe(() -> clickEmptyAction.invoke(), error -> clickErrorLogger.invoke(error));
@@ -187,6 +187,6 @@ public final class CalendarPresenter extends BaseLifecycleComponent implements R
             }
         }
         // Passed as a supplier object rather than a ready DateState.
-        this.stateHandler.setInitialState(new InitialState());
+        this.stateHolder.setInitialState(new InitialState());
     }
 }

@@ -22,29 +22,29 @@ import ui.views.ToolbarView;
 public final class CalendarPresenterFactory implements Factory<CalendarPresenter> {
     private final Provider<CalendarScreen> viewProvider;
     private final Provider<ToolbarView> toolbarViewProvider;
-    private final Provider<CalendarWidget> calendarViewProvider;
+    private final Provider<CalendarWidget> calendarWidgetProvider;
     private final Provider<ActionButtonView> actionButtonViewProvider;
     private final Provider<ReminderArguments> argumentsProvider;
     private final Provider<Router> routerProvider;
     private final Provider<ReminderScreens> reminderScreensProvider;
-    private final Provider<StateHolder<DateState>> stateHandlerProvider;
+    private final Provider<StateHolder<DateState>> stateHolderProvider;
     private final Provider<DateHelper> dateHelperProvider;
     private final Provider<ReminderAnalytics> reminderAnalyticsProvider;
 
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
-    public CalendarPresenterFactory(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider,
-                                    Provider<Router> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+    public CalendarPresenterFactory(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarWidgetProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider,
+                                    Provider<Router> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHolderProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
         super();
         this.viewProvider = viewProvider;
         this.toolbarViewProvider = toolbarViewProvider;
-        this.calendarViewProvider = calendarViewProvider;
+        this.calendarWidgetProvider = calendarWidgetProvider;
         this.actionButtonViewProvider = actionButtonViewProvider;
         this.argumentsProvider = argumentsProvider;
         this.routerProvider = routerProvider;
         this.reminderScreensProvider = reminderScreensProvider;
-        this.stateHandlerProvider = stateHandlerProvider;
+        this.stateHolderProvider = stateHolderProvider;
         this.dateHelperProvider = dateHelperProvider;
         this.reminderAnalyticsProvider = reminderAnalyticsProvider;
     }
@@ -55,23 +55,23 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
         // so the positional arguments below line up.
         CalendarScreen view = this.viewProvider.get();
         ToolbarView toolbarView = this.toolbarViewProvider.get();
-        CalendarWidget calendarView = this.calendarViewProvider.get();
+        CalendarWidget calendarWidget = this.calendarWidgetProvider.get();
         ActionButtonView actionButtonView = this.actionButtonViewProvider.get();
         ReminderArguments arguments = this.argumentsProvider.get();
         Router router = this.routerProvider.get();
         ReminderScreens reminderScreens = this.reminderScreensProvider.get();
-        StateHolder<DateState> stateHandler = this.stateHandlerProvider.get();
+        StateHolder<DateState> stateHolder = this.stateHolderProvider.get();
         DateHelper dateHelper = this.dateHelperProvider.get();
         ReminderAnalytics reminderAnalytics = this.reminderAnalyticsProvider.get();
-        return newInstance(view, toolbarView, calendarView, actionButtonView, arguments, router, reminderScreens,
-                stateHandler, dateHelper, reminderAnalytics);
+        return newInstance(view, toolbarView, calendarWidget, actionButtonView, arguments, router, reminderScreens,
+                stateHolder, dateHelper, reminderAnalytics);
     }
 
     /**
      * Static entry point that takes the same ten providers in the same order as the constructor.
      */
-    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarViewProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<Router> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHandlerProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
-        return new CalendarPresenterFactory(viewProvider, toolbarViewProvider, calendarViewProvider, actionButtonViewProvider, argumentsProvider, routerProvider, reminderScreensProvider, stateHandlerProvider, dateHelperProvider, reminderAnalyticsProvider);
+    public static CalendarPresenterFactory create(Provider<CalendarScreen> viewProvider, Provider<ToolbarView> toolbarViewProvider, Provider<CalendarWidget> calendarWidgetProvider, Provider<ActionButtonView> actionButtonViewProvider, Provider<ReminderArguments> argumentsProvider, Provider<Router> routerProvider, Provider<ReminderScreens> reminderScreensProvider, Provider<StateHolder<DateState>> stateHolderProvider, Provider<DateHelper> dateHelperProvider, Provider<ReminderAnalytics> reminderAnalyticsProvider) {
+        return new CalendarPresenterFactory(viewProvider, toolbarViewProvider, calendarWidgetProvider, actionButtonViewProvider, argumentsProvider, routerProvider, reminderScreensProvider, stateHolderProvider, dateHelperProvider, reminderAnalyticsProvider);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class CalendarPresenterFactory implements Factory<CalendarPresenter
      * CalendarPresenter's constructor, because several parameters could be swapped without a
      * compile error only if their types matched.
      */
-    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarView, ActionButtonView actionButtonView, ReminderArguments arguments, Router router, ReminderScreens reminderScreens, StateHolder<DateState> stateHandler, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
-        return new CalendarPresenter(view, toolbarView, calendarView, actionButtonView, arguments, router, reminderScreens, stateHandler, dateHelper, reminderAnalytics);
+    public static CalendarPresenter newInstance(CalendarScreen view, ToolbarView toolbarView, CalendarWidget calendarWidget, ActionButtonView actionButtonView, ReminderArguments arguments, Router router, ReminderScreens reminderScreens, StateHolder<DateState> stateHolder, DateHelper dateHelper, ReminderAnalytics reminderAnalytics) {
+        return new CalendarPresenter(view, toolbarView, calendarWidget, actionButtonView, arguments, router, reminderScreens, stateHolder, dateHelper, reminderAnalytics);
     }
 }
